@@ -1,0 +1,87 @@
+package animation
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
+import logging.LogLevel
+import logging.Logger2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.mp.KoinPlatformTools
+import studio.galvelio.melsaro.R
+
+internal class ChestOpenState(
+    private var lastDragTime: Long,
+    private var isDragging: Boolean,
+    density: Density,
+    private val scope: (Int) -> Unit,
+) : KoinComponent {
+    val isSettling = mutableStateOf(false)
+    val density by lazy(KoinPlatformTools.defaultLazyMode()) {
+        get<Density>()
+    }
+
+    // 箱子拖动偏移量动画状态
+    val dragOffset = Animatable(0f)
+
+    // 箱子显示状态
+    val isVisible = mutableStateOf(true)
+    val isFinished = mutableStateOf(false)
+    private val chestDrawables = arrayOf(
+        R.drawable.openchest10,
+        R.drawable.openchest11,
+        R.drawable.openchest12,
+        R.drawable.openchest13,
+        R.drawable.openchest14,
+        R.drawable.openchest15,
+    )
+    /**
+     * Animated frame index into chestDrawables. A value at or above its size (6) counts as fully
+     * open.
+     */
+    val chestIndex = Animatable(0, Int.VectorConverter)
+    val finalOffset = mutableFloatStateOf(0f)
+    /**
+     * In this initializer the constructor density shadows the lazy property, so 30 px is converted
+     * with the passed-in density.
+     */
+    val maxMove = with(density) { 30.toDp() }
+    val unlocked by derivedStateOf { isFinished.value }
+
+    val isAnimating = mutableStateOf(false)
+    val needDrag by derivedStateOf { !isFinished.value }
+    suspend fun onDragStopped() {
+        Logger2.log(LogLevel.DEBUG, "onDragStopped  ${chestIndex.value} >= ${chestDrawables.size}")
+        // Below the size, the drag did not open the chest and it rolls back.
+        if (chestIndex.value >= chestDrawables.size) {
+            //表示开奖箱子打开了
+            isFinished.value = true
+            scope(
+                if (isSettling.value) {
+                    9
+                } else {
+                    1
+                },
+            )
+        } else { //没有完全打开
+            // Steps back one frame at a time, 100 ms each, so closing from index 4 takes 400 ms.
+            while (chestIndex.value > 0) {
+                //让箱子关闭
+                Logger2.log(LogLevel.DEBUG, "onDragStopped: targetValue = ${chestIndex.value - 1}")
+                chestIndex.animateTo(
+                    chestIndex.value - 1,
+                    tween(durationMillis = 100),
+                )
+            }
+
+            // Reset only on the roll-back path; an opened chest keeps its final offset.
+            finalOffset.floatValue = 0f // ← 在这里重置
+            isAnimating.value = false
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.aldaza
+
+import app.model.TaskDifficulty
+import app.model.TaskType
+import java.util.UUID
+import time.Timestamp
+
+/**
+ * Row held in the data list of both task-list widget states.
+ */
+data class AldaZaListItem(
+  val id: UUID,
+  val taskDifficulty: TaskDifficulty,
+  val checked: Boolean,
+  val title: String,
+  val sequence: Long,
+  val taskType: TaskType,
+  val createTime: Timestamp,
+  val currentClocksNumber: Int,
+  val dailyActionNum: Int,
+)

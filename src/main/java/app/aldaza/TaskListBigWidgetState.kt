@@ -1,0 +1,26 @@
+package app.aldaza
+
+import app.model.GameCharacter
+import app.model.PresetCharacters
+import immutable.list.ItemList
+import immutable.vector.ItemVector
+
+/**
+ * Both list widget states hold rows in an ItemList.
+ */
+data class TaskListBigWidgetState(
+  val characters: GameCharacter,
+  val data: ItemList<AldaZaListItem>,
+  val isVip: Boolean,
+) {
+  companion object {
+    /**
+     * The preview uses an empty list, the preset male character and isVip true.
+     */
+    val PREVIEW = TaskListBigWidgetState(
+      characters = PresetCharacters.presetMale,
+      data = ItemVector.EMPTY,
+      isVip = true,
+    )
+  }
+}

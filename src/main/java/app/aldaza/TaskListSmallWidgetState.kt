@@ -1,0 +1,19 @@
+package app.aldaza
+
+import immutable.list.ItemList
+import immutable.vector.ItemVector
+
+data class TaskListSmallWidgetState(
+  val data: ItemList<AldaZaListItem>,
+  val isVip: Boolean,
+) {
+  companion object {
+    /**
+     * The preview uses an empty list and isVip true.
+     */
+    val PREVIEW = TaskListSmallWidgetState(
+      data = ItemVector.EMPTY,
+      isVip = true,
+    )
+  }
+}

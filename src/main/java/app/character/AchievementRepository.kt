@@ -1,0 +1,72 @@
+package app.character
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.prefs.ChainedFlow
+import app.text.QueryDispatcher
+import app.db.query.MixedRecordStatement
+import app.db.query.RoomConnectionAction
+import app.model.AchievementModel
+import app.model2.ChallengeWithAcquireTime
+import app.mapper.ChallengeMapper
+import app.data.entity.AcquiredChallengeEntity
+import kotlinx.datetime.Clock
+import studio.melsaro.data.repository.local.AppDataBase
+
+class AchievementRepository(
+    val database: AppDataBase,
+    val achievementMapper: ChallengeMapper
+) {
+    val achievementFlow: ChainedFlow<List<AchievementModel>>
+
+    init {
+        // Re-queries whenever acquired_challenge_entity changes, so writes made by
+        // acquireChallenge reach collectors of achievementFlow.
+        val rawFlow = createFlow(
+            database.appWidgetDao.db,
+            false,
+            arrayOf("acquired_challenge_entity"),
+            QueryDispatcher(26)
+        )
+        achievementFlow = ChainedFlow(rawFlow, 11)
+    }
+
+    suspend fun acquireChallenge(acquiredId: Long, characterId: String): AchievementModel? {
+        // An unknown challenge writes nothing and returns null.
+        val existing = findAchievement(acquiredId, characterId) ?: return null
+        val entity = AcquiredChallengeEntity(
+            acquiredId,
+            null,
+            characterId,
+            Clock.System.now(),
+            true
+        )
+        val dao = database.appWidgetDao
+        // Writes on a writable connection inside a transaction.
+        performSuspending(dao.db, false, true, RoomConnectionAction(3, dao, entity))
+        // Returns the model read before the write, so it does not show this acquisition.
+        return existing
+    }
+
+    suspend fun findAchievement(challengeId: Long, characterId: String): AchievementModel? {
+        val dao = database.appWidgetDao
+        // Read-only, with no transaction; a missing record returns null before mapping.
+        val rawRecord = performSuspending(
+            dao.db,
+            true,
+            false,
+            MixedRecordStatement(characterId, challengeId, dao)
+        ) as ChallengeWithAcquireTime?
+            ?: return null
+        return achievementMapper.mapChallenge(rawRecord)
+    }
+
+    suspend fun fetchRawAchievement(challengeId: Long, characterId: String): Any? {
+        return performSuspending(
+            database.appWidgetDao.db,
+            true,
+            false,
+            MixedRecordStatement(characterId, 5, challengeId)
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.character
+
+import androidx.datastore.core.DataStore
+import app.model.GenderLookup
+import kotlinx.coroutines.flow.first
+import studio.melsaro.data.model.Gender
+import studio.melsaro.data.repository.local.message.CharacterMessage
+
+/**
+ * Every write goes through DataStore.updateData, which applies changes one at a time, so
+ * concurrent calls never overwrite each other.
+ */
+class CharacterRepository(private val dataStore: DataStore<CharacterMessage>) {
+    val data = dataStore.data
+
+    private suspend fun updateData(block: suspend (CharacterMessage) -> CharacterMessage) =
+        dataStore.updateData { block(it) }
+
+    /**
+     * Despite the name, this stores count and returns the value as persisted.
+     */
+    suspend fun readGemstone(count: Long): Long {
+        val settings = updateData { it.copy(gemstone = count) }
+        return settings.gemstone
+    }
+
+    /**
+     * The Int is widened to Long, since health is stored as Long.
+     */
+    suspend fun readHealth(count: Int): Long {
+        val settings = updateData { it.copy(health = count.toLong()) }
+        return settings.health
+    }
+
+    suspend fun readMaxHealth(count: Long): Long {
+        val settings = updateData { it.copy(maxHealth = count) }
+        return settings.maxHealth
+    }
+
+    suspend fun readCharacterId(): String? {
+        // Takes the current snapshot once rather than observing later changes.
+        val characterSettings = dataStore.data.first()
+        return characterSettings?.characterId
+    }
+
+    suspend fun readGender(): Gender? {
+        val characterSettings = dataStore.data.first()
+        return characterSettings?.gender?.let { GenderLookup.fromId(it) }
+    }
+}

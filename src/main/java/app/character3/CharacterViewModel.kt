@@ -1,0 +1,71 @@
+package app.character3
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.prefs.OwnedCustomizationRepository
+import app.usecase.GetCharacterIdFlowUseCase
+import app.usecase.ObserveTorriViaUseCase
+import app.usecase.UpdateCharacterUseCase
+import i3.y_2
+import app.user.UserRepositoryHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.navigation.BackpackScreenState
+import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
+import app.helper.HideGameContentStore
+import app.helper.LoadBackpackItemsUseCase
+import app.flow5.GetRandomNameUseCase
+import app.flow6.h1_2
+
+internal class CharacterViewModel(
+    val setupCharacterInfoUseCase: UpdateCharacterUseCase,
+    savedStateHandle: SavedStateHandle,
+    userFlowUseCase: UserRepositoryHolder,
+    val initialBackpackUseCase: LoadBackpackItemsUseCase,
+    shouldHideGameContentUseCase: HideGameContentStore,
+    getLeftModifyNameUseCase: ObserveTorriViaUseCase,
+    val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase,
+    val getRandomNameUseCase: GetRandomNameUseCase,
+    val ownedCharacterCustomizationRepository: OwnedCustomizationRepository,
+) : ViewModel() {
+    /**
+     * The route arguments are read from the SavedStateHandle once, at construction. Later changes
+     * to the handle do not reach these fields.
+     */
+    private val destination = savedStateHandle.toRoute<CharacterScreenDestination>()
+    private val gender = destination.gender
+    private val name = destination.name
+    val isInitial = destination.isInitial
+    /**
+     * Reads false until the upstream flow first emits.
+     */
+    val userFlowState = BackpackScreenState(userFlowUseCase.userRepository.b, 3).stateIn(viewModelScope, h1_2.b, false)
+    /**
+     * Starts from the route gender and name, so edits begin from the values passed in.
+     */
+    val tempDataFlow = MutableStateFlow(TempData(gender, y_2(name, 6, 0L)))
+
+    /**
+     * The screen shows this initial value until all four sources have emitted. It holds the route
+     * gender and name, content not hidden and leftModifyTimes of -1.
+     */
+    val screenStateFlow = combine(
+        getLeftModifyNameUseCase.a(),
+        tempDataFlow,
+        shouldHideGameContentUseCase.d,
+        ColorPickerContent(this)
+    ).stateIn(
+        scope = viewModelScope,
+        started = h1_2.b,
+        initialValue = CharacterScreenState(
+            gender = gender,
+            name = y_2(name, 6, 0L),
+            isInitial = isInitial,
+            shouldHideGameContent = false,
+            leftModifyTimes = -1,
+        )
+    )
+}

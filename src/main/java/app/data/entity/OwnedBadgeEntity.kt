@@ -1,0 +1,16 @@
+package app.data.entity
+
+import app.time.Timestamp
+
+/**
+ * lastSyncTime is nullable, so a row can have no sync time alongside isModified.
+ */
+data class OwnedBadgeEntity(
+    val challengeId: Long,
+    val createTime: Timestamp,
+    val isModified: Boolean,
+    val lastSyncTime: Long?,
+    val imageUrl: String,
+    val nameId: Long,
+    val characterId: String
+)

@@ -1,0 +1,20 @@
+package app.data.entity
+
+import app.model.RewardType
+import app.time.Timestamp
+import time.LocalDate2
+import java.util.UUID
+
+/**
+ * taskId is nullable, so a log need not point to a task, and date is kept apart from createTime.
+ */
+data class RewardLogEntity(
+    val id: UUID,
+    val createTime: Timestamp,
+    val date: LocalDate2,
+    val type: RewardType,
+    val taskId: UUID?,
+    val lastSyncTime: Long?,
+    val isModified: Boolean,
+    val characterId: String
+)

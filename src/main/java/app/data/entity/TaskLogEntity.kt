@@ -1,0 +1,22 @@
+package app.data.entity
+
+import app.model.TaskLogType
+import clock.Timestamp
+import java.util.UUID
+import time.LocalDate2
+
+/**
+ * Each log points to its task through taskId; checkInDate and lastSyncTime may be null.
+ */
+data class TaskLogEntity(
+    val id: UUID,
+    val taskId: UUID,
+    val logType: TaskLogType,
+    val createTime: Timestamp,
+    val isVerified: Boolean,
+    val checkInDate: LocalDate2?,
+    val checkInCount: Int,
+    val lastSyncTime: Long?,
+    val isModified: Boolean,
+    val characterId: String
+)

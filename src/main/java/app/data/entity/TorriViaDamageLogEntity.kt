@@ -1,0 +1,20 @@
+package app.data.entity
+
+import calendar.CalendarDate
+import clock.Timestamp
+import java.util.UUID
+
+/**
+ * Each record is one damage entry tied to a task, challenge and check-in date.
+ */
+data class TorriViaDamageLogEntity(
+    val id: UUID,
+    val taskId: UUID,
+    val challengeId: Long,
+    val createTime: Timestamp,
+    val checkInDate: CalendarDate,
+    val damage: Long,
+    val lastSyncTime: Long?,
+    val isModified: Boolean,
+    val characterId: String
+)

@@ -1,0 +1,9 @@
+package app.database;
+
+/**
+ * Builds a database wrapper from the given configuration.
+ */
+public interface DatabaseFactory {
+
+    SqliteDatabase2 create(DatabaseConfig config);
+}

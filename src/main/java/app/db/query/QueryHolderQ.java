@@ -1,0 +1,14 @@
+package app.db.query;
+
+import androidx.room.RoomDatabase;
+
+public final class QueryHolderQ {
+   public final RoomDatabase database;
+   public final EntityInsertAdapterSet helper;
+
+   public QueryHolderQ(RoomDatabase database) {
+      this.database = database;
+      // database is assigned first because the adapter set receives this during construction.
+      this.helper = new EntityInsertAdapterSet(this, 4);
+   }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * This module declares no definitions, so loading it adds nothing.
+ */
+val dataModule = module {
+}

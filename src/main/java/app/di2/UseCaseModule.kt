@@ -1,0 +1,13 @@
+package app.di2
+
+import app.domain.GetSkinModeFlowUseCase
+import app.domain.UpdateSkinModeUseCase
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+val useCaseModule = module {
+    // factoryOf builds a new instance for every injection; no instance is shared between view
+    // models.
+    factoryOf(::GetSkinModeFlowUseCase)
+    factoryOf(::UpdateSkinModeUseCase)
+}

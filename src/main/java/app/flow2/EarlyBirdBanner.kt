@@ -1,0 +1,11 @@
+package app.flow2
+
+/**
+ * A null activityId makes OverviewLoadCoroutine kind 2 write nothing to the data store.
+ */
+data class EarlyBirdBanner(
+    val countDownTime: Long,
+    val titleFormat: String,
+    val subTitle: String,
+    val activityId: String?,
+)

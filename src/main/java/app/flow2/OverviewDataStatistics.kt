@@ -1,0 +1,16 @@
+package app.flow2
+
+import time.q_2
+import rf.b_2
+
+/**
+ * The three counters are plain Ints, and nothing here keeps them non-negative.
+ */
+data class OverviewDataStatistics(
+    val completeTaskForDayTimes: Int,
+    val completeTaskForForeverCount: Int,
+    val continuousSurvivalDays: Int,
+    val monthList: b_2,
+    val achievements: b_2,
+    val currentDate: q_2,
+)

@@ -1,0 +1,20 @@
+package app.helper
+
+import android.content.Context
+import android.os.Build
+import melsaro.ui.ComposeHelpers
+import java.util.Locale
+
+class LocaleProvider(private val context: Context) {
+
+    fun getLanguageTag(): String {
+        // Configuration.locales exists only from API 24 (N); older versions fall back to the JVM
+        // default locale.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ComposeHelpers.withAppLocale(context)
+                .resources.configuration.locales[0].toLanguageTag()
+        } else {
+            Locale.getDefault().toLanguageTag()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.helper;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the saved resume point of SurvivalSettlementUseCase.baseline between suspensions.
+ */
+public final class SettleFetchContinuation extends ContinuationImpl {
+    public Object input;
+    public int state;
+
+   public final SurvivalSettlementUseCase owner;
+
+   public SettleFetchContinuation(SurvivalSettlementUseCase owner , ContinuationImpl completion)
+   {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // The sign bit marks this call as a resume, not a fresh start.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.baseline(this);
+   }
+}

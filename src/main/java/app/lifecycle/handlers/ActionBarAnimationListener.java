@@ -1,0 +1,54 @@
+package app.lifecycle.handlers;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import animation.AnimationListener;
+
+import types.DefaultType;
+
+/**
+ * The animating flag decides whether onAnimationEnd does anything. Start sets it true and cancel
+ * sets it false.
+ */
+public final class ActionBarAnimationListener implements AnimationListener {
+    public final Object target;
+    public boolean animating;
+    public int visibility;
+
+    public ActionBarAnimationListener(DefaultType defaultType, int i, boolean z) {
+        this.target = defaultType;
+        this.visibility = i;
+        this.animating = z;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        this.animating = true;
+    }
+
+    @Override
+    public void onAnimationCancel() {
+        ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
+        ActionBarContextView.a(actionBarContextView);
+        this.animating = false;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        // After a plain start the flag stays true and the end step is skipped. It runs only after
+        // a cancel, or when the listener starts false and no start arrives.
+        if (!this.animating) {
+            ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
+            actionBarContextView.f = null;
+            ActionBarContextView.b(actionBarContextView, this.visibility);
+        }
+    }
+
+    /**
+     * This constructor leaves visibility at 0, and that is the value later passed to b.
+     */
+    public ActionBarAnimationListener(ActionBarContextView actionBarContextView) {
+        this.target = actionBarContextView;
+        this.animating = false;
+    }
+}

@@ -1,0 +1,15 @@
+package app.melsaro.pick
+
+import app.model.TaskType
+
+/**
+ * As a data class, two items with equal fields compare equal and hash alike.
+ */
+data class PickTaskListItem(
+    val title:    Int,
+    val subTitle: Int,
+    val image:    Int,
+    val checked:  Boolean,
+    val imageName: String,
+    val taskType: TaskType
+)

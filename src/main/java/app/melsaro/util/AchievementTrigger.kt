@@ -1,0 +1,42 @@
+package app.melsaro.util
+
+import app.achievement.AchievementLoader
+import app.character.AchievementRepository
+import app.prefs.ChallengeEventBus
+import app.prefs.TaskLogRepository
+import app.usecase.GetCharacterIdFlowUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import wf.n0_2
+
+class AchievementTrigger(
+    private val getAchievementByIdUseCase: AchievementLoader,
+    private val appEventRepository: ChallengeEventBus,
+    private val coroutineScope: CoroutineScope,
+    private val achievementRepository: AchievementRepository,
+    private val taskLogRepository: TaskLogRepository,
+    private val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase) {
+
+    init {
+        coroutineScope.launch(n0_2.a) {
+            getCharacterIdFlowUseCase(Unit).collect {
+            }
+        }
+    }
+
+    suspend fun unlockAchievementById(achievementId: Long) {
+        // No comment if the character ID flow ends without emitting.
+        val characterId = getCharacterIdFlowUseCase.characterRepository.characterIdFlow.firstOrNull() ?: return
+        val rawAchievement = achievementRepository.fetchRawAchievement(achievementId, characterId)
+
+        // Loads and posts the achievement only when fetchRawAchievement returns false. If loading
+        // returns null, nothing is posted.
+        if (!rawAchievement) {
+            val achievement = getAchievementByIdUseCase.loadAchievement(achievementId, characterId)
+            if (achievement != null) {
+                appEventRepository.updateItem(achievement)
+            }
+        }
+    }
+}

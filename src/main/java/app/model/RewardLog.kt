@@ -1,0 +1,19 @@
+package app.model
+
+import java.util.UUID
+import clock.Timestamp
+import time.LocalDate2
+
+/**
+ * taskId is nullable, so a reward need not come from a task.
+ */
+data class RewardLog(
+    val id: UUID,
+    val createTime: Timestamp,
+    val stone: Int,
+    val exp: Int,
+    val type: RewardType,
+    val date: LocalDate2,
+    val taskId: UUID?,
+    val characterId: String,
+)

@@ -1,0 +1,11 @@
+package app.model
+
+import kotlinx.collections.immutable.PersistentList
+
+/**
+ * The month label is kept as a plain string next to that month's heat entries.
+ */
+data class ShareMonthHeat(
+    val month: String,
+    val heatData: PersistentList<ColorPickerState>,
+)

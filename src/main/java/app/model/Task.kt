@@ -1,0 +1,30 @@
+package app.model
+
+import java.util.UUID
+import time.DateTime2
+import instant.Timestamp
+
+/**
+ * One task record. Nullable fields may be absent, and TaskDefaults.DEFAULT gives a starting value
+ * for every field.
+ */
+data class Task(
+    val id: UUID,
+    val title: String,
+    val subTitle: String?,
+    val icon: String?,
+    val taskDifficulty: TaskDifficulty,
+    val taskType: TaskType,
+    val status: TaskStatus,
+    val notificationTime: DateTime2?,
+    val sequence: Long,
+    val createTime: Timestamp,
+    val endTime: Timestamp?,
+    val frequency: TaskFrequency,
+    val taskClearCondition: TaskClearCondition,
+    val checkInCountEveryDay: Int,
+    val lastSyncTime: Long?,
+    val torriViaId: Long?,
+    val bossImage: String?,
+    val characterId: String,
+)

@@ -1,0 +1,28 @@
+package app.navigation
+
+import app.helper.SurvivalSettlementUseCase
+
+/**
+ * Settles survival mode with the current time and the stored app state.
+ */
+class LoadStateSuspendLambda(
+    private val viewModel: MainViewModel
+) {
+    /**
+     * Both app-state values are read at call time, just before settling. Unlike the splash effect,
+     * exceptions reach the caller.
+     */
+    suspend fun load() {
+        val survivalSettlementUseCase: SurvivalSettlementUseCase =
+            viewModel.taskRepositoryLazy.value
+        val currentTime = of.h_2.a.a().c()
+        val lastShowRateDialogTime: Long = viewModel.getAppState().getLastShowRateDialogTime()
+        val isEnableSurvivalMode: Boolean = viewModel.getAppState().isEnableSurvivalMode()
+        survivalSettlementUseCase.settle(
+            isEnableSurvivalMode,
+            currentTime,
+            lastShowRateDialogTime,
+            false
+        )
+    }
+}

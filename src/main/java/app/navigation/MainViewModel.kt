@@ -1,0 +1,124 @@
+package app.navigation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.prefs.AppPreferences
+import app.prefs.ChallengeEventBus
+import appdata.PreferenceFlow
+import app.model.AppSetting
+import flowmapping.AppSettingFlowMapper
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
+import settingusecase.GetAppSettingFlowUseCase
+import app.prefs.LocalAuthStore
+import viewmodellambdas.UserSettingsCombiner
+
+/**
+ * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
+ * KoinComponent. Each lazy is built with its own KoinDependencyProvider index, and indexes 0 to 21
+ * are each used exactly once below.
+ */
+class MainViewModel(
+    appSettingFlowUseCase: GetAppSettingFlowUseCase,
+    val appEventRepository: ChallengeEventBus,
+    getUserFlowUseCase: LocalAuthStore,
+) : ViewModel(), KoinComponent {
+
+    var isInitialized: Boolean = false
+    /**
+     * The lazies are declared as Any but hold a Lazy. Read them with a cast, as getAppState does,
+     * because the declared type exposes nothing.
+     */
+    val appStateLazy: Any
+    val userStateLazy: Any
+    val settingsLazy: Any
+    val subscriptionLazy: Any
+    val authLazy: Any
+    val notificationLazy: Any
+    val taskRepositoryLazy: Any
+    val challengeLazy: Any
+    val statisticsLazy: Any
+    val achievementLazy: Any
+    val badgeLazy: Any
+    val chestLazy: Any
+    val surveyLazy: Any
+    val themeLazy: Any
+    val skinLazy: Any
+    val weekStartLazy: Any
+    val widgetLazy: Any
+    val shareLazy: Any
+    val volumeLazy: Any
+    val dayOfWeekLazy: Any
+    val storeLazy: Any
+    val emailLazy: Any
+    val appEventFlow: EventFlowMapper
+    val uiEventFlow: EventFlowMapper
+    val sharedEvents: zf.y0_2
+    val userState: zf.z0_2
+    val appSetting: zf.z0_2
+    val isLoading: zf.i_2
+    val mutableInitialized: zf.p1_2
+    val initialized: zf.z0_2
+    val userSettings: PreferenceFlow
+    val userWithSettings: bj.e_2
+
+    init {
+        val tools = KoinPlatformTools
+        // Nothing is looked up here, since lazy defers each lookup until value is first read. The
+        // exception is appStateLazy, which getAppState reads later in this block. It must
+        // therefore stay assigned before that call.
+        appStateLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 10))
+        userStateLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 14))
+        settingsLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 15))
+        subscriptionLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 16))
+        authLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 17))
+        notificationLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 18))
+        taskRepositoryLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 19))
+        challengeLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 20))
+        statisticsLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 21))
+        achievementLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 0))
+        badgeLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 1))
+        chestLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 2))
+        surveyLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 3))
+        themeLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 4))
+        skinLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 5))
+        weekStartLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 6))
+        widgetLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 7))
+        shareLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 8))
+        volumeLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 9))
+        dayOfWeekLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 11))
+        storeLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 12))
+        emailLazy = lazy(tools.defaultLazyMode(), KoinDependencyProvider(this, 13))
+        // The app-event and UI-event streams are wrapped with this view model. The shared events
+        // are passed on as they come from the repository.
+        appEventFlow = EventFlowMapper(appEventRepository.appEvents, this, 2)
+        uiEventFlow = EventFlowMapper(appEventRepository.uiEvents, this, 3)
+        sharedEvents = appEventRepository.sharedEvents
+        val userRepository = getUserFlowUseCase.userRepository
+        // This state is bound to viewModelScope, which is cancelled when the view model is
+        // cleared.
+        userState = zf.e1_2.A(UserFlowMapper(userRepository.userFlow, 0), viewModelScope, zf.h1_2.b, null)
+        appSetting = zf.e1_2.A(
+            zf.e1_2.n(appSettingFlowUseCase.invoke()),
+            viewModelScope,
+            zf.h1_2.a,
+            AppSetting.DEFAULT,
+        )
+        isLoading = zf.e1_2.n(AppSettingFlowMapper(appSetting, 4))
+        // Starts false. initialized wraps this same object, so both report the same value.
+        mutableInitialized = zf.e1_2.c(false)
+        initialized = zf.z0_2(mutableInitialized)
+        // This is the first read of appStateLazy, so its Koin lookup runs during construction. The
+        // second call on the next line reuses the cached value, because a Lazy computes only once.
+        userSettings = getAppState().userSettings
+        val appSettings = getAppState().appSettings
+        val userFlow = userRepository.userFlow
+        // Pairs the app settings with the same userFlow that feeds userState.
+        userWithSettings = bj.e_2(appSettings, userFlow, UserSettingsCombiner(3, null, 1))
+    }
+
+    fun getAppState(): AppPreferences {
+        // Throws ClassCastException if the lazy holds something other than AppPreferences.
+        return (appStateLazy as Lazy<*>).value as AppPreferences
+    }
+}

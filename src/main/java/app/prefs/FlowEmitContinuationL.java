@@ -1,0 +1,28 @@
+package app.prefs;
+
+import app.ui.MultiFlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for MultiFlowCollector.emit. Only the result and label are carried across the
+ * suspension.
+ */
+public final class FlowEmitContinuationL extends ContinuationImpl {
+    public final MultiFlowCollector collector;
+    public Object result;
+    public int label;
+
+    public FlowEmitContinuationL(MultiFlowCollector multiFlowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = multiFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The OR sets the sign bit and keeps the step, e.g. label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

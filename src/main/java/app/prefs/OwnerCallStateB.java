@@ -1,0 +1,22 @@
+package app.prefs;
+
+import lc.ContinuationImpl;
+
+public final class OwnerCallStateB extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AppPreferences owner;
+    public OwnerCallStateB(AppPreferences _owner, ContinuationImpl continuation) {
+        super(continuation);
+        owner = _owner;
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so isHasSetupCharacter continues from its saved label.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = owner.isHasSetupCharacter(this);
+        return outcome;
+    }
+
+}

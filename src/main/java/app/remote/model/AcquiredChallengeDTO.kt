@@ -1,0 +1,15 @@
+package app.remote.model
+
+import kotlinx.serialization.Serializable
+import timestamp.Timestamp
+
+/**
+ * lastSyncTime has no default, so its key is required even when null.
+ */
+@Serializable
+data class AcquiredChallengeDTO(
+    val id: Long,
+    val acquireTime: Timestamp,
+    val lastSyncTime: Long?,
+    val characterId: String
+)

@@ -1,0 +1,13 @@
+package app.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so input missing any of the three fails to decode.
+ */
+@Serializable
+data class GetVersionResponse(
+    val versionCode: Int,
+    val versionName: String,
+    val updateContent: String
+)

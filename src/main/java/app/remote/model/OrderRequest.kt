@@ -1,0 +1,13 @@
+package app.remote.model
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderRequest(
+    @Required val timesOfUsed: Long = 0L,
+    @Required val daysOfUsed: Long = 0L,
+    val appVersion: String,
+    val productId: Int,
+    val installChannel: String,
+)

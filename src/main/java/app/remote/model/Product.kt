@@ -1,0 +1,26 @@
+package app.remote.model
+
+import app.model.LocalizedText
+import app.model.VipType
+import kotlinx.serialization.Serializable
+import style.TextDecoration
+
+/**
+ * Only scope has a default, "all_features", which is used when the key is absent.
+ */
+@Serializable
+data class Product(
+    val id: String,
+    val title: LocalizedText,
+    val price: String,
+    val vipType: VipType,
+    val priceDescription: LocalizedText?,
+    val priceDescriptionDecoration: TextDecoration,
+    val tag: LocalizedText?,
+    val scope: String = "all_features",
+    val purchaseButtonText: LocalizedText,
+    val purchasedButtonText: LocalizedText,
+    val buttonEnable: Boolean
+) {
+
+}

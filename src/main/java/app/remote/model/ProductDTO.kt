@@ -1,0 +1,27 @@
+package app.remote.model
+
+import app.model.LocalizedText
+import app.model.VipType
+import app.style.TextDecoration
+import kotlinx.serialization.Serializable
+
+/**
+ * Only scope has a default, so decoding accepts input that omits it; every other property must be
+ * present.
+ */
+@Serializable
+data class ProductDTO(
+    val id: Int,
+    val title: LocalizedText,
+    val price: String,
+    val vipType: VipType,
+    val priceDescription: LocalizedText?,
+    val priceDescriptionDecoration: TextDecoration,
+    val tag: LocalizedText?,
+    val scope: String = "all_features",
+    val purchaseButtonText: LocalizedText,
+    val purchasedButtonText: LocalizedText,
+    val buttonEnable: Boolean
+) {
+    companion object
+}

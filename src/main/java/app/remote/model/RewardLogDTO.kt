@@ -1,0 +1,22 @@
+package app.remote.model
+
+import kotlinx.serialization.Serializable
+import datetime.Timestamp
+import time.LocalDate2
+import java.util.UUID
+
+/**
+ * No field has a default; taskId and lastSyncTime are nullable.
+ */
+@Serializable
+data class RewardLogDTO(
+    val id: UUID,
+    val createTime: Timestamp,
+    val type: app.model.RewardType,
+    val date: LocalDate2,
+    val taskId: UUID?,
+    val lastSyncTime: Long?,
+    val characterId: String
+) {
+
+}

@@ -1,0 +1,28 @@
+package app.remote.model
+
+import java.util.UUID
+import kotlinx.serialization.Serializable
+
+/**
+ * Wire form of a task. java.util.UUID has no built-in kotlinx serializer, so one must be supplied
+ * for id.
+ */
+@Serializable
+public data class TaskDTO(
+  val id: UUID,
+  val title: String,
+  val subTitle: String?,
+  val icon: String?,
+  val taskDifficulty: app.model.TaskDifficulty,
+  val taskType: app.model.TaskType,
+  val status: app.model.TaskStatus,
+  val notificationTime: time.DateTime2?,
+  val sequence: Long,
+  val createTime: instant.Timestamp,
+  val endTime: instant.Timestamp?,
+  val frequency: app.model.TaskFrequency,
+  val taskClearCondition: app.model.TaskClearCondition,
+  val checkInCountEveryDay: Int,
+  val lastSyncTime: Long?,
+  val characterId: String,
+)

@@ -1,0 +1,21 @@
+package app.remote.model
+
+import clock.SystemClock
+import clock.Timestamp
+import app.model.TaskLogType
+import time.LocalDate2
+import java.util.UUID
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TaskLogDTO(
+    val id: UUID,
+    val taskId: UUID,
+    val logType: TaskLogType,
+    val createTime: Timestamp = SystemClock.now(),
+    val isVerified: Boolean,
+    val completeTaskForDate: LocalDate2?,
+    val checkInCount: Int = 0,
+    val lastSyncTime: Long?,
+    val characterId: String,
+)

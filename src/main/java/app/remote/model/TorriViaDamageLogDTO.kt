@@ -1,0 +1,21 @@
+package app.remote.model
+
+import java.util.UUID
+import kotlinx.serialization.Serializable
+import time.LocalDate2
+import timestamp.Timestamp
+
+/**
+ * lastSyncTime has no default value, so its key must be present even when null.
+ */
+@Serializable
+data class TorriViaDamageLogDTO(
+    val id: UUID,
+    val taskId: UUID,
+    val challengeId: Long,
+    val createTime: Timestamp,
+    val checkInDate: LocalDate2,
+    val damage: Long,
+    val lastSyncTime: Long?,
+    val characterId: String
+)

@@ -1,0 +1,11 @@
+package app.usecase
+
+import app.prefs.CharacterRepository
+import javax.inject.Inject
+
+/**
+ * Exposes the injected CharacterRepository publicly so holders can read it directly.
+ */
+class CharacterRepositoryHolderA @Inject constructor(
+    val repo: CharacterRepository
+)

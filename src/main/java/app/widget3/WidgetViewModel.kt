@@ -1,0 +1,55 @@
+package app.widget3
+
+import app.model.EmptyGameCharacter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.usecase.CharacterFlowUseCase
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import app.widget4.IsSupportPinAppWidgetUseCase
+import app.widget4.RequestSingleTaskAppWidgetUseCase
+import app.widget4.RequestTaskListBigWidgetUseCase
+import app.widget4.RequestTaskListSmallWidgetUseCase
+import app.helper.IsVipFlowUseCase
+import app.helper.ShouldHideGameContentUseCase
+
+/**
+ * Exposes screen state as StateFlows with fallback initial values, so the UI has a value before
+ * any upstream emits.
+ */
+class WidgetViewModel(
+    characterFlowUseCase: CharacterFlowUseCase,
+    val requestTaskListBigWidgetUseCase: RequestTaskListBigWidgetUseCase,
+    val requestTaskListSmallWidgetUseCase: RequestTaskListSmallWidgetUseCase,
+    val requestSingleTaskAppWidgetUseCase: RequestSingleTaskAppWidgetUseCase,
+    isSupportPinAppWidgetUseCase: IsSupportPinAppWidgetUseCase,
+    private val isVipFlowUseCase: IsVipFlowUseCase,
+    shouldHideGameContentUseCase: ShouldHideGameContentUseCase,
+) : ViewModel() {
+
+    /**
+     * Reads false until the upstream emits. WhileSubscribed() with no timeout stops the upstream
+     * as soon as the last collector leaves.
+     */
+    val hideGameContent = shouldHideGameContentUseCase.shouldHideGameContent
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+
+    /**
+     * Starts as EmptyGameCharacter, so the UI must handle that placeholder before the repository
+     * emits.
+     */
+    val character = characterFlowUseCase.repository.characterFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), EmptyGameCharacter)
+
+    /**
+     * Evaluated once when the view model is built and never refreshed.
+     */
+    val isPinSupported = isSupportPinAppWidgetUseCase()
+
+    /**
+     * Takes only the first emission; a null one counts as non-VIP. If the flow completes without
+     * emitting, first() throws NoSuchElementException.
+     */
+    suspend fun isVipUser(): Boolean = isVipFlowUseCase().first() ?: false
+}

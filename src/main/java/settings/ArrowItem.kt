@@ -1,0 +1,13 @@
+package settings
+
+data class ArrowItem(
+    val title: Int,
+    val subTitle: Int?,
+    val icon: Int
+) : Label() {
+    /**
+     * The label is the title value alone, so subTitle and icon do not affect it.
+     */
+    override fun label(): Any =
+        title
+}

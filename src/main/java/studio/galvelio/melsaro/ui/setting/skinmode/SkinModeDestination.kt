@@ -1,0 +1,11 @@
+package studio.galvelio.melsaro.ui.setting.skinmode
+
+import kotlinx.serialization.Serializable
+import navigation.Destination
+
+/**
+ * Serializable so type-safe navigation can build this argument-free route from its serial name.
+ */
+@Serializable
+@Destination
+data object SkinModeDestination

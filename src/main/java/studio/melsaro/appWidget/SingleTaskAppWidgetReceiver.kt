@@ -1,0 +1,14 @@
+package studio.melsaro.appWidget
+
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import widget.SingleTaskGlanceWidget
+
+/*
+ * 桌面小组件接收器，负责接收来自 AppWidgetManager 的广播（如更新、点击等）并管理小组件的生命周期。
+ * 单一任务小组件。
+ */
+class SingleTaskAppWidgetReceiver : GlanceAppWidgetReceiver() {
+
+    // 绑定对应的 GlanceAppWidget 实现
+    override val glanceAppWidget = SingleTaskGlanceWidget()
+}

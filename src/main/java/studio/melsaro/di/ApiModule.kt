@@ -1,0 +1,9 @@
+package studio.melsaro.di
+
+import app.di.ModuleDeclarations
+import org.koin.dsl.module
+
+/**
+ * Module contents depend on the kind given to ModuleDeclarations, which differs per module.
+ */
+val ApiModule = module(moduleDeclaration = ModuleDeclarations(23))

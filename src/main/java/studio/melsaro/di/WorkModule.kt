@@ -1,0 +1,9 @@
+package studio.melsaro.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Registers the SyncWorkManager and SyncAllDataWork singletons through ModuleDispatcher kind 1.
+ */
+val workModule: Module = module { ModuleDispatcher(1)(this) }

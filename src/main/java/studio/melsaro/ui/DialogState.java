@@ -1,0 +1,7 @@
+package studio.melsaro.ui;
+
+/**
+ * Common base type for dialog states. It carries no members of its own.
+ */
+public abstract class DialogState {
+}

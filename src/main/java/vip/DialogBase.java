@@ -1,0 +1,6 @@
+package vip;
+
+/**
+ * Common supertype for these dialogs. It adds nothing beyond DialogContent.
+ */
+public abstract class DialogBase extends DialogContent {}
