@@ -1,0 +1,3 @@
+package app.util3
+
+typealias Logger2 = logging.Logger2

@@ -1,0 +1,18 @@
+package logging
+
+import android.util.Log
+
+/** The app's log calls, handed on to android.util.Log; a lazy message is built only when logged. */
+object Logger2 {
+
+    @JvmStatic
+    fun d(s: String, message: () -> String) {
+        Log.d(s, message())
+    }
+
+    /** The int is the defaults mask of the compiled call form; every argument is given here. */
+    @JvmStatic
+    fun d(s: String, message: () -> String, mask: Int) {
+        d(s, message)
+    }
+}
