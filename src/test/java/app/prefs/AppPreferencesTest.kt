@@ -1,0 +1,62 @@
+package app.prefs
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppPreferencesTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    private fun <T> withPrefs(block: suspend (AppPreferences) -> T): T = runBlocking {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        try {
+            block(AppPreferences(PreferenceDataStoreFactory.create(scope = scope) {
+                tmp.root.resolve("appSetting.preferences_pb")
+            }))
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun settingSurvivesReopeningTheStore() {
+        withPrefs { prefs ->
+            assertEquals(0, prefs.getSkinMode())
+            prefs.editPreference("test") { it[AppPreferences.skinMode] = 2 }
+            assertEquals(1, prefs.increaseNumberOfDeaths())
+            assertEquals(2, prefs.increaseNumberOfDeaths())
+        }
+        withPrefs { prefs ->
+            assertEquals(2, prefs.getSkinMode())
+            assertEquals(2, prefs.skinModeFlow.first())
+            assertEquals(2, prefs.getNumberOfDeaths())
+        }
+    }
+
+    @Test
+    fun unsetAndRemovedKeysReadAsDefaults() = withPrefs { prefs ->
+        assertEquals("", prefs.getSettlementHourMinuteForDay())
+        assertEquals("00:00", prefs.getSettlementTime())
+        assertEquals(5L, prefs.updateGlobalLastSyncTime(5L))
+        assertNull(prefs.updateGlobalLastSyncTime(null))
+        // Survival mode off: nothing is pushed when a survival time is given.
+        assertNull(prefs.getPreferenceToPush(10L))
+        assertFalse(prefs.isEnableSurvivalMode())
+    }
+}
