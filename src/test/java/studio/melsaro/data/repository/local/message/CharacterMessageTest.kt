@@ -5,7 +5,8 @@ import androidx.datastore.core.okio.OkioStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
@@ -25,7 +26,7 @@ class CharacterMessageTest {
                 tmp.root.resolve("characterMessage.preferences_pb").toOkioPath()
             }, scope = scope))
         } finally {
-            scope.cancel()
+            scope.coroutineContext.job.cancelAndJoin()
         }
     }
 
