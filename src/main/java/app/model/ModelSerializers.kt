@@ -24,3 +24,14 @@ object ModelSerializers {
         arrayOf(ByDaySpanSerializer, ByTotalDaysSerializer),
     )
 }
+
+/**
+ * The TaskFrequency serializer under a class name, for properties and files that name their
+ * serializers.
+ */
+object TaskFrequencySerializer : KSerializer<TaskFrequency> by ModelSerializers.frequency()
+
+/**
+ * The TaskClearCondition serializer under a class name, as TaskFrequencySerializer.
+ */
+object TaskClearConditionSerializer : KSerializer<TaskClearCondition> by ModelSerializers.clearCondition()

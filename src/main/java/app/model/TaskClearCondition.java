@@ -3,12 +3,10 @@ package app.model;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.SerialName;
-import kotlinx.serialization.Serializable;
 
 /**
  * Abstract base of ByDaySpan and ByTotalDays. Its serializer is reached through the companion.
  */
-@Serializable
 @SerialName("TaskClearCondition")
 public abstract class TaskClearCondition {
 

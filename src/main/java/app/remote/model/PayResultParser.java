@@ -38,6 +38,6 @@ public final class PayResultParser {
    }
 
    public final KSerializer<AlipayPayResult> serializer() {
-      return AlipayPayResultSerializer.INSTANCE;
+      return AlipayPayResult.Companion.serializer();
    }
 }

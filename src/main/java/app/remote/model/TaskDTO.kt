@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(studio.melsaro.data.model.serializer.UUIDSerializer::class, app.model.TaskFrequencySerializer::class, app.model.TaskClearConditionSerializer::class)
+
 package app.remote.model
 
 import java.util.UUID

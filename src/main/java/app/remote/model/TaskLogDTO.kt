@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(studio.melsaro.data.model.serializer.UUIDSerializer::class)
+
 package app.remote.model
 
 import clock.SystemClock
