@@ -15,4 +15,10 @@ object Logger2 {
     fun d(s: String, message: () -> String, mask: Int) {
         d(s, message)
     }
+
+    /** Writes message under tag at the android.util.Log priority given (2 is VERBOSE). */
+    @JvmStatic
+    fun log(priority: Int, message: String, tag: String) {
+        Log.println(priority, tag, message)
+    }
 }
