@@ -1,0 +1,4 @@
+package e1
+
+// Java callers import androidx.compose.runtime.Composer.
+typealias Composer = androidx.compose.runtime.Composer

@@ -1,0 +1,4 @@
+package fc
+
+// Java callers import kotlin.Unit.
+typealias Unit = kotlin.Unit

@@ -1,0 +1,4 @@
+package jc
+
+// Java callers import kotlin.coroutines.Continuation.
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>
