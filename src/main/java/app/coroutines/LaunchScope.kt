@@ -1,0 +1,3 @@
+package app.coroutines
+
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope
