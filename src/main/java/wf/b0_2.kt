@@ -1,0 +1,4 @@
+package wf
+
+// Java callers import kotlinx.coroutines.CoroutineStart.
+typealias b0_2 = kotlinx.coroutines.CoroutineStart
