@@ -1,0 +1,4 @@
+package runtime
+
+// Java callers import androidx.compose.runtime.Composer.
+typealias Composer = androidx.compose.runtime.Composer

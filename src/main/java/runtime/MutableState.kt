@@ -1,0 +1,4 @@
+package runtime
+
+// Java callers import androidx.compose.runtime.MutableState.
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>

@@ -1,0 +1,4 @@
+package runtime
+
+// Java callers import androidx.compose.runtime.State.
+typealias State<T> = androidx.compose.runtime.State<T>
