@@ -1,11 +1,9 @@
 package app.theme;
 
-import app.db.query.CalendarItemStyle;
-import app.util.CollectionUtils;
+import androidx.compose.ui.graphics.Brush;
 
 import z1.ClipModifiers;
 import z1.ColorValues;
-import z1.GradientBrush;
 
 /**
  * Builds the light and dark palettes once at class load; both are immutable after that.
@@ -70,21 +68,21 @@ public abstract class MelsaroColorPalettes {
         ColorValues gradientStartColor = new ColorValues(gradientStart);
         long gradientEnd = ClipModifiers.color(4293058032L);
         // Two-stop gradient; list order sets direction, start first and end second.
-        GradientBrush dialogGradientBackground = CalendarItemStyle.fromList(CollectionUtils.listOf((Object[]) new ColorValues[]{gradientStartColor, new ColorValues(gradientEnd)}));
+        Brush dialogGradientBackground = ThemeAccess.verticalGradient(gradientStartColor, new ColorValues(gradientEnd));
         long onDialogGradientBackground = ClipModifiers.color(4280227379L);
         // Black at 70 percent opacity.
         long shareGetVipTextColor = ColorValues.withAlpha(black, 0.7F);
         // Arguments are positional; several slots reuse the same value, such as text1, white and
         // black. Reordering silently swaps colors on screen.
-        lightColors = new MelsaroColors(dialogGradientBackground, onDialogGradientBackground, commonColors, accent, white, backgroundScreen, backgroundTextScreen, black, backgroundItem, normalButtonShadow, strokeButtonShadow, text1, text2, textCaption, text3, text4, divider, sharedBackgroundVariantColor, text1, quality5, white, black, text5, shareGetVipTextColor);
+        lightColors = ThemeAccess.melsaroColors(dialogGradientBackground, onDialogGradientBackground, commonColors, accent, white, backgroundScreen, backgroundTextScreen, black, backgroundItem, normalButtonShadow, strokeButtonShadow, text1, text2, textCaption, text3, text4, divider, sharedBackgroundVariantColor, text1, quality5, white, black, text5, shareGetVipTextColor);
         long darkGradientStart = ClipModifiers.color(4280689720L);
         ColorValues darkGradientStartColor = new ColorValues(darkGradientStart);
         long darkGradientEnd = ClipModifiers.color(4279768863L);
         // Dark dialog gradient, built the same way as the light one, with start and end in the
         // same order.
-        GradientBrush darkDialogGradientBackground = CalendarItemStyle.fromList(CollectionUtils.listOf((Object[]) new ColorValues[]{darkGradientStartColor, new ColorValues(darkGradientEnd)}));
+        Brush darkDialogGradientBackground = ThemeAccess.verticalGradient(darkGradientStartColor, new ColorValues(darkGradientEnd));
         // Same argument order as lightColors. The common colors, text1 and quality5 repeat
         // unchanged; several dark slots reuse backgroundItemDark.
-        darkColors = new MelsaroColors(darkDialogGradientBackground, white, commonColors, accentDark, backgroundItemDark, backgroundTextScreenDark, white, backgroundItemDark, backgroundScreenDark, normalButtonShadowDark, strokeButtonShadowDark, backgroundItemDark, textDark, textCaptionDark, text3Dark, text4Dark, dividerDark, text3Dark, text1, quality5, backgroundTextScreenDark, white, text6, white);
+        darkColors = ThemeAccess.melsaroColors(darkDialogGradientBackground, white, commonColors, accentDark, backgroundItemDark, backgroundTextScreenDark, white, backgroundItemDark, backgroundScreenDark, normalButtonShadowDark, strokeButtonShadowDark, backgroundItemDark, textDark, textCaptionDark, text3Dark, text4Dark, dividerDark, text3Dark, text1, quality5, backgroundTextScreenDark, white, text6, white);
     }
 }
