@@ -1,0 +1,5 @@
+package feedback
+
+interface HapticVibrator {
+    fun vibrate(strength: VibrationStrength = VibrationStrength.Normal)
+}

@@ -1,0 +1,5 @@
+package feedback
+
+interface SoundPlayer {
+    fun play(sound: FeedbackSound)
+}

@@ -1,0 +1,7 @@
+package feedback
+
+enum class VibrationStrength {
+    Lower,
+    Normal,
+    Medium,
+}
