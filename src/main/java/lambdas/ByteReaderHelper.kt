@@ -12,4 +12,14 @@ object ByteReaderHelper {
         builder.append(end)
         return builder.toString()
     }
+
+    @JvmStatic
+    fun combineFloatHash(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Float, end: Char): String {
+        builder.append(value)
+        builder.append(end)
+        return builder.toString()
+    }
 }
