@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import studio.galvelio.melsaro.R
-import app.ui.navigation.AppDialog
+import androidx.compose.ui.window.Dialog as AppDialog
 
 @Composable
 fun showConfirmDialog(
