@@ -1,13 +1,12 @@
 package app.theme;
 
-import e1.Composer;
-import e1.ComposerImpl;
-import e1.CompositionKey;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 
 import studio.galvelio.melsaro.R;
 
 /**
- * Theme lookups; each must run inside composition with a ComposerImpl.
+ * Theme lookups; each must run inside composition.
  */
 public abstract class MelsaroLocals {
     /**
@@ -17,22 +16,22 @@ public abstract class MelsaroLocals {
     public static final MelsaroImages lightImages = new MelsaroImages(R.drawable.share_get_vip_bg_light);
 
     public static MelsaroColors getColors(Composer composer) {
-        CompositionKey compositionKey = ThemeAccess.localColors;
+        CompositionLocal compositionKey = ThemeAccess.localColors;
         // Reads the nearest provided value. The cast fails with ClassCastException if the provider
         // holds another type.
-        Object value = ((ComposerImpl) composer).consume(compositionKey);
+        Object value = composer.consume(compositionKey);
         return (MelsaroColors) value;
     }
 
     public static MelsaroShapes getShapes(Composer composer) {
-        CompositionKey compositionKey = ThemeAccess.localShapes;
-        Object value = ((ComposerImpl) composer).consume(compositionKey);
+        CompositionLocal compositionKey = ThemeAccess.localShapes;
+        Object value = composer.consume(compositionKey);
         return (MelsaroShapes) value;
     }
 
     public static MelsaroTypography getTypography(Composer composer) {
-        CompositionKey compositionKey = ThemeAccess.localTypography;
-        Object value = ((ComposerImpl) composer).consume(compositionKey);
+        CompositionLocal compositionKey = ThemeAccess.localTypography;
+        Object value = composer.consume(compositionKey);
         return (MelsaroTypography) value;
     }
 }
