@@ -4,7 +4,9 @@
 1. Links every file under src/main/java that build/excluded.txt does not name into <target>/src.
 2. Runs Debian's aapt on src/main/res with every library's res (from build/libs) and writes the app's R,
    each library's R (from its R.txt, with the ids of the one merged table), and the resource package.
-3. Writes com/android/tools/test_config.properties, which Robolectric's binary resource mode reads."""
+3. Writes com/android/tools/test_config.properties, which Robolectric's binary resource mode reads. The resource
+   package, which only the tests use, is made with the tests' manifest: the app's, plus the activity that Compose's
+   test rule starts."""
 import os, re, shutil, subprocess, sys
 
 root, target, aars = sys.argv[1:4]
@@ -34,10 +36,16 @@ for dirpath, _, files in os.walk(java):
 
 manifest, res = os.path.join(root, 'src', 'main', 'AndroidManifest.xml'), os.path.join(root, 'src', 'main', 'res')
 gen, apk = os.path.join(target, 'r-gen'), os.path.join(target, 'resources.ap_')
+# As ui-test-manifest does in a Gradle build, the tests' manifest adds the activity that Compose's test rule starts.
+test_manifest = os.path.join(target, 'test-manifest', 'AndroidManifest.xml')
+os.makedirs(os.path.dirname(test_manifest), exist_ok=True)
+with open(test_manifest, 'w', encoding='utf-8') as f:
+    f.write(open(manifest, encoding='utf-8').read().replace(
+        '</application>', '    <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n    </application>'))
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 libs = sorted(d for d in os.listdir(aars) if os.path.isdir(os.path.join(aars, d, 'res'))) if os.path.isdir(aars) else []
-cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', manifest, '-I', FRAMEWORK, '-F', apk,
+cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', test_manifest, '-I', FRAMEWORK, '-F', apk,
        '--auto-add-overlay', '--output-text-symbols', gen]
 if os.path.isdir(res):
     cmd += ['-S', res]
@@ -83,4 +91,4 @@ shutil.copy(app_r, dest)
 config = os.path.join(target, 'generated-test-resources', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, 'test_config.properties'), 'w', encoding='utf-8') as f:
-    f.write(f'android_merged_manifest={manifest}\nandroid_resource_apk={apk}\nandroid_custom_package={app_package}\n')
+    f.write(f'android_merged_manifest={test_manifest}\nandroid_resource_apk={apk}\nandroid_custom_package={app_package}\n')
