@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias Orientation = androidx.compose.foundation.gestures.Orientation
