@@ -47,15 +47,9 @@ private fun BelriRelContent(
  * convert to it.
  */
 fun h6.j_2.matchesDestination(): Boolean {
-	val route = b.b.e as String?
-	val routeName = if (route != null) nf.o_2.I0(route, "/") else null
-	if (kotlinx.serialization.json.internal.a_2.D(
-			kotlin.jvm.internal.i0_2.a,
-			BelriRelDestination::class.java,
-			routeName,
-			false
-		)
-	) {
+	val route = destination.route
+	val routeName = if (route != null) route.substringBefore("/") else null
+	if (BelriRelDestination::class.qualifiedName == routeName) {
 		// toRoute throws when the arguments don't fit the destination. That is reported as no
 		// match instead of propagating.
 		try {

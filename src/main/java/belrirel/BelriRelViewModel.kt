@@ -6,10 +6,13 @@ import app.melsaro.util.ResourceProvider
 import app.prefs.AppPreferences
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.datetime.DayOfWeek
+import app.model.FirstDayOfWeek as DayOfWeek
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class BelriRelViewModel(
 	private val appSettingRepository: AppPreferences,
@@ -17,7 +20,7 @@ class BelriRelViewModel(
 ) : ViewModel() {
 
 	/**
-	 * Rebuilds all seven items on each emission, in DayOfWeek order. At most one is selected: the
+	 * Rebuilds all three items (follow system, Sunday, Monday) on each emission, in that order. At most one is selected: the
 	 * one equal to the stored value.
 	 */
 	val uiState: StateFlow<BelriRelScreenState> = appSettingRepository.pushFlow.map { startOfWeek ->
@@ -32,9 +35,16 @@ class BelriRelViewModel(
 		)
 	}.stateIn(
 		scope = viewModelScope,
-		started = zf.h1_2.a(2),
+		started = SharingStarted.Eagerly,
 		initialValue = BelriRelScreenState(
 			data = persistentListOf()
 		)
 	)
+
+	/** Stores the clicked option as the first day of the week. */
+	fun onItemClick(item: BelriRelScreenState.SettingItem): Job = viewModelScope.launch {
+		appSettingRepository.editPreference("updateFirstDayOfWeek") { preferences ->
+			preferences[AppPreferences.belriRel] = item.dayOfWeek.value
+		}
+	}
 }

@@ -1,0 +1,3 @@
+package h6
+
+typealias j_2 = androidx.navigation.NavBackStackEntry
