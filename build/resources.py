@@ -2,7 +2,7 @@
 """Prepares the app module's sources and resources (run by Maven at generate-sources).
 
 1. Links every file under src/main/java that build/excluded.txt does not name into <target>/src.
-2. Runs Debian's aapt on src/main/res with every library's res (from build/libs) and writes the app's R,
+2. Runs Debian's aapt on src/main/res (and src/main/assets) with every library's res (from build/libs) and writes the app's R,
    each library's R (from its R.txt, with the ids of the one merged table), and the resource package.
 3. Writes com/android/tools/test_config.properties, which Robolectric's binary resource mode reads. The resource
    package, which only the tests use, is made with the tests' manifest: the app's, plus the activity that Compose's
@@ -49,6 +49,9 @@ cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', test_manifest, '-I', FRAM
        '--auto-add-overlay', '--output-text-symbols', gen]
 if os.path.isdir(res):
     cmd += ['-S', res]
+assets = os.path.join(root, 'src', 'main', 'assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 for lib in libs:
     cmd += ['-S', os.path.join(aars, lib, 'res')]
 subprocess.run(cmd, check=True)
