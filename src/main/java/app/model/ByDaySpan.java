@@ -33,6 +33,10 @@ public final class ByDaySpan extends TaskClearCondition {
         return ByteReaderHelper.appendAndBuild(new StringBuilder("ByDaySpan(days="), this.days, ')');
     }
 
+    public ByDaySpan() {
+        this(-1);
+    }
+
     public ByDaySpan(int days) {
         this.days = days;
     }

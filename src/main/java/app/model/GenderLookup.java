@@ -30,6 +30,6 @@ public final class GenderLookup {
 
     public final KSerializer<Gender> serializer() {
         // Returns the cached Gender serializer.
-        return (KSerializer) Gender.$cachedSerializer$delegate.getValue();
+        return Gender.Companion.serializer();
     }
 }

@@ -1,20 +1,17 @@
 package app.model;
 
 import kotlinx.serialization.SerialName;
-import kotlinx.serialization.Serializable;
 
-import app.dispatch.ValueFactory;
 
-import app.util3.KoinLazyFactory;
+import kotlin.LazyKt;
 
-import runtime.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
-@Serializable
 @SerialName("TaskFrequency")
 public abstract class TaskFrequency {
     public static final TaskFrequencyCompanion Companion = new TaskFrequencyCompanion();
     /**
-     * Built by factory 25 on first use, not at class load.
+     * Built by ModelSerializers on first use, not at class load.
      */
-    public static final Object frequencySerializer = KoinLazyFactory.lazy(LazyMode.PUBLICATION, new ValueFactory(25));
+    public static final Object frequencySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ModelSerializers::frequency);
 }

@@ -2,13 +2,13 @@ package app.model;
 
 import kotlinx.serialization.KSerializer;
 
-import runtime.LazySerializer;
+import kotlin.Lazy;
 
 public final class TaskFrequencyCompanion {
     /**
      * Returns the lazily built serializer for the TaskFrequency hierarchy.
      */
     public final KSerializer<TaskFrequency> serializer() {
-        return (KSerializer) ((LazySerializer) TaskFrequency.frequencySerializer).getValue();
+        return (KSerializer) ((Lazy) TaskFrequency.frequencySerializer).getValue();
     }
 }

@@ -1,0 +1,26 @@
+package app.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+
+/**
+ * The serializers of the TaskFrequency and TaskClearCondition hierarchies, which their Java base
+ * classes build lazily.
+ */
+object ModelSerializers {
+    @JvmStatic
+    fun frequency(): KSerializer<TaskFrequency> = SealedClassSerializer(
+        "TaskFrequency",
+        TaskFrequency::class,
+        arrayOf(DaysPerMonth::class, DaysPerWeek::class, EveryDay::class, EveryWeek::class),
+        arrayOf(DaysPerMonthSerializer, DaysPerWeekSerializer, EveryDay.serializer(), EveryWeek.serializer()),
+    )
+
+    @JvmStatic
+    fun clearCondition(): KSerializer<TaskClearCondition> = SealedClassSerializer(
+        "TaskClearCondition",
+        TaskClearCondition::class,
+        arrayOf(ByDaySpan::class, ByTotalDays::class),
+        arrayOf(ByDaySpanSerializer, ByTotalDaysSerializer),
+    )
+}

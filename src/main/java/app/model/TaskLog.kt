@@ -1,0 +1,62 @@
+package app.model
+
+import datetime.InstantCompanion
+import datetime.Timestamp
+import java.util.UUID
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import serializers.LocalDateSerializer
+import studio.melsaro.data.model.serializer.UUIDSerializer
+import time.LocalDate2
+
+/**
+ * One check-in, creation, edit or clear of a task. TaskLogSerializer reads and writes it; createTime
+ * and checkInCount fall back to now and 0 when the input lacks them.
+ */
+@Serializable(with = TaskLogSerializer::class)
+data class TaskLog(
+    val id: UUID,
+    val taskId: UUID,
+    val logType: TaskLogType,
+    val createTime: Timestamp = InstantCompanion.now(),
+    val isVerified: Boolean,
+    val completeTaskForDate: LocalDate2?,
+    val checkInCount: Int = 0,
+    val lastSyncTime: Long?,
+    val characterId: String,
+) {
+    // Called by TaskLogSerializer with the mask of the elements it read.
+    constructor(
+        bits: Int,
+        id: UUID?,
+        taskId: UUID?,
+        logType: TaskLogType?,
+        createTime: Timestamp?,
+        isVerified: Boolean,
+        completeTaskForDate: LocalDate2?,
+        checkInCount: Int,
+        lastSyncTime: Long?,
+        characterId: String?,
+    ) : this(
+        id!!,
+        taskId!!,
+        logType!!,
+        if (bits and 8 == 0) InstantCompanion.now() else createTime!!,
+        isVerified,
+        completeTaskForDate,
+        if (bits and 64 == 0) 0 else checkInCount,
+        lastSyncTime,
+        characterId!!,
+    )
+
+    companion object {
+        // Serializers of the elements, by index, as TaskLogSerializer reads them.
+        val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
+            lazyOf(UUIDSerializer), lazyOf(UUIDSerializer), lazy { TaskLogType.serializer() },
+            lazyOf(Timestamp.serializer()), lazyOf(Boolean.serializer()), lazyOf(LocalDateSerializer.nullable),
+            lazyOf(Int.serializer()), lazyOf(Long.serializer().nullable), lazyOf(String.serializer()),
+        )
+    }
+}

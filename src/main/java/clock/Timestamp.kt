@@ -1,0 +1,4 @@
+package clock
+
+typealias Timestamp = kotlin.time.Instant
+typealias SystemClock = kotlin.time.Clock.System

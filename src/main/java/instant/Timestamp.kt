@@ -1,0 +1,4 @@
+package instant
+
+typealias Timestamp = kotlin.time.Instant
+typealias InstantCompanion = kotlin.time.Clock.System

@@ -1,0 +1,28 @@
+package lambdas
+
+// Steps of generated hashCode/toString bodies.
+object ByteReaderHelper {
+    // One step of the 31-multiplier hash: adds the float's hash, then multiplies.
+    @JvmStatic
+    fun mixFloatHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Int, end: Char): String {
+        builder.append(value)
+        builder.append(end)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
+
+    @JvmStatic
+    fun closeWithFloat(builder: StringBuilder, value: Float, end: Char): String {
+        builder.append(value)
+        builder.append(end)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun hashWithFloat(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
+}

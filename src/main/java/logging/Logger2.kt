@@ -1,0 +1,24 @@
+package logging
+
+import android.util.Log
+
+/** The app's log calls, handed on to android.util.Log; a lazy message is built only when logged. */
+object Logger2 {
+
+    @JvmStatic
+    fun d(s: String, message: () -> String) {
+        Log.d(s, message())
+    }
+
+    /** The int is the defaults mask of the compiled call form; every argument is given here. */
+    @JvmStatic
+    fun d(s: String, message: () -> String, mask: Int) {
+        d(s, message)
+    }
+
+    /** Writes message under tag at the android.util.Log priority given (2 is VERBOSE). */
+    @JvmStatic
+    fun log(priority: Int, message: String, tag: String) {
+        Log.println(priority, tag, message)
+    }
+}

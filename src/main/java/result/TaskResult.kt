@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Outcome of a task run; Failed and Failure carry the error text.
+ */
+abstract class TaskResult
