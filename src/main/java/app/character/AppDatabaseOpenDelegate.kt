@@ -1,10 +1,9 @@
 package app.character
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
-import app.login.executeSql
+import androidx.sqlite.execSQL as executeSql
 import studio.melsaro.data.repository.local.AppDataBase_Impl
 
 /**
@@ -139,7 +138,6 @@ class AppDatabaseOpenDelegate(val database: AppDataBase_Impl) : RoomOpenDelegate
      * Runs on every open, not only after creation or migration.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        AppDataBase_Impl.DEFAULT_STATE
         // Attaches the invalidation tracker to this connection. Without it, observers of these
         // tables would not be told about writes.
         database.internalInitInvalidationTracker(connection)

@@ -120,4 +120,7 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun taskEntityDao(): TaskEntityDao
 
     abstract fun bossDamageLogDao(): BossDamageLogDao
+
+    /** The backpack table's DAO under the name the use cases call it by. */
+    fun backpackDao(): LocalizedTextDao = localizedTextDao()
 }

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import dao.AchievementDao
 import dao.AchievementDao_Impl
 import dao.AcquiredChallengeDao
@@ -125,6 +126,11 @@ class AppDataBase_Impl : AppDataBase() {
         val shadowTablesMap: MutableMap<String, String> = LinkedHashMap<String, String>()
         val viewTables: MutableMap<String, Set<String>> = LinkedHashMap<String, Set<String>>()
         return InvalidationTracker(this, shadowTablesMap, viewTables, "preset_task_entity", "localized_text_entity", "boss_challenge_ranking_remote_keys", "boss_challenge_ranking_entity", "boss_challenge_participation_entity", "owned_boss_challenge_badge_entity", "boss_challenge_damage_log_entity", "boss_challenge_entity", "AppWidgetEntity", "BackpackEntity", "ShopItemEntity", "achievement_entity", "TaskEntity", "TaskLogEntity", "RewardLogEntity", "user_activity_event", "acquired_challenge_entity", "character_customization", "owned_character_customization")
+    }
+
+    /** Lets the open delegate attach the invalidation tracker to a newly opened connection. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 
     protected override fun createOpenDelegate(): RoomOpenDelegateMarker {

@@ -1,0 +1,3 @@
+package app.character
+
+typealias AutoMigration2 = database.AppDataBaseAutoMigration

@@ -1,0 +1,13 @@
+package app.character
+
+import androidx.sqlite.SQLiteConnection
+import studio.melsaro.data.repository.local.AppDataBase_Impl
+
+/** Room's DBUtil helpers that the open delegate calls, under the name it calls them by. */
+internal object DBUtil {
+    fun dropFtsSyncTriggers(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
+}
+
+/** RoomDatabase's tracker set-up is protected; the database hands it on for its open delegate. */
+internal fun AppDataBase_Impl.internalInitInvalidationTracker(connection: SQLiteConnection) =
+    initInvalidationTracker(connection)

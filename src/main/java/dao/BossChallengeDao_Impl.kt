@@ -1,0 +1,8 @@
+package dao
+
+import androidx.room.RoomDatabase
+
+class BossChallengeDao_Impl(val __db: RoomDatabase) : BossChallengeDao {
+    override val db: RoomDatabase
+        get() = __db
+}

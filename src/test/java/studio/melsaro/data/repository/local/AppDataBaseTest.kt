@@ -1,0 +1,94 @@
+package studio.melsaro.data.repository.local
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.character.AutoMigration2
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import studio.melsaro.data.model.Gender
+import studio.melsaro.di.UserProfileMigration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AppDataBaseTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private var db: AppDataBase? = null
+
+    @After
+    fun close() {
+        db?.close()
+    }
+
+    /** Built as app/di3/LambdaDispatcher builds it, with the migrations studio.melsaro.di names. */
+    private fun open(): AppDataBase = Room.databaseBuilder(context, AppDataBase::class.java, "melsaro")
+        .createFromAsset("melsaro.db")
+        .addMigrations(
+            AutoMigration2(1, 2, 10), AutoMigration2(4, 5, 11), AutoMigration2(5, 6, 12), AutoMigration2(7, 8, 13),
+            UserProfileMigration(Gender.Female, "c1"),
+        )
+        .build().also { db = it }
+
+    private fun AppDataBase.long(sql: String): Long =
+        openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) }
+
+    @Test
+    fun freshInstallOpensWithTheAssetRows() {
+        val db = open()
+        assertEquals(25L, db.long("SELECT COUNT(*) FROM ShopItemEntity"))
+        // The items a new character is given and the customizations the 8→9 upgrade hands out.
+        assertEquals(4L, db.long("SELECT COUNT(*) FROM ShopItemEntity WHERE id IN (1, 4, 11, 12)"))
+        assertEquals(64L, db.long("SELECT COUNT(*) FROM character_customization"))
+        assertEquals(20L, db.long("SELECT COUNT(*) FROM achievement_entity"))
+    }
+
+    @Test
+    fun version1UpgradesTo9AndKeepsItsRows() {
+        val file = context.getDatabasePath("melsaro").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            listOf(
+                "CREATE TABLE `AppWidgetEntity` (`widgetId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `taskId` TEXT, PRIMARY KEY(`widgetId`))",
+                "CREATE TABLE `BackpackEntity` (`id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `rarity` INTEGER NOT NULL, `equipImage` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `consumableCount` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE `ShopItemEntity` (`id` INTEGER NOT NULL, `agilityBuff` INTEGER NOT NULL, `imageName` TEXT NOT NULL, `intelligenceBuff` INTEGER NOT NULL, `rarity` INTEGER NOT NULL, `strengthBuff` INTEGER NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE `achievement_entity` (`id` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `imageName` TEXT NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE `TaskEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subTitle` TEXT, `icon` TEXT, `taskDifficulty` INTEGER NOT NULL, `taskType` INTEGER NOT NULL, `status` INTEGER NOT NULL, `notificationDate` TEXT, `sequence` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `endTime` INTEGER, `taskFrequency` TEXT NOT NULL, `taskClearCondition` TEXT NOT NULL, `checkInCountEveryDay` INTEGER NOT NULL, `lastSyncTime` INTEGER, `isModified` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE `TaskLogEntity` (`id` TEXT NOT NULL, `taskId` TEXT NOT NULL, `logType` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `isVerified` INTEGER NOT NULL, `checkInDate` TEXT, `checkInCount` INTEGER NOT NULL, `lastSyncTime` INTEGER, `isModified` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE `RewardLogEntity` (`id` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `date` TEXT NOT NULL, `type` TEXT NOT NULL, `taskId` TEXT, `lastSyncTime` INTEGER, `isModified` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "INSERT INTO BackpackEntity VALUES (11, 2, 2, 'novice_clothes', 5, 1)",
+                "INSERT INTO TaskEntity VALUES ('t1', 'Run', NULL, NULL, 1, 1, 0, NULL, 0, 5, NULL, '{}', '{}', 1, NULL, 1)",
+                "INSERT INTO TaskLogEntity VALUES ('l1', 't1', 5, 6, 0, '2026-12-01', 1, NULL, 1)",
+            ).forEach(old::execSQL)
+            old.version = 1
+        }
+        val db = open()
+        assertEquals(1L, db.long("SELECT COUNT(*) FROM TaskLogEntity WHERE taskId = 't1' AND characterId = ''"))
+        assertEquals(1L, db.long("SELECT consumableCount FROM BackpackEntity WHERE id = 11 AND characterId = '' AND isModified = 0"))
+        assertEquals(1L, db.long("SELECT COUNT(*) FROM TaskEntity WHERE title = 'Run'"))
+        // 8→9 gives the existing character the female defaults: eye_14, hair_26 and skin_7.
+        assertEquals(14L + 52 + 59, db.long("SELECT SUM(characterCustomizationId) FROM owned_character_customization WHERE characterId = 'c1'"))
+    }
+
+    @Test
+    fun backpackCountsAreReadAndSetPerCharacter() = runBlocking {
+        val db = open()
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO BackpackEntity VALUES (1, 0, 1, 'health', 5, 2, 7, 0, 'a'), (1, 0, 1, 'health', 5, 4, 7, 0, 'b')"
+        )
+        val dao = db.backpackDao()
+        assertEquals(2, dao.incrementBackpackItemCount(1, "a"))
+        assertNull(dao.incrementBackpackItemCount(4, "a"))
+        assertEquals(1, dao.updateConsumableCount("a", 3, 1))
+        assertEquals(0, dao.updateBackpackConsumableCount(4, 1, "a"))
+        assertEquals(3, dao.incrementBackpackItemCount(1, "a"))
+        assertEquals(4, dao.incrementBackpackItemCount(1, "b"))
+        // A count set by the app is marked for the next sync.
+        assertEquals(1L, db.long("SELECT isModified FROM BackpackEntity WHERE id = 1 AND characterId = 'a'"))
+    }
+}
