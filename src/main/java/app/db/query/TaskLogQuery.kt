@@ -1,6 +1,5 @@
 package app.db.query
 
-import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.character.findModeById

@@ -1,6 +1,5 @@
 package app.db.query
 
-import androidx.room.util.SQLiteConnectionUtil
 import androidx.sqlite.SQLiteConnection
 import app.character.formatDate
 import app.character.formatUuid

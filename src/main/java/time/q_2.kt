@@ -1,0 +1,3 @@
+package time
+
+typealias q_2 = kotlinx.datetime.LocalDate
