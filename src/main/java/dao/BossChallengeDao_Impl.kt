@@ -2,7 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 
-class BossChallengeDao_Impl(val __db: RoomDatabase) : BossChallengeDao {
+class BossChallengeDao_Impl(override val __db: RoomDatabase) : BossChallengeDao {
     override val db: RoomDatabase
         get() = __db
 }

@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import app.data.entity.BackpackEntity
 
 /** The backpack: one row per item and character, consumables with a count. */
 @Dao
@@ -9,12 +10,21 @@ interface LocalizedTextDao {
     /** The database the queries run on, for callers that run a query body of their own. */
     val db: RoomDatabase
 
+    /** Inserts the item or replaces the character's row of it; gives the row id. */
+    suspend fun upsertBackpack(item: BackpackEntity): Long
+
+    /** The count of consumable [id] of the character, null when it has none of it. */
+    suspend fun hasBackpackItem(id: Long, characterId: String): Int?
+
+    /** The current count of item [id] of the character, null when it has no row. */
+    suspend fun incrementBackpackItemCount(id: Long, characterId: String): Int?
+
     /** Sets the count of item [entityId] of the character and marks it modified; gives the rows changed. */
     suspend fun updateConsumableCount(characterId: String, consumableCount: Int, entityId: Long): Int
 
     /** The same update as [updateConsumableCount], named by the item first. */
     suspend fun updateBackpackConsumableCount(id: Long, count: Int, characterId: String): Int
 
-    /** The current count of item [id] of the character, null when it has no row. */
-    suspend fun incrementBackpackItemCount(id: Long, characterId: String): Int?
+    /** Sets the count of item [id] of the character to 0 and marks it modified; gives the rows changed. */
+    suspend fun removeItem(id: Long, characterId: String): Int
 }

@@ -2,7 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 
-class OwnedBadgeDao_Impl(val __db: RoomDatabase) : OwnedBadgeDao {
+class OwnedBadgeDao_Impl(override val __db: RoomDatabase) : OwnedBadgeDao {
     override val db: RoomDatabase
         get() = __db
 }

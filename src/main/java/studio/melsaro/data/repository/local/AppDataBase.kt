@@ -121,6 +121,31 @@ abstract class AppDataBase : RoomDatabase() {
 
     abstract fun bossDamageLogDao(): BossDamageLogDao
 
-    /** The backpack table's DAO under the name the use cases call it by. */
+    // The DAOs under the other names their callers use.
+
     fun backpackDao(): LocalizedTextDao = localizedTextDao()
+
+    fun taskDao(): UserActivityDao = userActivityDao()
+
+    fun taskSyncDao(): UserActivityDao = userActivityDao()
+
+    fun completeRecordDao(): UserActivityDao = userActivityDao()
+
+    fun taskLogSyncDao(): TaskLogDao = taskLogDao()
+
+    fun torriViaParticipationDao(): BossParticipationDao = bossParticipationDao()
+
+    fun torriViaDamageLogDao(): BossDamageLogDao = bossDamageLogDao()
+
+    fun torriViaDamageLogEntityDao(): BossDamageLogDao = bossDamageLogDao()
+
+    fun syncDao(): BossDamageLogDao = bossDamageLogDao()
+
+    fun characterCustomizationDao(): CharacterDao = characterDao()
+
+    fun characterCustomizationEntityDao(): CharacterDao = characterDao()
+
+    fun ownedCustomizationEntityDao(): CharacterDao = characterDao()
+
+    fun shopItemEntityDao(): ShopItemDao = shopItemDao()
 }

@@ -5,10 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.character.AutoMigration2
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,22 +71,5 @@ class AppDataBaseTest {
         assertEquals(1L, db.long("SELECT COUNT(*) FROM TaskEntity WHERE title = 'Run'"))
         // 8→9 gives the existing character the female defaults: eye_14, hair_26 and skin_7.
         assertEquals(14L + 52 + 59, db.long("SELECT SUM(characterCustomizationId) FROM owned_character_customization WHERE characterId = 'c1'"))
-    }
-
-    @Test
-    fun backpackCountsAreReadAndSetPerCharacter() = runBlocking {
-        val db = open()
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO BackpackEntity VALUES (1, 0, 1, 'health', 5, 2, 7, 0, 'a'), (1, 0, 1, 'health', 5, 4, 7, 0, 'b')"
-        )
-        val dao = db.backpackDao()
-        assertEquals(2, dao.incrementBackpackItemCount(1, "a"))
-        assertNull(dao.incrementBackpackItemCount(4, "a"))
-        assertEquals(1, dao.updateConsumableCount("a", 3, 1))
-        assertEquals(0, dao.updateBackpackConsumableCount(4, 1, "a"))
-        assertEquals(3, dao.incrementBackpackItemCount(1, "a"))
-        assertEquals(4, dao.incrementBackpackItemCount(1, "b"))
-        // A count set by the app is marked for the next sync.
-        assertEquals(1L, db.long("SELECT isModified FROM BackpackEntity WHERE id = 1 AND characterId = 'a'"))
     }
 }

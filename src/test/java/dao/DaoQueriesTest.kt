@@ -1,0 +1,101 @@
+package dao
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.data.entity.BackpackEntity
+import app.data.entity.OwnedCharacterCustomizationEntity
+import app.data.entity.TorriViaDamageLogEntity
+import app.model.Difficulty
+import app.model.Rarity
+import java.util.UUID
+import kotlin.time.Instant
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import studio.melsaro.data.repository.local.AppDataBase
+
+/** The queries the jobs run, one test per table. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DaoQueriesTest {
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
+        .build()
+    private val now = Instant.fromEpochMilliseconds(1_000)
+    private val task = UUID.fromString("00000000-0000-0000-0000-000000000001")
+
+    @After
+    fun close() = db.close()
+
+    private fun sql(vararg statements: String) = statements.forEach(db.openHelper.writableDatabase::execSQL)
+
+    private fun long(query: String): Long =
+        db.openHelper.readableDatabase.query(query).use { it.moveToFirst(); it.getLong(0) }
+
+    @Test
+    fun backpackItemsArePerCharacterAndOnlyConsumablesCount() = runBlocking {
+        val dao = db.backpackDao()
+        dao.upsertBackpack(BackpackEntity(1, Difficulty.Consumables, Rarity.Ordinary, "health", now, 2, 7, false, "a"))
+        dao.upsertBackpack(BackpackEntity(11, Difficulty.Top, Rarity.Uncommon, "novice_clothes", now, 1, null, false, "a"))
+        dao.upsertBackpack(BackpackEntity(1, Difficulty.Consumables, Rarity.Ordinary, "health", now, 4, 7, false, "b"))
+        assertEquals(2, dao.hasBackpackItem(1, "a"))
+        assertNull(dao.hasBackpackItem(11, "a"))
+        assertEquals(1, dao.incrementBackpackItemCount(11, "a"))
+        assertNull(dao.incrementBackpackItemCount(4, "a"))
+        assertEquals(1, dao.updateConsumableCount("a", 3, 1))
+        assertEquals(0, dao.updateBackpackConsumableCount(4, 1, "a"))
+        assertEquals(3, dao.incrementBackpackItemCount(1, "a"))
+        assertEquals(1, dao.removeItem(1, "b"))
+        assertEquals(0, dao.incrementBackpackItemCount(1, "b"))
+        // Counts set by the app are marked for the next sync.
+        assertEquals(2L, long("SELECT SUM(isModified) FROM BackpackEntity WHERE id = 1"))
+    }
+
+    @Test
+    fun checkInDaysAreDistinctAndBoundedAndParticipationsCanBeLeft() = runBlocking {
+        sql(
+            "INSERT INTO TaskLogEntity VALUES ('l1', '$task', 5, 0, 0, '2026-12-01', 1, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('l2', '$task', 5, 0, 0, '2026-12-01', 2, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('l3', '$task', 5, 0, 0, '2026-12-09', 0, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('l4', '$task', 5, 0, 0, '2026-11-30', 1, NULL, 0, 'a')",
+            "INSERT INTO boss_challenge_participation_entity VALUES ('p1', 7, '$task', 1, 0, 30, 0, 0, NULL, 2, 9, 'boss', 12, 2026)",
+        )
+        val dao = db.taskLogDao()
+        assertEquals(listOf(LocalDate(2026, 12, 1)), dao.getCheckInDateList(LocalDate(2026, 12, 1), LocalDate(2026, 12, 31), task))
+        assertEquals(0, dao.cancelParticipation(8, task))
+        assertEquals(1, dao.cancelParticipation(7, task))
+        assertEquals(1L, long("SELECT COUNT(*) FROM boss_challenge_participation_entity WHERE taskId IS NULL AND totalDamage = 0 AND isModified = 1"))
+    }
+
+    @Test
+    fun damageSumsTheCharactersLogsOfTasksNotCompleted() = runBlocking {
+        val dao = db.torriViaDamageLogDao()
+        assertNull(dao.damage("a", 7))
+        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES ('$task', 'Run', 1, 1, 1, 0, 0, '{}', '{}', 1, 0)")
+        val day = LocalDate(2026, 12, 1)
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 5, null, true, "a"))
+        val log = TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 6, null, true, "a")
+        dao.upsert(log)
+        dao.upsert(log.copy(damage = 8))
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 100, null, true, "b"))
+        assertEquals(13L, dao.damage("a", 7))
+    }
+
+    @Test
+    fun ownedCustomizationsAreAddedOnce() = runBlocking {
+        val dao = db.ownedCustomizationEntityDao()
+        dao.addOwnedCustomizations(listOf(OwnedCharacterCustomizationEntity(1, now, true, null, "a")))
+        dao.addOwnedCustomizations(listOf(
+            OwnedCharacterCustomizationEntity(1, Instant.fromEpochMilliseconds(5_000), false, 3, "a"),
+            OwnedCharacterCustomizationEntity(1, now, true, null, "b"),
+        ))
+        assertEquals(2L, long("SELECT COUNT(*) FROM owned_character_customization"))
+        assertEquals(1L, long("SELECT isModified FROM owned_character_customization WHERE characterId = 'a'"))
+    }
+}
