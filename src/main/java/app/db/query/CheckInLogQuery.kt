@@ -22,7 +22,7 @@ class CheckInLogQuery(holder: TaskLogDaoImpl, private val taskId: UUID, private 
                     // Only the first matching row is read. If several type 1 or 5 logs share the
                     // date, which one is returned is not fixed.
                     if(prepared.step()){
-                        TaskLogTypeAndCheckInCount(logType = prepared.getLong(0).toInt().let(::findModeById), checkInCount = prepared.getLong(1).toInt())
+                        TaskLogTypeAndCheckInCount(prepared.getLong(0).toInt().let(::findModeById), prepared.getLong(1).toInt())
                     } else{
                         null
                     }

@@ -10,3 +10,5 @@ typealias TaskLogQueryHolder = dao.TaskLogDao
 typealias RewardLogDaoImpl = dao.RewardLogDao
 typealias TorriViaParticipationDaoImpl = dao.BossParticipationDao
 typealias TorriViaDamageLogDaoImpl = dao.BossDamageLogDao
+typealias TaskEntityDao = dao.UserActivityDao
+typealias OwnedBadgeEntityDao = dao.ShopItemDao

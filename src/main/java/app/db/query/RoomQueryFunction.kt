@@ -173,7 +173,7 @@ class RoomQueryFunction private constructor(
                     _item = CompleteTaskInfo(
                         id = _tmpCompleteTaskId,
                         title = _tmpCompleteTaskTitle,
-                        completeTime = _tmpCompleteTaskCompleteTime,
+                        endTime = _tmpCompleteTaskCompleteTime,
                         createTime = _tmpCompleteTaskCreateTime,
                         icon = _tmpCompleteTaskIcon,
                     )

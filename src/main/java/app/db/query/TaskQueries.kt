@@ -42,7 +42,7 @@ class TaskQueries private constructor(private val mode: Int, private val request
                     // One entry per row; no matching tasks gives an empty list.
                     while (statement.step()) {
                         resultBuffer += TaskIdAndFrequency(
-                            taskId = statement.getText(0).let(::parseUuid),
+                            id = statement.getText(0).let(::parseUuid),
                             taskFrequency = statement.getText(1).let(::parseRepeatRule),
                             status = statement.getLong(2).toInt().let(::findStatusById)
                         )
