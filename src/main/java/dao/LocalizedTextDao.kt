@@ -3,12 +3,19 @@ package dao
 import androidx.room.Dao
 import androidx.room.RoomDatabase
 import app.data.entity.BackpackEntity
+import kotlinx.coroutines.flow.Flow
 
 /** The backpack: one row per item and character, consumables with a count. */
 @Dao
 interface LocalizedTextDao {
     /** The database the queries run on, for callers that run a query body of their own. */
     val db: RoomDatabase
+
+    /** Every backpack row, emitted again after each write to the table. */
+    fun observeBackpackItem(): Flow<List<BackpackEntity>>
+
+    /** The character's row of item [id], null when it has none. */
+    suspend fun getBackpackItem(id: Long, characterId: String): BackpackEntity?
 
     /** Inserts the item or replaces the character's row of it; gives the row id. */
     suspend fun upsertBackpack(item: BackpackEntity): Long

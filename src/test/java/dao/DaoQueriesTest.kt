@@ -10,6 +10,7 @@ import app.model.Difficulty
 import app.model.Rarity
 import java.util.UUID
 import kotlin.time.Instant
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import org.junit.After
@@ -42,8 +43,12 @@ class DaoQueriesTest {
     fun backpackItemsArePerCharacterAndOnlyConsumablesCount() = runBlocking {
         val dao = db.backpackDao()
         dao.upsertBackpack(BackpackEntity(1, Difficulty.Consumables, Rarity.Ordinary, "health", now, 2, 7, false, "a"))
-        dao.upsertBackpack(BackpackEntity(11, Difficulty.Top, Rarity.Uncommon, "novice_clothes", now, 1, null, false, "a"))
+        val clothes = BackpackEntity(11, Difficulty.Top, Rarity.Uncommon, "novice_clothes", now, 1, null, false, "a")
+        dao.upsertBackpack(clothes)
         dao.upsertBackpack(BackpackEntity(1, Difficulty.Consumables, Rarity.Ordinary, "health", now, 4, 7, false, "b"))
+        assertEquals(clothes, dao.getBackpackItem(11, "a"))
+        assertNull(dao.getBackpackItem(11, "b"))
+        assertEquals(3, dao.observeBackpackItem().first().size)
         assertEquals(2, dao.hasBackpackItem(1, "a"))
         assertNull(dao.hasBackpackItem(11, "a"))
         assertEquals(1, dao.incrementBackpackItemCount(11, "a"))
