@@ -30,6 +30,7 @@ class DaoQueriesTest {
         .build()
     private val now = Instant.fromEpochMilliseconds(1_000)
     private val task = UUID.fromString("00000000-0000-0000-0000-000000000001")
+    private fun log(n: Int) = UUID.fromString("00000000-0000-0000-0000-00000000001$n")
 
     @After
     fun close() = db.close()
@@ -65,14 +66,19 @@ class DaoQueriesTest {
     @Test
     fun checkInDaysAreDistinctAndBoundedAndParticipationsCanBeLeft() = runBlocking {
         sql(
-            "INSERT INTO TaskLogEntity VALUES ('l1', '$task', 5, 0, 0, '2026-12-01', 1, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('l2', '$task', 5, 0, 0, '2026-12-01', 2, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('l3', '$task', 5, 0, 0, '2026-12-09', 0, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('l4', '$task', 5, 0, 0, '2026-11-30', 1, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('${log(1)}', '$task', 5, 0, 0, '2026-12-01', 1, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('${log(2)}', '$task', 5, 0, 0, '2026-12-01', 2, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('${log(3)}', '$task', 5, 0, 0, '2026-12-09', 0, NULL, 0, 'a')",
+            "INSERT INTO TaskLogEntity VALUES ('${log(4)}', '$task', 5, 0, 0, '2026-11-30', 1, NULL, 0, 'a')",
             "INSERT INTO boss_challenge_participation_entity VALUES ('p1', 7, '$task', 1, 0, 30, 0, 0, NULL, 2, 9, 'boss', 12, 2026)",
         )
         val dao = db.taskLogDao()
         assertEquals(listOf(LocalDate(2026, 12, 1)), dao.getCheckInDateList(LocalDate(2026, 12, 1), LocalDate(2026, 12, 31), task))
+        val logs = db.acquiredChallengeDao()
+        assertEquals(1, logs.getLogCountForDate(task, LocalDate(2026, 12, 1)))
+        assertEquals(0, logs.getLogCountForDate(task, LocalDate(2026, 12, 9)))
+        // Checked-in logs of the character from the given time on: l3 has no check-in.
+        assertEquals(listOf(log(1), log(2), log(4)), logs.getTaskLogsFlowAfterTimestamp("a", Instant.fromEpochMilliseconds(0)).first().map { it.id }.sortedBy { it.toString() })
         assertEquals(0, dao.cancelParticipation(8, task))
         assertEquals(1, dao.cancelParticipation(7, task))
         assertEquals(1L, long("SELECT COUNT(*) FROM boss_challenge_participation_entity WHERE taskId IS NULL AND totalDamage = 0 AND isModified = 1"))
