@@ -74,6 +74,11 @@ internal class SoundPoolPlayer(
      */
     fun getSoundDuration(sound: FeedbackSound): Float = durations.getOrPut(sound) { sound.volume }
 
+    /** Sets the volume [sound] plays at from now on. */
+    fun setSoundDuration(sound: FeedbackSound, volume: Float) {
+        durations[sound] = volume
+    }
+
     override fun play(sound: FeedbackSound) {
         if (!enabled) return
         val duration = getSoundDuration(sound)

@@ -31,4 +31,7 @@ object ByteReaderHelper {
 
     @JvmStatic
     fun hashWithFloat(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
+
+    @JvmStatic
+    fun extractByteWithTag(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
 }

@@ -33,4 +33,14 @@ class AudioVolumeViewModel(
         uiState = StateFlowWrapper(items)
     }
 
+    /** Sets the sound's level (0 to 100) in the list and in the player, which plays it at that level. */
+    fun onVolumeChanged(item: AudioVolumeItemState, volume: Int) {
+        items.value = ListUtils.toReadOnly(items.value.map { if (it.name == item.name) AudioVolumeItemState(it.name, volume) else it })
+        (soundPlayer as SoundPoolPlayer).setSoundDuration(FeedbackSound.valueOf(item.name), volume / 100f)
+    }
+
+    /** Plays the item's sound, as a preview of its level. */
+    fun onPlayClick(item: AudioVolumeItemState) {
+        soundPlayer.play(FeedbackSound.valueOf(item.name))
+    }
 }
