@@ -15,4 +15,21 @@ object Logger2 {
     fun d(s: String, message: () -> String, mask: Int) {
         d(s, message)
     }
+
+    /** Writes message under tag at the android.util.Log priority given (2 is VERBOSE). */
+    @JvmStatic
+    fun log(priority: Int, message: String, tag: String) {
+        Log.println(priority, tag, message)
+    }
+
+    /** One line at the given android.util.Log priority (2 = VERBOSE) under the tag. */
+    @JvmStatic
+    fun logTagged(priority: Int, message: String, tag: String) {
+        Log.println(priority, tag, message)
+    }
+
+    @JvmStatic
+    fun debug(s: String, message: () -> String) {
+        d(s, message)
+    }
 }

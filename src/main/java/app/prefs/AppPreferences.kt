@@ -114,6 +114,14 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         val hasShowShareGetVipCard =
             booleanPreferencesKey("hasShowShareGetVipCardKey")
 
+        // Other names the code uses for the keys above: one value stays under one key.
+        val HAS_SETUP_CHARACTER get() = hasSetupCharacter
+        val USER_SETUP_KEY get() = hasSetupCharacter
+        val PRIVACY_POLICY_AGREED get() = hasAgreePrivacyPolicy
+        val LAST_ORDER_ID get() = queryFailedOutTradeNumber
+        val SYNC_USER_ID_KEY get() = syncUserId
+        val SYNC_TIMESTAMP_KEY get() = globalLastSyncTime
+
     }
 
     /**
@@ -312,4 +320,39 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         return dataStore.data.map { it[skinMode] }.first() ?: 0
     }
 
+    // Members other code calls under other names, on the same keys.
+    val characterIdFlow: Flow<String?> =
+        dataStore.data.map { it[characterId] }
+
+    val ongoingTorriViaIdFlow: Flow<Long?> =
+        dataStore.data.map { it[ongoingTorriViaId] }
+
+    suspend fun setOngoingTorriViaId(id: Long?) {
+        dataStore.edit {
+            if (id == null) it.remove(ongoingTorriViaId) else it[ongoingTorriViaId] = id
+        }
+    }
+
+    suspend fun update(name: String, edit: suspend (MutablePreferences) -> Unit) =
+        editPreference(name, edit)
+
+    suspend fun edit(name: String, edit: suspend (MutablePreferences) -> Unit) =
+        editPreference(name, edit)
+
+    suspend fun getFirstDayOfWeek(): FirstDayOfWeek = getThemeMode()
+
+    suspend fun getSettlementHourMinute(): String = getSettlementTime()
+
+    suspend fun increaseDeathCount(): Int = increaseNumberOfDeaths()
+
+    suspend fun isUserSetup(): Boolean = isHasSetupCharacter()
+
+    suspend fun updateSyncUserId(userId: Long?) {
+        dataStore.edit {
+            if (userId == null) it.remove(syncUserId) else it[syncUserId] = userId
+        }
+    }
+
+    suspend fun updateSyncTimeStamp(timeStamp: Long?): Long? =
+        updateGlobalLastSyncTime(timeStamp)
 }

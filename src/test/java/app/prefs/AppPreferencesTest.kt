@@ -5,12 +5,13 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -24,13 +25,14 @@ class AppPreferencesTest {
     @get:Rule val tmp = TemporaryFolder()
 
     private fun <T> withPrefs(block: suspend (AppPreferences) -> T): T = runBlocking {
-        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val job = SupervisorJob()
+        val scope = CoroutineScope(Dispatchers.IO + job)
         try {
             block(AppPreferences(PreferenceDataStoreFactory.create(scope = scope) {
                 tmp.root.resolve("appSetting.preferences_pb")
             }))
         } finally {
-            scope.cancel()
+            job.cancelAndJoin()
         }
     }
 
@@ -58,5 +60,15 @@ class AppPreferencesTest {
         // Survival mode off: nothing is pushed when a survival time is given.
         assertNull(prefs.getPreferenceToPush(10L))
         assertFalse(prefs.isEnableSurvivalMode())
+    }
+
+    @Test
+    fun keysUnderOtherNamesReadTheSameValue() = withPrefs { prefs ->
+        prefs.update("agree") { it[data.PreferenceKeys.PRIVACY_POLICY_AGREED] = true }
+        assertTrue(prefs.isHasAgreePrivacyPolicy())
+        prefs.updateSyncUserId(3L)
+        assertEquals(3L, prefs.dataStore.data.first()[repository.AppSettingRepository.SYNC_USER_ID_KEY])
+        prefs.editPreference("id") { it[PreferencesKeys.characterId] = "c1" }
+        assertEquals("c1", prefs.characterIdFlow.first())
     }
 }

@@ -5,7 +5,7 @@ import androidx.datastore.core.okio.OkioStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
@@ -19,13 +19,14 @@ class CharacterMessageTest {
     @get:Rule val tmp = TemporaryFolder()
 
     private fun <T> withStore(block: suspend (androidx.datastore.core.DataStore<CharacterMessage>) -> T): T = runBlocking {
-        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val job = SupervisorJob()
+        val scope = CoroutineScope(Dispatchers.IO + job)
         try {
             block(DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, CharacterMessageOkioSerializer) {
                 tmp.root.resolve("characterMessage.preferences_pb").toOkioPath()
             }, scope = scope))
         } finally {
-            scope.cancel()
+            job.cancelAndJoin()
         }
     }
 

@@ -1,0 +1,3 @@
+package app.game
+
+typealias AppSettingRepository = app.prefs.AppPreferences

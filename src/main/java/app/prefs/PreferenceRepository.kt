@@ -1,0 +1,4 @@
+package app.prefs
+
+/** The name the Koin definitions build the settings store under. */
+typealias PreferenceRepository = AppPreferences

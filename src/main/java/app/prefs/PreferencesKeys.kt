@@ -1,0 +1,4 @@
+package app.prefs
+
+/** The keys, read from the companion of [AppPreferences]. */
+typealias PreferencesKeys = AppPreferences

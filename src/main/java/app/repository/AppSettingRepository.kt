@@ -1,0 +1,3 @@
+package app.repository
+
+typealias AppSettingRepository = app.prefs.AppPreferences

@@ -1,0 +1,3 @@
+package app.usecase
+
+typealias PreferencesKeys = app.prefs.AppPreferences

@@ -1,0 +1,3 @@
+package data
+
+typealias PreferenceKeys = app.prefs.AppPreferences

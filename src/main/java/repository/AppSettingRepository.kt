@@ -1,0 +1,3 @@
+package repository
+
+typealias AppSettingRepository = app.prefs.AppPreferences
