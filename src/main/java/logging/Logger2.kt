@@ -32,4 +32,9 @@ object Logger2 {
     fun debug(s: String, message: () -> String) {
         d(s, message)
     }
+
+    @JvmStatic
+    fun c(priority: Int, message: String, tag: String?) {
+        Log.println(priority, tag, message)
+    }
 }

@@ -150,15 +150,15 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         dataStore.data.map { it[enableSplashAnimation] ?: false }
 
     /**
-     * Runs edit inside one DataStore transaction and returns the preferences as committed. The
-     * name is only used as the log tag.
+     * Runs edit inside one DataStore transaction, marking the preferences as modified first, and
+     * returns the preferences as committed. The name is only used for logging.
      */
     suspend fun editPreference(
         name: String,
         edit: suspend (MutablePreferences) -> Unit
     ) = dataStore.edit { preferences ->
         Logger2.d(name, { "editPreference" }, 1)
-        edit(preferences)
+        EditPreferenceAction(name, edit)(preferences)
     }
 
     suspend fun getSettlementHourMinuteForDay(): String {

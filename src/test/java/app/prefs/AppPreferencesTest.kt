@@ -40,6 +40,7 @@ class AppPreferencesTest {
     fun settingSurvivesReopeningTheStore() {
         withPrefs { prefs ->
             assertEquals(0, prefs.getSkinMode())
+            assertFalse(prefs.isModified())
             prefs.editPreference("test") { it[AppPreferences.skinMode] = 2 }
             assertEquals(1, prefs.increaseNumberOfDeaths())
             assertEquals(2, prefs.increaseNumberOfDeaths())
@@ -48,6 +49,8 @@ class AppPreferencesTest {
             assertEquals(2, prefs.getSkinMode())
             assertEquals(2, prefs.skinModeFlow.first())
             assertEquals(2, prefs.getNumberOfDeaths())
+            // Every edit through editPreference marks the settings as modified for the next sync.
+            assertTrue(prefs.isModified())
         }
     }
 

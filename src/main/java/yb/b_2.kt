@@ -1,0 +1,3 @@
+package yb
+
+typealias b_2 = logging.Logger2
