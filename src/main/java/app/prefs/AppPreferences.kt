@@ -26,91 +26,124 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
      * old name unread.
      */
     companion object {
+        @JvmField
         val settlementHourMinuteForDay =
             stringPreferencesKey("settlementHourMinuteForDayKey")
+        @JvmField
         val characterId = stringPreferencesKey("characterIdKey")
+        @JvmField
         val ongoingTorriViaId =
             longPreferencesKey("ongoingTorriViaIdKey")
+        @JvmField
         val appInstallId = stringPreferencesKey("appInstallIdKey")
 
+        @JvmField
         val queryFailedOutTradeNumber =
             stringPreferencesKey("queryFailedOutTradeNumberKey")
+        @JvmField
         val earlyBirdBannerActivityId =
             stringPreferencesKey("earlyBirdBannerActivityIdKey")
+        @JvmField
         val versionCodeHasBeenAlert =
             intPreferencesKey("versionCodeHasBeenAlertKey")
+        @JvmField
         val hasSyncTorriViaDataFromServerOnce =
             booleanPreferencesKey("hasSyncTorriViaDataFromServerOnceKey")
+        @JvmField
         val hasShowRateDialog =
             booleanPreferencesKey("hasShowRateDialogKey")
+        @JvmField
         val lastShowRateDialogTime =
             longPreferencesKey("lastShowRateDialogTimeKey")
+        @JvmField
         val showRateDialogTimes =
             intPreferencesKey("showRateDialogTimesKey")
 
 
         //SKIN
 
+        @JvmField
         val enablePixelFont =
             booleanPreferencesKey("enablePixelFontKey")
+        @JvmField
         val skinMode = intPreferencesKey("skinModeKey")
 
         //SKIN END
 
         //FEEDBACK
 
+        @JvmField
         val enableAudioFeedback =
             booleanPreferencesKey("enableAudioFeedbackKey")
+        @JvmField
         val enableVibrationFeedback =
             booleanPreferencesKey("enableVibrationFeedbackKey")
 
         //FEEDBACK END
 
+        @JvmField
         val numberOfDeaths = intPreferencesKey("numberOfDeathsKey")
+        @JvmField
         val installTimes = intPreferencesKey("installTimesKey")
 
+        @JvmField
         val numberOfClickRandomNickNameTimes =
             intPreferencesKey("numberOfClickRandomNickNameTimesKey")
+        @JvmField
         val numberOfClickCharacterTimes =
             intPreferencesKey("numberOfClickCharacterTimesKey")
 
         // SURVIVAL MODE
+        @JvmField
         val enableSurvivalMode =
             booleanPreferencesKey("enableSurvivalModeKey")
+        @JvmField
         val survivalModeEnableTime =
             longPreferencesKey("survivalModeEnableTimeKey")
+        @JvmField
         val startTimeOfContinuousSurvival =
             longPreferencesKey("startTimeOfContinuousSurvivalKey")
         // SURVIVAL MODE END
 
+        @JvmField
         val hasSendFirstInstallEvent =
             booleanPreferencesKey("hasSendFirstInstallEvent")
 
+        @JvmField
         val lastSettlementTime =
             longPreferencesKey("lastSettlementTimeKey")
+        @JvmField
         val belriRel =
             intPreferencesKey("belriRelKey")
+        @JvmField
         val hasSetupCharacter =
             booleanPreferencesKey("hasSetupCharacterKey")
         // SYNC START
+        @JvmField
         val isModified =
             booleanPreferencesKey("isModifiedKey")
+        @JvmField
         val lastSyncTime =
             longPreferencesKey("lastSyncTimeKey")
+        @JvmField
         val globalLastSyncTime =
             longPreferencesKey("globalLastSyncTimeKey")
 
+        @JvmField
         val syncUserId =
             longPreferencesKey("syncUserIdKey")
 
         // SYNC END
 
+        @JvmField
         val hasAgreePrivacyPolicy =
             booleanPreferencesKey("hasAgreePrivacyPolicyKey")
 
+        @JvmField
         val enableSplashAnimation =
             booleanPreferencesKey("enableSplashAnimationKey")
 
+        @JvmField
         val hasShowShareGetVipCard =
             booleanPreferencesKey("hasShowShareGetVipCardKey")
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit step that stores $value under earlyBirdBannerActivityId in MutablePreferences.
  */
-public final class SetNamedStringBAction extends SuspendLambda implements Function2 {
+public final class SetNamedStringBAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $value;
 
