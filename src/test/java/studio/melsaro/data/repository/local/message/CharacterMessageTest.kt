@@ -40,4 +40,15 @@ class CharacterMessageTest {
         }
         withStore { store -> assertEquals(saved, store.data.first()) }
     }
+
+    @Test
+    fun emptyUserMessageFileAndFullMessageDecode() = runBlocking {
+        val empty = okio.Buffer()
+        assertEquals(UserMessage(), UserMessageOkioSerializer.readFrom(empty))
+        val user = UserMessage(id = 9L, username = "u", vipType = app.model.VipType.Forever,
+            subscriptionTime = kotlin.time.Instant.fromEpochMilliseconds(1_000L), accessToken = "t")
+        val sink = okio.Buffer()
+        UserMessageOkioSerializer.writeTo(user, sink)
+        assertEquals(user, UserMessageOkioSerializer.readFrom(sink))
+    }
 }
