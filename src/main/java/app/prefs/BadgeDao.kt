@@ -6,7 +6,7 @@ import app.mapper.OwnedBadgeExtraParser
 import app.remote.model.OwnedBadgeDTO
 import studio.melsaro.data.repository.local.AppDataBase
 
-internal class BadgeDao(
+class BadgeDao(
     private val ownedBadgeMapper: OwnedBadgeExtraParser,
     private val database: AppDataBase,
     private val localizedTextMapper: LocalizedTextMapper

@@ -10,7 +10,7 @@ import yb.b_2
 /**
  * Reads and stores localized texts in [AppDataBase].
  */
-internal class LocalizedEntityDao(
+class LocalizedEntityDao(
     private val database: AppDataBase,
     private val localizedTextMapper: LocalizedTextMapper
 ) {

@@ -18,8 +18,8 @@ private fun String?.nullIfEmptyOrBlank(): String? =
  * Converts task rows to Task and TaskDTO; every mapping read here turns an empty or blank subtitle
  * into null.
  */
-internal class TaskDao(
-    private val database: AppDataBase
+class TaskDao(
+    val database: AppDataBase
 ) {
 
     /**

@@ -1,7 +1,5 @@
 package app.prefs
 
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
 import app.data.entity.TaskLogEntity
 import app.model.TaskLogModel
 import app.remote.model.TaskLogDTO

@@ -9,7 +9,7 @@ import studio.melsaro.data.repository.local.AppDataBase
 /**
  * Reads and updates the app widget rows stored in [AppDataBase].
  */
-internal class WidgetBackgroundDao(
+class WidgetBackgroundDao(
     private val database: AppDataBase
 ) {
 
