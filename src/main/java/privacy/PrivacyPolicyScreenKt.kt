@@ -31,7 +31,7 @@ import components.AppButton
 import components.AppButtonDefaults
 import kotlinx.coroutines.launch
 import navigation.NavAction
-import app.navigation.NavActionFunction
+import navigation.NavAction as NavActionFunction
 import org.koin.compose.viewmodel.koinViewModel
 import studio.galvelio.melsaro.R
 import theme.AppTheme

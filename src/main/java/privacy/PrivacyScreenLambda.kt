@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import navigation.NavAction
-import app.navigation.NavActionFunction
+import navigation.NavAction as NavActionFunction
 
 // Content of the privacy policy navigation destination.
 fun privacyPolicyScreenContent(
