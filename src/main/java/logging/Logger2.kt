@@ -21,4 +21,26 @@ object Logger2 {
     fun log(priority: Int, message: String, tag: String) {
         Log.println(priority, tag, message)
     }
+
+    /** One line at the given android.util.Log priority (2 = VERBOSE) under the tag. */
+    @JvmStatic
+    fun logTagged(priority: Int, message: String, tag: String) {
+        Log.println(priority, tag, message)
+    }
+
+    @JvmStatic
+    fun debug(s: String, message: () -> String) {
+        d(s, message)
+    }
+
+    @JvmStatic
+    fun c(priority: Int, message: String, tag: String?) {
+        Log.println(priority, tag, message)
+    }
+
+    /** The untagged form: the line goes out with no tag. */
+    @JvmStatic
+    fun d(message: () -> String) {
+        Log.println(Log.DEBUG, null, message())
+    }
 }

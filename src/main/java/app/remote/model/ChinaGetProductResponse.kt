@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChinaGetProductResponse(
-    val products: List<BackpackDTO>,
+    val products: List<Product>,
     val countDownTime: Long? = null,
     val earlyBirdConfig: EarlyBirdConfig? = null,
 )

@@ -10,4 +10,8 @@ data class OrderRequest(
     val appVersion: String,
     val productId: Int,
     val installChannel: String,
-)
+) {
+    /** The order as the app places it: times and days of use stay 0. */
+    constructor(appVersion: String, productId: Int, installChannel: String) :
+        this(0L, 0L, appVersion, productId, installChannel)
+}

@@ -1,3 +1,5 @@
+@file:kotlinx.serialization.UseSerializers(studio.melsaro.data.model.serializer.TextDecorationSerializer::class)
+
 package app.remote.model
 
 import app.model.LocalizedText

@@ -1,5 +1,8 @@
+@file:kotlinx.serialization.UseSerializers(studio.melsaro.data.model.serializer.UUIDSerializer::class)
+
 package app.remote.model
 
+import java.util.UUID
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,16 +12,16 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PushAllDataResponse(
     val lastSyncTime: Long,
-    val tasks: List<DeletableEntity.DeletableTaskKey>,
-    val taskLogs: List<DeletableEntity.DeletableTaskLogKey>,
-    val rewardLogs: List<DeletableEntity.DeletableRewardLogKey>,
-    val torriViaDamageLogIds: List<DeletableEntity.DeletableTorriViaDamageLogKey> = emptyList(),
-    val torriViaParticipationIds: List<DeletableEntity.DeletableTorriViaParticipationKey> = emptyList(),
-    val backpackIds: List<DeletableEntity.DeletableRewardLogKey>,
-    val challengesIds: List<DeletableEntity.DeletableRewardLogKey>,
-    val torriViaBadgeIds: List<DeletableEntity.DeletableRewardLogKey>,
-    val achievementKeys: List<DeletableEntity.DeletableAchievementKey> = emptyList(),
-    val backpackKeys: List<DeletableEntity.DeletableFamilyBackedItemKey> = emptyList(),
-    val torriViaBadgeKeys: List<DeletableEntity.DeletableTorriViaBadgeKey> = emptyList(),
+    val tasks: List<UUID>,
+    val taskLogs: List<UUID>,
+    val rewardLogs: List<UUID>,
+    val torriViaDamageLogIds: List<UUID> = emptyList(),
+    val torriViaParticipationIds: List<UUID> = emptyList(),
+    val backpackIds: List<Long>,
+    val challengesIds: List<Long>,
+    val torriViaBadgeIds: List<Long>,
+    val achievementKeys: List<AchievementKey> = emptyList(),
+    val backpackKeys: List<BackpackKey> = emptyList(),
+    val torriViaBadgeKeys: List<TorriViaBadgeKey> = emptyList(),
     val ownedCharacterCustomizationKeys: List<OwnedCharacterCustomizationKey> = emptyList()
 )

@@ -1,0 +1,3 @@
+package app.style
+
+typealias TextDecoration = androidx.compose.ui.text.style.TextDecoration

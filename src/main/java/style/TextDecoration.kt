@@ -1,0 +1,3 @@
+package style
+
+typealias TextDecoration = androidx.compose.ui.text.style.TextDecoration
