@@ -10,5 +10,10 @@ enum class Rarity(val id: Int) {
 
     companion object {
         fun fromId(id: Int): Rarity? = entries.find { it.id == id }
+
+        // The names the database code calls it by.
+        fun fromValue(id: Int): Rarity? = fromId(id)
+        fun findById(id: Int): Rarity? = fromId(id)
+        fun findRarityById(id: Int): Rarity? = fromId(id)
     }
 }

@@ -21,10 +21,10 @@ data class TaskLog(
     val taskId: UUID,
     val logType: TaskLogType,
     val createTime: Timestamp = InstantCompanion.now(),
-    val isVerified: Boolean,
-    val completeTaskForDate: LocalDate2?,
+    val isVerified: Boolean = false,
+    val completeTaskForDate: LocalDate2? = null,
     val checkInCount: Int = 0,
-    val lastSyncTime: Long?,
+    val lastSyncTime: Long? = null,
     val characterId: String,
 ) {
     // Called by TaskLogSerializer with the mask of the elements it read.
