@@ -2,7 +2,7 @@ package app.model;
 
 import chart.layout.HashUtil;
 
-import graphics.ColorValues;
+import z1.ColorValues;
 
 import lambdas.ByteReaderHelper;
 
@@ -43,7 +43,7 @@ public final class BodyPart extends CharacterPart {
         }
         // Colors are compared through ColorValues rather than raw ==, so equality follows its
         // color semantics.
-        if (!ColorValues.equalsColor(this.color, bodyPart.color)) {
+        if (!ColorValues.areEqual(this.color, bodyPart.color)) {
             return false;
         }
         return this.imageModelRes == bodyPart.imageModelRes;
@@ -52,8 +52,8 @@ public final class BodyPart extends CharacterPart {
     public final int hashCode() {
         long id = this.id;
         int idHash = (int) (id ^ (id >>> 32));
-        int marker = ColorValues.initMarker;
-        return HashUtil.hashLong(this.color, idHash * 31, 31) + this.imageModelRes;
+        int marker = ColorValues.stable;
+        return HashUtil.mixLongHash(this.color, idHash * 31, 31) + this.imageModelRes;
     }
 
     public final String toString() {

@@ -1,0 +1,4 @@
+package app.equipment
+
+/** Base of the six equipment slots a character wears (head, hands, top, bottom, back). */
+abstract class EquipmentPart
