@@ -1,11 +1,11 @@
 package app.model
 
-import colorpicker.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Pairs a month label string with the ColorPickerState data for that month.
+ * Pairs a month label string with the day items of that month.
  */
 data class CompleteTaskForDayMonthItem(
     val monthFormatStr: String,
-    val data: ColorPickerState
+    val data: ImmutableList<CompleteTaskForDayDayItem>
 )

@@ -1,10 +1,10 @@
 package app.model
 
-import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The persistent list cannot be changed in place, so updates build a new group.
+ * The list cannot be changed in place, so updates build a new group.
  */
 data class IconGroup(
-    val icons: PersistentList<ColorPickerState>,
+    val icons: ImmutableList<IconItem>,
 )
