@@ -4,12 +4,12 @@ package app.ui;
  * Passes a fixed int to a Function1. Every kind makes the same call. The constructor takes value
  * first, then kind, then the callback.
  */
-public final class IntCallbackAction implements vc.Callback {
-    public final vc.Function1 callback;
+public final class IntCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int kind;
     public final int value;
 
-    public IntCallbackAction(int i, int i2, vc.Function1 function1) {
+    public IntCallbackAction(int i, int i2, kotlin.jvm.functions.Function1 function1) {
         this.kind = i2;
         this.callback = function1;
         this.value = i;
@@ -37,6 +37,6 @@ public final class IntCallbackAction implements vc.Callback {
                 this.callback.invoke(Integer.valueOf(this.value));
                 break;
         }
-        return fc.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
