@@ -8,16 +8,16 @@ class BuildProperties(
     @get:Suppress("KotlinConstantConditions")
     private val debug get() = false
 
-    private val flavor get() = "tencent"
+    val flavor get() = "tencent"
 
     /**
      * Build.BRAND is read on each access rather than stored.
      */
-    private val brand get() = Build.BRAND
+    val brand get() = Build.BRAND
 
-    private val versionCode get() = 41
+    val versionCode get() = 41
 
-    private val versionName get() = "2.1.0"
+    val versionName get() = "2.1.0"
 
     override fun toString(): String = buildString {
         append("BuildProperties")
