@@ -1,6 +1,7 @@
 package app.helper
 
 import android.content.Context
+import studio.galvelio.melsaro.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
