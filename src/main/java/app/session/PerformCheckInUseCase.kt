@@ -260,7 +260,7 @@ class PerformCheckInUseCase(
         }
 
         val clockZone = DateTimeProviderFactory.currentSystemDefault()
-        val isDayCleared = isTaskClearConditionMatchesUseCase.isCleared(taskId, clockZone)
+        val isDayCleared = isTaskClearConditionMatchesUseCase.isCheckInsBelowTarget(taskId, clockZone)
         if (isDayCleared) {
             val dayBonus = performClearTaskUseCase.completeTask(taskId, today, characterId)
             if (dayBonus != null) allRewards.add(dayBonus)
@@ -291,7 +291,7 @@ class PerformCheckInUseCase(
         }
         // Achievements run in the manager's own scope and are not awaited by this call.
         achievementManager.coroutineScope.launch(
-            block = WorkCleanupCoroutine(isLastTask, achievementManager, characterId, taskId, today, null),
+            block = { WorkCleanupCoroutine(isLastTask, achievementManager, characterId, taskId, today).run() },
         )
     }
 }

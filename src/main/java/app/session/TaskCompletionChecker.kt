@@ -50,7 +50,7 @@ class TaskCompletionChecker(
         }
         else if (condition is ByTotalDays) {
             val target = condition.days
-            val checkInCount = countCheckInTaskForDateByTaskIdUseCase.countCheckInTasks(taskId)
+            val checkInCount = countCheckInTaskForDateByTaskIdUseCase(taskId)
             val daysRemaining = target - checkInCount
 
             // Unlike the span case, reaching the target counts: target 10 with 10 check-ins gives

@@ -2,11 +2,21 @@ package app.usecase
 
 import app.prefs.AppPreferences
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Has no methods; callers read characterIdFlow from the exposed preferences.
+ * Gives the current character's id as a flow; callers reach the preferences under several names.
  */
 class GetCharacterIdFlowUseCase @Inject constructor(
     val appSettingRepository: AppPreferences
 ) {
+    val repository: AppPreferences get() = appSettingRepository
+    val characterRepository: AppPreferences get() = appSettingRepository
+    val appPreferences: AppPreferences get() = appSettingRepository
+
+    fun getCharacterIdFlow(): Flow<String?> = appSettingRepository.characterIdFlow
+
+    operator fun invoke(): Flow<String?> = getCharacterIdFlow()
+
+    operator fun invoke(unit: Unit): Flow<String?> = getCharacterIdFlow()
 }

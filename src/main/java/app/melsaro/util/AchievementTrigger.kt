@@ -11,12 +11,15 @@ import kotlinx.coroutines.launch
 import wf.n0_2
 
 class AchievementTrigger(
-    private val getAchievementByIdUseCase: AchievementLoader,
-    private val appEventRepository: ChallengeEventBus,
-    private val coroutineScope: CoroutineScope,
-    private val achievementRepository: AchievementRepository,
-    private val taskLogRepository: TaskLogRepository,
+    val getAchievementByIdUseCase: AchievementLoader,
+    val appEventRepository: ChallengeEventBus,
+    val coroutineScope: CoroutineScope,
+    val achievementRepository: AchievementRepository,
+    val taskLogRepository: TaskLogRepository,
     private val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase) {
+
+    val achievementByIdUseCase: AchievementLoader get() = getAchievementByIdUseCase
+    val scope: CoroutineScope get() = coroutineScope
 
     init {
         coroutineScope.launch(n0_2.a) {
@@ -35,7 +38,7 @@ class AchievementTrigger(
         if (!rawAchievement) {
             val achievement = getAchievementByIdUseCase.loadAchievement(achievementId, characterId)
             if (achievement != null) {
-                appEventRepository.updateItem(achievement)
+                appEventRepository.emitUpdate(achievement)
             }
         }
     }

@@ -13,7 +13,7 @@ class WorkCleanupCoroutine(
         // When flag is set, achievement 1 is published whenever the load returns non-null.
         if (flag) {
             owner.achievementByIdUseCase.loadAchievement(1, tag)
-                ?.let { owner.appEventRepository.publish(it) }
+                ?.let { owner.appEventRepository.emitUpdate(it) }
         }
 
         // Achievements already recorded for the tag are skipped before the streak or count query
@@ -22,14 +22,14 @@ class WorkCleanupCoroutine(
             // A longest streak of 30 or more earns achievement 3.
             if (owner.taskLogRepository.getLongestStreak(workId) >= 30) {
                 owner.achievementByIdUseCase.loadAchievement(3, tag)
-                    ?.let { owner.appEventRepository.publish(it) }
+                    ?.let { owner.appEventRepository.emitUpdate(it) }
             }
         }
 
         if (!owner.achievementRepository.fetchRawAchievement(5, tag)) {
             if (owner.taskLogRepository.database.taskLogDao().getTaskDoneCountBetween(tag, request) >= 8) {
                 owner.achievementByIdUseCase.loadAchievement(5, tag)
-                    ?.let { owner.appEventRepository.publish(it) }
+                    ?.let { owner.appEventRepository.emitUpdate(it) }
             }
         }
     }
