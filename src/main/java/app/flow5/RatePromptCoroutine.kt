@@ -48,7 +48,7 @@ class RatePromptCoroutine(private val dependencies: RatePromptDependencies) {
 
         val title = dependencies.resourceProvider.getFormattedString(
             R.string.rate_app_dialog_title,
-            arrayOf(dependencies.resourceProvider.getString2(R.string.app_name))
+            *arrayOf(dependencies.resourceProvider.getString2(R.string.app_name))
         )
         val description = dependencies.resourceProvider.getString2(R.string.rate_app_dialog_description)
         val dialogData = ConfirmDialog(
