@@ -2,6 +2,8 @@ package app.achievement
 
 import app.character.AchievementRepository
 import app.melsaro.util.ResourceProvider
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import app.model.MelsaroSnackBarData
 import studio.galvelio.melsaro.R
 
@@ -29,8 +31,7 @@ class AchievementLoader(
             title,
             description,
             drawable,
-            n9.c_2.a(36f, 36f),
-            8
+            imageSize = DpSize(36.dp, 36.dp),
         )
     }
 }

@@ -41,7 +41,7 @@ class LevelUpRewardHandler(
                 rewardLog.createTime,
                 rewardLog.date,
                 rewardLog.type,
-                rewardLog.sourceId,
+                rewardLog.taskId,
                 null,
                 true,
                 rewardLog.characterId
@@ -75,7 +75,7 @@ class LevelUpRewardHandler(
 
     suspend fun showLevelUpMessage(result: AddExpResult) {
         val levelUpScreenState = createLevelUpScreenStateUseCase.loadLevelUpScreenState(result.fromLevel, result.toLevel)
-        appEventRepository.emitEvent(LevelUpEvent(levelUpScreenState))
+        appEventRepository.emitKey(LevelUpEvent(levelUpScreenState))
 
         // If all three gains are zero, no snackbar is shown, though the level-up event has already
         // been emitted. Ties favor strength, then agility: strength 2, agility 2, intelligence 1
@@ -84,17 +84,17 @@ class LevelUpRewardHandler(
             if (levelUpScreenState.strength >= levelUpScreenState.agility && levelUpScreenState.strength >= levelUpScreenState.intelligence) {
                 MelsaroSnackBarData(
                     snackBarDataRepository.getLocalizedContext().getString(R.string.strength_upgrade_description),
-                    iconRes = R.drawable.strength
+                    image = R.drawable.strength
                 )
             } else if (levelUpScreenState.agility >= levelUpScreenState.strength && levelUpScreenState.agility >= levelUpScreenState.intelligence) {
                 MelsaroSnackBarData(
                     snackBarDataRepository.getLocalizedContext().getString(R.string.agility_upgrade_description),
-                    iconRes = R.drawable.agility
+                    image = R.drawable.agility
                 )
             } else {
                 MelsaroSnackBarData(
                     snackBarDataRepository.getLocalizedContext().getString(R.string.intelligence_upgrade_description),
-                    iconRes = R.drawable.intelligence
+                    image = R.drawable.intelligence
                 )
             }
         } else {

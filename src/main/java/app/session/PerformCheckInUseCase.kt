@@ -281,7 +281,7 @@ class PerformCheckInUseCase(
                         .getString(R.string.you_have_complete_all_task_for_today),
                     subTitle = melsaroSnackBarDataRepository.getLocalizedContext()
                         .getString(R.string.get_extra_rewards_for_gemstone, it),
-                    iconLeft = R.drawable.gemstone,
+                    image = R.drawable.gemstone,
                 )
             } ?: MelsaroSnackBarData(
                 title = melsaroSnackBarDataRepository.getLocalizedContext()

@@ -91,18 +91,18 @@ class TaskCompleter(
             return RewardLog(
                 id = UUID.randomUUID(),
                 createTime = h_2.a.a(),
-                rewardXp =
+                exp =
                     AppHelpers.getCheckInBaseValue(
                         difficulty = taskDifficulty,
                         taskLogType = TaskLogType.ClearTask,
                     ),
-                rewardGold =
+                stone =
                     AppHelpers.getCheckInBonusValue(
                         difficulty = taskDifficulty,
                         taskLogType = TaskLogType.ClearTask,
                     ),
                 type = RewardType.ClearTask,
-                dateTime = completeTaskForDate,
+                date = completeTaskForDate,
                 taskId = taskId,
                 characterId = characterId,
             )

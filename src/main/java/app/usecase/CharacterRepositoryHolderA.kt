@@ -8,4 +8,6 @@ import javax.inject.Inject
  */
 class CharacterRepositoryHolderA @Inject constructor(
     val repo: CharacterRepository
-)
+) {
+    val characterRepository: CharacterRepository get() = repo
+}

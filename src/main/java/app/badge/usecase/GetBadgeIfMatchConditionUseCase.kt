@@ -95,8 +95,8 @@ class GetBadgeIfMatchConditionUseCase(
         )
         val snackBarData = MelsaroSnackBarData(
             title = badgeGetTitle,
-            subtitle = badgeGetSubtitle,
-            icon = badgeImageUrl
+            subTitle = badgeGetSubtitle,
+            image = badgeImageUrl
         )
         appEventRepository.sendBossRewardSnackBar(snackBarData)
     }
