@@ -1,0 +1,3 @@
+package app.nickname.usecase
+
+typealias IncreaseNumberOfClickRandomNickNameTimesUseCase = app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase
