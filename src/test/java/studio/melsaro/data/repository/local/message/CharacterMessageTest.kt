@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
@@ -19,14 +20,13 @@ class CharacterMessageTest {
     @get:Rule val tmp = TemporaryFolder()
 
     private fun <T> withStore(block: suspend (androidx.datastore.core.DataStore<CharacterMessage>) -> T): T = runBlocking {
-        val job = SupervisorJob()
-        val scope = CoroutineScope(Dispatchers.IO + job)
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         try {
             block(DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, CharacterMessageOkioSerializer) {
                 tmp.root.resolve("characterMessage.preferences_pb").toOkioPath()
             }, scope = scope))
         } finally {
-            job.cancelAndJoin()
+            scope.coroutineContext.job.cancelAndJoin()
         }
     }
 
