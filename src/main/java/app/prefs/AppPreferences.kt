@@ -26,93 +26,134 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
      * old name unread.
      */
     companion object {
+        @JvmField
         val settlementHourMinuteForDay =
             stringPreferencesKey("settlementHourMinuteForDayKey")
+        @JvmField
         val characterId = stringPreferencesKey("characterIdKey")
+        @JvmField
         val ongoingTorriViaId =
             longPreferencesKey("ongoingTorriViaIdKey")
+        @JvmField
         val appInstallId = stringPreferencesKey("appInstallIdKey")
 
+        @JvmField
         val queryFailedOutTradeNumber =
             stringPreferencesKey("queryFailedOutTradeNumberKey")
+        @JvmField
         val earlyBirdBannerActivityId =
             stringPreferencesKey("earlyBirdBannerActivityIdKey")
+        @JvmField
         val versionCodeHasBeenAlert =
             intPreferencesKey("versionCodeHasBeenAlertKey")
+        @JvmField
         val hasSyncTorriViaDataFromServerOnce =
             booleanPreferencesKey("hasSyncTorriViaDataFromServerOnceKey")
+        @JvmField
         val hasShowRateDialog =
             booleanPreferencesKey("hasShowRateDialogKey")
+        @JvmField
         val lastShowRateDialogTime =
             longPreferencesKey("lastShowRateDialogTimeKey")
+        @JvmField
         val showRateDialogTimes =
             intPreferencesKey("showRateDialogTimesKey")
 
 
         //SKIN
 
+        @JvmField
         val enablePixelFont =
             booleanPreferencesKey("enablePixelFontKey")
+        @JvmField
         val skinMode = intPreferencesKey("skinModeKey")
 
         //SKIN END
 
         //FEEDBACK
 
+        @JvmField
         val enableAudioFeedback =
             booleanPreferencesKey("enableAudioFeedbackKey")
+        @JvmField
         val enableVibrationFeedback =
             booleanPreferencesKey("enableVibrationFeedbackKey")
 
         //FEEDBACK END
 
+        @JvmField
         val numberOfDeaths = intPreferencesKey("numberOfDeathsKey")
+        @JvmField
         val installTimes = intPreferencesKey("installTimesKey")
 
+        @JvmField
         val numberOfClickRandomNickNameTimes =
             intPreferencesKey("numberOfClickRandomNickNameTimesKey")
+        @JvmField
         val numberOfClickCharacterTimes =
             intPreferencesKey("numberOfClickCharacterTimesKey")
 
         // SURVIVAL MODE
+        @JvmField
         val enableSurvivalMode =
             booleanPreferencesKey("enableSurvivalModeKey")
+        @JvmField
         val survivalModeEnableTime =
             longPreferencesKey("survivalModeEnableTimeKey")
+        @JvmField
         val startTimeOfContinuousSurvival =
             longPreferencesKey("startTimeOfContinuousSurvivalKey")
         // SURVIVAL MODE END
 
+        @JvmField
         val hasSendFirstInstallEvent =
             booleanPreferencesKey("hasSendFirstInstallEvent")
 
+        @JvmField
         val lastSettlementTime =
             longPreferencesKey("lastSettlementTimeKey")
+        @JvmField
         val belriRel =
             intPreferencesKey("belriRelKey")
+        @JvmField
         val hasSetupCharacter =
             booleanPreferencesKey("hasSetupCharacterKey")
         // SYNC START
+        @JvmField
         val isModified =
             booleanPreferencesKey("isModifiedKey")
+        @JvmField
         val lastSyncTime =
             longPreferencesKey("lastSyncTimeKey")
+        @JvmField
         val globalLastSyncTime =
             longPreferencesKey("globalLastSyncTimeKey")
 
+        @JvmField
         val syncUserId =
             longPreferencesKey("syncUserIdKey")
 
         // SYNC END
 
+        @JvmField
         val hasAgreePrivacyPolicy =
             booleanPreferencesKey("hasAgreePrivacyPolicyKey")
 
+        @JvmField
         val enableSplashAnimation =
             booleanPreferencesKey("enableSplashAnimationKey")
 
+        @JvmField
         val hasShowShareGetVipCard =
             booleanPreferencesKey("hasShowShareGetVipCardKey")
+
+        // Other names the code uses for the keys above: one value stays under one key.
+        val HAS_SETUP_CHARACTER get() = hasSetupCharacter
+        val USER_SETUP_KEY get() = hasSetupCharacter
+        val PRIVACY_POLICY_AGREED get() = hasAgreePrivacyPolicy
+        val LAST_ORDER_ID get() = queryFailedOutTradeNumber
+        val SYNC_USER_ID_KEY get() = syncUserId
+        val SYNC_TIMESTAMP_KEY get() = globalLastSyncTime
 
     }
 
@@ -142,15 +183,15 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         dataStore.data.map { it[enableSplashAnimation] ?: false }
 
     /**
-     * Runs edit inside one DataStore transaction and returns the preferences as committed. The
-     * name is only used as the log tag.
+     * Runs edit inside one DataStore transaction, marking the preferences as modified first, and
+     * returns the preferences as committed. The name is only used for logging.
      */
     suspend fun editPreference(
         name: String,
         edit: suspend (MutablePreferences) -> Unit
     ) = dataStore.edit { preferences ->
         Logger2.d(name, { "editPreference" }, 1)
-        edit(preferences)
+        EditPreferenceAction(name, edit)(preferences)
     }
 
     suspend fun getSettlementHourMinuteForDay(): String {
@@ -312,4 +353,39 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         return dataStore.data.map { it[skinMode] }.first() ?: 0
     }
 
+    // Members other code calls under other names, on the same keys.
+    val characterIdFlow: Flow<String?> =
+        dataStore.data.map { it[characterId] }
+
+    val ongoingTorriViaIdFlow: Flow<Long?> =
+        dataStore.data.map { it[ongoingTorriViaId] }
+
+    suspend fun setOngoingTorriViaId(id: Long?) {
+        dataStore.edit {
+            if (id == null) it.remove(ongoingTorriViaId) else it[ongoingTorriViaId] = id
+        }
+    }
+
+    suspend fun update(name: String, edit: suspend (MutablePreferences) -> Unit) =
+        editPreference(name, edit)
+
+    suspend fun edit(name: String, edit: suspend (MutablePreferences) -> Unit) =
+        editPreference(name, edit)
+
+    suspend fun getFirstDayOfWeek(): FirstDayOfWeek = getThemeMode()
+
+    suspend fun getSettlementHourMinute(): String = getSettlementTime()
+
+    suspend fun increaseDeathCount(): Int = increaseNumberOfDeaths()
+
+    suspend fun isUserSetup(): Boolean = isHasSetupCharacter()
+
+    suspend fun updateSyncUserId(userId: Long?) {
+        dataStore.edit {
+            if (userId == null) it.remove(syncUserId) else it[syncUserId] = userId
+        }
+    }
+
+    suspend fun updateSyncTimeStamp(timeStamp: Long?): Long? =
+        updateGlobalLastSyncTime(timeStamp)
 }
