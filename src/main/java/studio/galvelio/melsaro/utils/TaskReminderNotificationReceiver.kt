@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 
-import converter.toDayOfWeek
+import app.util.toDayOfWeek
 
 import app.session.TaskLogConditionChecker
 
@@ -41,6 +41,7 @@ import studio.galvelio.melsaro.R
 import time.DateRange
 
 import app.melsaro.util.DateUtils
+import app.reminder.TaskReminderReceiveJob
 
 import java.util.UUID
 
@@ -52,18 +53,10 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
     private val settingsStore: AppPreferences by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Nothing is shown when taskId is missing. A malformed id makes UUID.fromString throw
-        // inside the coroutine, and the finally block below still ends the broadcast.
+        // The job reads the extras buildTaskReminderIntent writes, shows the reminder when due and
+        // sets the next day's alarm; the finally block below still ends the broadcast.
         val block: suspend CoroutineScope.() -> Unit = {
-            val taskId = intent.getStringExtra("taskId")?.let { UUID.fromString(it) }
-            if (taskId != null && sendReminderIfDue(taskId)) {
-                showNotification(
-                    context,
-                    taskId.hashCode(),
-                    intent.getStringExtra("title"),
-                    intent.getStringExtra("subTitle")
-                )
-            }
+            TaskReminderReceiveJob(intent, this@TaskReminderNotificationReceiver, context)
         }
         // Keep the broadcast alive until the background work has finished
         val pendingResult = goAsync()
@@ -103,7 +96,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
         }
     }
 
-    private fun showNotification(
+    fun showNotification(
         context: Context,
         notificationId: Int,
         title: String?,

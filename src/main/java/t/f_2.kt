@@ -1,0 +1,3 @@
+package t
+
+typealias f_2<E> = androidx.collection.ArraySet<E>
