@@ -1,0 +1,3 @@
+package immutable.list
+
+typealias ItemList<E> = kotlinx.collections.immutable.ImmutableList<E>
