@@ -12,4 +12,7 @@ interface BossRankingDao {
 
     /** Inserts the text or replaces the one with its id. */
     suspend fun insertLocalizedText(localizedText: LocalizedTextEntity)
+
+    /** The text with this id, or null. */
+    suspend fun findTranslationById(id: Long): LocalizedTextEntity?
 }

@@ -12,4 +12,7 @@ interface DailyTaskDao {
 
     /** Inserts the preset task or replaces the one with its id. */
     suspend fun upsertPresetTask(presetTask: PresetTaskEntity)
+
+    /** The preset task with this id, or null. */
+    suspend fun findById(id: Long): PresetTaskEntity?
 }

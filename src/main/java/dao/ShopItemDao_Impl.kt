@@ -1,8 +1,76 @@
 package dao
 
 import androidx.room.RoomDatabase
+import app.model.ShopItemType
+import app.model.Rarity
+import app.data.entity.ShopItemEntity
+import kotlin.time.Instant
+import app.data.entity.OwnedBadgeEntity
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 
 class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
     override val db: RoomDatabase
         get() = __db
+
+    override suspend fun getOwnedBadges(characterId: String): List<OwnedBadgeEntity> =
+        ownedBadges("SELECT * FROM OWNED_BOSS_CHALLENGE_BADGE_ENTITY WHERE characterId = ? ORDER BY createTime DESC", characterId)
+
+    override suspend fun getOwnedBadgesSince(characterId: String): List<OwnedBadgeEntity> =
+        ownedBadges("SELECT * FROM OWNED_BOSS_CHALLENGE_BADGE_ENTITY WHERE isModified = 1 and characterId = ?", characterId)
+
+    private suspend fun ownedBadges(sql: String, characterId: String): List<OwnedBadgeEntity> =
+        performSuspending(__db, true, false) { connection ->
+            connection.prepare(sql).use { statement: SQLiteStatement ->
+                statement.bindText(1, characterId)
+                val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
+                val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
+                val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
+                val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
+                val imageUrlIndex = getColumnIndexOrThrow(statement, "imageUrl")
+                val nameIdIndex = getColumnIndexOrThrow(statement, "nameId")
+                val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
+                val listResult = ArrayList<OwnedBadgeEntity>()
+                while (statement.step()){
+                    listResult.add(OwnedBadgeEntity(
+                        challengeId = statement.getLong(challengeIdIndex),
+                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
+                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
+                        imageUrl = statement.getText(imageUrlIndex),
+                        nameId = statement.getLong(nameIdIndex),
+                        characterId = statement.getText(characterIdIndex)
+                    ))
+                }
+                listResult
+            }
+        }
+
+    override suspend fun findById(id: Long): ShopItemEntity? =
+        performSuspending(__db, true, false) { _connection ->
+            _connection.prepare("SELECT * FROM SHOPITEMENTITY WHERE id = ?").use { _stmt ->
+                _stmt.bindLong(1, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfAgilityBuff: Int = getColumnIndexOrThrow(_stmt, "agilityBuff")
+                val _columnIndexOfImageName: Int = getColumnIndexOrThrow(_stmt, "imageName")
+                val _columnIndexOfIntelligenceBuff: Int = getColumnIndexOrThrow(_stmt, "intelligenceBuff")
+                val _columnIndexOfRarity: Int = getColumnIndexOrThrow(_stmt, "rarity")
+                val _columnIndexOfStrengthBuff: Int = getColumnIndexOrThrow(_stmt, "strengthBuff")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                if (_stmt.step()) {
+                    val _tmp = _stmt.getLong(_columnIndexOfRarity).toInt()
+                    val _tmp_1 = _stmt.getLong(_columnIndexOfType).toInt()
+                    ShopItemEntity(
+                        _stmt.getLong(_columnIndexOfId), _stmt.getLong(_columnIndexOfAgilityBuff).toInt(), _stmt.getText(_columnIndexOfImageName),
+                        _stmt.getLong(_columnIndexOfIntelligenceBuff).toInt(),
+                        Rarity.fromValue(_tmp) ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.Rarity', but it was NULL."),
+                        _stmt.getLong(_columnIndexOfStrengthBuff).toInt(),
+                        ShopItemType.entries.find { it.id == _tmp_1 } ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.ShopItemType', but it was NULL."),
+                    )
+                } else {
+                    null
+                }
+            }
+        }
 }

@@ -1,6 +1,26 @@
 package dao
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import kotlin.time.Instant
+import app.model.TaskStatus
+import app.character.parseUuid
+import app.character.parseTime
+import app.character.parseRepeatRule
+import app.character.parseClearCondition
+import app.character.getStatusId
+import app.character.formatUuid
+import app.character.findStatusById
+import app.character.findPriorityById
+import app.character.findFlagById
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.coroutines.createFlow
+import java.util.UUID
+import app.model.TaskIdAndNotificationInfo
+import app.db.query.TaskQueries2
 import androidx.room.util.performSuspending
 import app.data.entity.TaskEntity
 import app.db.query.QueryHolderK
@@ -13,4 +33,88 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
 
     override suspend fun saveTask(task: TaskEntity) =
         performSuspending(__db, false, true) { holder.helper.insert(it, task) }
+
+    override suspend fun getTaskById(id: UUID): TaskEntity? =
+        performSuspending(__db, true, false, TaskQueries2(holder, id, 6)) as TaskEntity?
+
+    override suspend fun getNotificationInfo(id: UUID): TaskIdAndNotificationInfo? =
+        performSuspending(__db, true, false, TaskQueries2(holder, id, 14)) as TaskIdAndNotificationInfo?
+
+    override fun getAllTasksFlow(): Flow<List<TaskEntity>> =
+        createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY", null) }
+
+    override fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>> =
+        createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
+
+    override suspend fun getTasks(characterId: String): List<TaskEntity> =
+        performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
+
+    override suspend fun getTasksSince(characterId: String): List<TaskEntity> =
+        performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE isModified = 1 AND characterId = ?", characterId) }
+
+    override suspend fun getCountForCharacter(characterId: String): Long? =
+        performSuspending(__db, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM TASKENTITY WHERE characterId = ?").use { statement ->
+                statement.bindText(1, characterId)
+                if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
+            }
+        }
+
+    override suspend fun updateStatus(id: UUID, status: TaskStatus): Int =
+        performSuspending(__db, false, true) { p1 ->
+            p1.prepare("UPDATE TASKENTITY SET status = ?, isModified = 1 WHERE id = ?").use { _stmt ->
+                _stmt.bindLong(1, getStatusId(status).toLong())
+                _stmt.bindText(2, formatUuid(id))
+                _stmt.step()
+                getTotalChangedRows(p1)
+            }
+        }
+
+    private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?): List<TaskEntity> =
+        connection.prepare(sql).use { statement: SQLiteStatement ->
+            if (characterId != null) statement.bindText(1, characterId)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val titleIndex = getColumnIndexOrThrow(statement, "title")
+            val subTitleIndex = getColumnIndexOrThrow(statement, "subTitle")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val taskDifficultyIndex = getColumnIndexOrThrow(statement, "taskDifficulty")
+            val taskTypeIndex = getColumnIndexOrThrow(statement, "taskType")
+            val statusIndex = getColumnIndexOrThrow(statement, "status")
+            val notificationDateIndex = getColumnIndexOrThrow(statement, "notificationDate")
+            val sequenceIndex = getColumnIndexOrThrow(statement, "sequence")
+            val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
+            val endTimeIndex = getColumnIndexOrThrow(statement, "endTime")
+            val taskFrequencyIndex = getColumnIndexOrThrow(statement, "taskFrequency")
+            val taskClearConditionIndex = getColumnIndexOrThrow(statement, "taskClearCondition")
+            val checkInCountEveryDayIndex = getColumnIndexOrThrow(statement, "checkInCountEveryDay")
+            val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
+            val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
+            val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
+            val listResult = ArrayList<TaskEntity>()
+            while (statement.step()){
+                listResult.add(
+                    TaskEntity(
+                        id = parseUuid(statement.getText(idIndex)),
+                        title = statement.getText(titleIndex),
+                        subTitle = if (statement.isNull(subTitleIndex)) null else
+                            statement.getText(subTitleIndex),
+                        icon = if (statement.isNull(iconIndex)) null else statement.getText(iconIndex),
+                        taskDifficulty = findPriorityById(statement.getLong(taskDifficultyIndex).toInt()),
+                        taskType = findFlagById(statement.getLong(taskTypeIndex).toInt()),
+                        status = findStatusById(statement.getLong(statusIndex).toInt()),
+                        notificationDate = if (statement.isNull(notificationDateIndex)) null else parseTime(statement.getText(notificationDateIndex)),
+                        sequence = statement.getLong(sequenceIndex),
+                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                        endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
+                        taskFrequency = parseRepeatRule(statement.getText(taskFrequencyIndex)),
+                        taskClearCondition = parseClearCondition(statement.getText(taskClearConditionIndex)),
+                        checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),
+                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
+                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
+                        characterId = statement.getText(characterIdIndex)
+                    )
+                )
+            }
+            listResult
+        }
 }

@@ -3,16 +3,29 @@ package dao
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.data.entity.AppWidgetEntity
 import app.data.entity.BackpackEntity
+import app.data.entity.LocalizedTextEntity
+import app.data.entity.OwnedBadgeEntity
 import app.data.entity.OwnedCharacterCustomizationEntity
+import app.data.entity.PresetTaskEntity
+import app.data.entity.TaskEntity
 import app.data.entity.TorriViaDamageLogEntity
+import app.model.ByDaySpan
 import app.model.Difficulty
+import app.model.EveryDay
 import app.model.Rarity
+import app.model.TaskDifficulty
+import app.model.TaskIdAndNotificationInfo
+import app.model.TaskStatus
+import app.model.TaskType
+import app.model.WidgetType
 import java.util.UUID
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import studio.melsaro.data.model.AppWidgetBackground
 import studio.melsaro.data.repository.local.AppDataBase
 
 /** The queries the jobs run, one test per table. */
@@ -85,7 +99,7 @@ class DaoQueriesTest {
     }
 
     @Test
-    fun damageSumsTheCharactersLogsOfTasksNotCompleted() = runBlocking {
+    fun damageSumsTheCharactersLogsOfTasksNotPaused() = runBlocking {
         val dao = db.torriViaDamageLogDao()
         assertNull(dao.damage("a", 7))
         sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES ('$task', 'Run', 1, 1, 1, 0, 0, '{}', '{}', 1, 0)")
@@ -95,6 +109,8 @@ class DaoQueriesTest {
         dao.upsert(log)
         dao.upsert(log.copy(damage = 8))
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 100, null, true, "b"))
+        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES ('${log(9)}', 'Swim', 1, 1, ${TaskStatus.Paused.id}, 0, 0, '{}', '{}', 1, 0)")
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), log(9), 7, now, day, 50, null, true, "a"))
         assertEquals(13L, dao.damage("a", 7))
     }
 
@@ -108,5 +124,66 @@ class DaoQueriesTest {
         ))
         assertEquals(2L, long("SELECT COUNT(*) FROM owned_character_customization"))
         assertEquals(1L, long("SELECT isModified FROM owned_character_customization WHERE characterId = 'a'"))
+    }
+
+    @Test
+    fun tasksAreReadByIdWithTheStatusIdsTheQueriesWrite() = runBlocking {
+        val dao = db.taskDao()
+        assertNull(dao.getTaskById(task))
+        val entity = TaskEntity(task, "Run", null, "running", TaskDifficulty.Easy, TaskType.Strength, TaskStatus.Normal,
+            LocalTime(9, 5), 0, now, null, EveryDay, ByDaySpan(), 1, null, false, "a")
+        dao.saveTask(entity)
+        // The queries put a task back to normal with status = 0 and complete it with status = 1.
+        assertEquals(0L, long("SELECT status FROM TaskEntity"))
+        assertEquals(entity, dao.getTaskById(task))
+        sql("UPDATE TaskEntity SET status = 1")
+        assertEquals(TaskIdAndNotificationInfo(task, LocalTime(9, 5), "Run", null, TaskStatus.Complete), dao.getNotificationInfo(task))
+        assertEquals(listOf(entity.copy(status = TaskStatus.Complete)), dao.getTasks("a"))
+        assertEquals(emptyList<TaskEntity>(), dao.getTasksSince("a"))
+        assertEquals(0, dao.updateStatus(log(1), TaskStatus.Paused))
+        assertEquals(1, dao.updateStatus(task, TaskStatus.Paused))
+        assertEquals(listOf(entity.copy(status = TaskStatus.Paused, isModified = true)), dao.getTasksSince("a"))
+        assertEquals(TaskStatus.Paused, dao.observeTasksByCharacter("a").first().single().status)
+        assertEquals(emptyList<TaskEntity>(), dao.observeTasksByCharacter("b").first())
+        assertEquals(1, dao.getAllTasksFlow().first().size)
+        assertEquals(1L, dao.getCountForCharacter("a"))
+        assertEquals(0L, dao.getCountForCharacter("b"))
+    }
+
+    @Test
+    fun widgetRowsAreFoundAndUpdatedByWidgetId() = runBlocking {
+        val dao = db.presetTaskDao()
+        assertEquals(0, dao.isWidgetPresent(3))
+        assertNull(dao.observeWidget(3).first())
+        sql("INSERT INTO AppWidgetEntity (widgetId, type) VALUES (3, 1)")
+        assertEquals(1, dao.isWidgetPresent(3))
+        assertEquals(1, dao.updateBackground(3, AppWidgetBackground.Style4))
+        assertEquals(0, dao.updateWidgetCharacter(4, task))
+        assertEquals(1, dao.updateWidgetCharacter(3, task))
+        assertEquals(AppWidgetEntity(3, WidgetType.SingleTask, task, AppWidgetBackground.Style4), dao.observeWidget(3).first())
+    }
+
+    @Test
+    fun ownedBadgesNewestFirstAndUnsyncedOnesPerCharacter() = runBlocking {
+        sql(
+            "INSERT INTO owned_boss_challenge_badge_entity VALUES (1, 1000, 0, 5, 'b1', 11, 'a')",
+            "INSERT INTO owned_boss_challenge_badge_entity VALUES (2, 2000, 1, NULL, 'b2', 12, 'a')",
+            "INSERT INTO owned_boss_challenge_badge_entity VALUES (3, 3000, 1, NULL, 'b3', 13, 'b')",
+        )
+        val dao = db.shopItemDao()
+        assertEquals(listOf(2L, 1L), dao.getOwnedBadges("a").map { it.challengeId })
+        assertEquals(listOf(OwnedBadgeEntity(2, Instant.fromEpochMilliseconds(2000), true, null, "b2", 12, "a")), dao.getOwnedBadgesSince("a"))
+    }
+
+    @Test
+    fun presetTasksAndTheirTextsAreFoundById() = runBlocking {
+        sql(
+            "INSERT INTO localized_text_entity VALUES (5, '跑步', 'ラン', 'Run', '跑步', '跑步', '달리기')",
+            "INSERT INTO preset_task_entity VALUES (7, 5, 6, 'running', 1, 30)",
+        )
+        assertEquals(LocalizedTextEntity(5, "跑步", "ラン", "Run", "跑步", "跑步", "달리기"), db.bossRankingDao().findTranslationById(5))
+        assertNull(db.bossRankingDao().findTranslationById(6))
+        assertEquals(PresetTaskEntity(7, 5, 6, "running", TaskType.Strength, 30), db.dailyTaskDao().findById(7))
+        assertNull(db.dailyTaskDao().findById(8))
     }
 }

@@ -2,9 +2,11 @@ package app.character
 
 import app.model.RewardType
 import app.model.TaskClearCondition
+import app.model.TaskDifficulty
 import app.model.TaskFrequency
 import app.model.TaskLogType
 import app.model.TaskStatus
+import app.model.TaskType
 import java.util.UUID
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
@@ -51,3 +53,11 @@ fun readCounter(time: Instant): Long = fromInstant(time)
 fun Instant.readCounter(): Long = fromInstant(this)
 
 fun formatTime(time: LocalTime?): String = fromLocalTime(time)
+
+fun findFlagById(id: Int): TaskType = toTaskType(id)
+
+fun findPriorityById(id: Int): TaskDifficulty = toTaskDifficulty(id)
+
+fun parseTime(value: String): LocalTime? = toLocalTime(value)
+
+fun parseClearCondition(value: String): TaskClearCondition = toTaskClearCondition(value)

@@ -74,13 +74,13 @@ fun toTaskLogType(id: Int): TaskLogType? = TaskLogType.entries.find { it.id == i
 fun toLocalDate(string: String): LocalDate = LocalDate.parse(string)
 
 fun toTaskClearCondition(string: String): TaskClearCondition =
-    Json.decodeFromString<TaskClearCondition>(string)
+    Json.decodeFromString(TaskClearCondition.Companion.serializer(), string)
 
 fun toTaskFrequency(string: String): TaskFrequency =
-    Json.decodeFromString<TaskFrequency>(string)
+    Json.decodeFromString(TaskFrequency.Companion.serializer(), string)
 
 fun fromTaskClearCondition(taskClearCondition: TaskClearCondition): String =
-    Json.encodeToString(taskClearCondition)
+    Json.encodeToString(TaskClearCondition.Companion.serializer(), taskClearCondition)
 
 fun fromTaskType(type: TaskType): Int = type.id
 

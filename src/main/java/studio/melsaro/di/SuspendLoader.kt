@@ -8,7 +8,7 @@ fun repository(repository: CharacterRepository, kind: Int): suspend CoroutineSco
     when (kind) {
         // Kind 0 reads the id and every other value, including negatives, reads gender. Nothing
         // runs until launched.
-        0 -> repository.getCharacterId()
-        else -> repository.getGender()
+        0 -> repository.readCharacterId()
+        else -> repository.readGender()
     }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.character.AutoMigration2
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +46,7 @@ class AppDataBaseTest {
         assertEquals(4L, db.long("SELECT COUNT(*) FROM ShopItemEntity WHERE id IN (1, 4, 11, 12)"))
         assertEquals(64L, db.long("SELECT COUNT(*) FROM character_customization"))
         assertEquals(20L, db.long("SELECT COUNT(*) FROM achievement_entity"))
+        assertEquals("resurrection_card", runBlocking { db.shopItemDao().findById(3) }?.imageName)
     }
 
     @Test
