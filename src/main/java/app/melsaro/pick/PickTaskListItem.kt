@@ -9,7 +9,10 @@ data class PickTaskListItem(
     val title:    Int,
     val subTitle: Int,
     val image:    Int,
-    val checked:  Boolean,
+    val isChecked:  Boolean,
     val imageName: String,
     val taskType: TaskType
-)
+) {
+    /** The check state under the name the pick screen reads it by. */
+    val checked: Boolean get() = isChecked
+}
