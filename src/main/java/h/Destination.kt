@@ -1,6 +1,4 @@
 package h
 
-/**
- * The route marker annotation under the name these routes import it by.
- */
+// The route marker annotation under the name the account and VIP routes import.
 typealias Destination = navigation.Destination
