@@ -1,6 +1,7 @@
 package app.di2
 
 import app.flow4.SkinModeViewModel
+import app.ui.navigation.WebViewViewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -8,4 +9,6 @@ val viewModelModule = module {
     // Constructor arguments are resolved from Koin, so both use cases and ResourceProvider must be
     // registered.
     viewModelOf(::SkinModeViewModel)
+    // Until app/di's uiModule is in the build, which defines it the same way.
+    viewModelOf(::WebViewViewModel)
 }

@@ -1,0 +1,47 @@
+package studio.galvelio.melsaro
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import app.ui.navigation.WebViewViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import kotlin.reflect.KClass
+
+@RunWith(RobolectricTestRunner::class)
+class KoinGraphTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    /** What the navigation puts in the saved state of the view models that read their route. */
+    private val routeArgs = mapOf<KClass<*>, Map<String, Any?>>(
+        WebViewViewModel::class to mapOf("title" to "Help", "url" to Uri.encode("https://example.com/a b?x=1")),
+    )
+
+    @Test
+    fun everyDefinitionTheApplicationStartsCanBeCreated() {
+        val koin = GlobalContext.get()
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier }
+        assertTrue(definitions.isNotEmpty())
+        for (definition in definitions) {
+            val handle = SavedStateHandle(routeArgs[definition.primaryType].orEmpty())
+            assertNotNull(definition.toString(), koin.get<Any?>(definition.primaryType, definition.qualifier) { parametersOf(handle) })
+        }
+    }
+
+    @Test
+    fun webViewViewModelReadsItsRouteAndDecodesTheUrl() {
+        val handle = SavedStateHandle(routeArgs.getValue(WebViewViewModel::class))
+        val viewModel = GlobalContext.get().get<WebViewViewModel> { parametersOf(handle) }
+        assertEquals("Help", viewModel.title)
+        assertEquals("https://example.com/a b?x=1", viewModel.url)
+    }
+}
