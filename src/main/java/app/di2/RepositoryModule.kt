@@ -1,17 +1,38 @@
 package app.di2
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.preferences.core.Preferences
 import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.ResourceProvider
 import app.prefs.AppPreferences
+import feedback.DeviceVibrator
+import feedback.HapticVibrator
+import okio.FileSystem
+import okio.Path.Companion.toPath
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import studio.melsaro.data.repository.local.message.CharacterMessage
+import studio.melsaro.data.repository.local.message.CharacterMessageOkioSerializer
 
 /**
  * Passed to startKoin, so definitions added here load with no other change.
  */
 val repositoryModule = module {
-    single { AppPreferences(PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("appSetting") }) }
+    // The stores of app.di3.LambdaDispatcher kinds 20 and 21, in the files SettingsAction names,
+    // until those files are in the build.
+    single<DataStore<Preferences>>(named("PREFERENCE_DATASTORE")) {
+        PreferenceDataStoreFactory.createWithPath { androidContext().filesDir.resolve("appSetting.preferences_pb").absolutePath.toPath() }
+    }
+    single<DataStore<CharacterMessage>>(named("CharacterMessageDataStore")) {
+        DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, CharacterMessageOkioSerializer) {
+            androidContext().filesDir.resolve("characterMessage.preferences_pb").absolutePath.toPath()
+        })
+    }
+    single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
     single<ResourceProvider> { LocalizedStringProvider(androidContext()) }
+    single<HapticVibrator> { DeviceVibrator(androidContext()) }
 }
