@@ -1,6 +1,9 @@
 package app.di2
 
 import coil3.ImageLoader
+import coil3.request.crossfade
+import coil3.util.DebugLogger
+import coil3.util.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -8,5 +11,7 @@ import org.koin.dsl.module
  * Passed to startKoin, so definitions added here load with no other change.
  */
 val networkModule = module {
-    single { ImageLoader(androidContext()) }
+    // The loader app.di3.LambdaDispatcher kind 15 builds, until that file is in the build: a debug
+    // logger and a 200 ms crossfade; the memory and disk caches stay Coil's own.
+    single { ImageLoader.Builder(androidContext()).logger(DebugLogger(Logger.Level.Debug)).crossfade(200).build() }
 }
