@@ -7,7 +7,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.ResourceProvider
+import app.di.DeviceInfo
 import app.prefs.AppPreferences
+import app.prefs.PrefsMarker
 import feedback.DeviceVibrator
 import feedback.HapticVibrator
 import okio.FileSystem
@@ -35,4 +37,5 @@ val repositoryModule = module {
     single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
     single<ResourceProvider> { LocalizedStringProvider(androidContext()) }
     single<HapticVibrator> { DeviceVibrator(androidContext()) }
+    single<PrefsMarker> { DeviceInfo }
 }
