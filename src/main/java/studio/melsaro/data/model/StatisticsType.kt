@@ -1,0 +1,3 @@
+package studio.melsaro.data.model
+
+typealias StatisticsType = app.model.StatisticsType
