@@ -1,0 +1,3 @@
+package app.data.model
+
+typealias CharacterCustomizationType = app.model.CustomizationPart

@@ -1,3 +1,0 @@
-package studio.melsaro.data.model
-
-typealias StatisticsType = app.model.StatisticsType
