@@ -1,11 +1,13 @@
 package app.model
 
-/** The periods the statistics screen groups check-ins by. */
+/**
+ * The range the statistics screen shows, in the order its selector lists them.
+ */
 enum class StatisticsType {
     ByWeek, ByMonth, ByYear, All;
 
     companion object {
-        /** The screen opens on the current year's range. */
-        val default = ByYear
+        /** The statistics screen starts on this year's range. */
+        val default: StatisticsType get() = ByYear
     }
 }

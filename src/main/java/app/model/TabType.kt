@@ -1,14 +1,16 @@
 package app.model
 
-/** The main screen's bottom tabs, in the order the full tab bar shows them. */
+/**
+ * The home screen's bottom tabs, in the order the full tab row shows them.
+ */
 enum class TabType {
     Task, Boss, Store, Overview;
 
     companion object {
-        /** The tab the main screen opens on. */
-        val default = Task
-
+        /** The home screen opens on the task tab, the first of both tab lists. */
         @JvmField
-        val defaultTab = default
+        val defaultTab = Task
+
+        val default: TabType get() = defaultTab
     }
 }
