@@ -2,6 +2,9 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import app.model.CustomizationPart
+import app.data.entity.CharacterCustomizationEntity
 import app.data.entity.OwnedCharacterCustomizationEntity
 
 /** The character customizations and which of them each character owns. */
@@ -12,4 +15,10 @@ interface CharacterDao {
 
     /** Records the customizations as owned; ones the character already owns are left as they are. */
     suspend fun addOwnedCustomizations(entities: List<OwnedCharacterCustomizationEntity>)
+
+    /** The customization with this id if it is of this part, or null. */
+    suspend fun findByIdAndPart(id: Long, part: CustomizationPart): CharacterCustomizationEntity?
+
+    /** The ids of the customizations the character owns, again on each change of the table. */
+    fun observeOwnedCustomizations(characterId: String): Flow<List<Long>>
 }

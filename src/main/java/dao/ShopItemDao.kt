@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
 import app.data.entity.ShopItemEntity
 import app.data.entity.OwnedBadgeEntity
 
@@ -18,4 +19,7 @@ interface ShopItemDao {
 
     /** The shop item with this id, or null. */
     suspend fun findById(id: Long): ShopItemEntity?
+
+    /** Every shop item, again on each change of the table. */
+    fun observeAll(): Flow<List<ShopItemEntity>>
 }

@@ -1,6 +1,9 @@
 package dao
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import androidx.sqlite.SQLiteConnection
+import androidx.room.coroutines.createFlow
 import app.model.ShopItemType
 import app.model.Rarity
 import app.data.entity.ShopItemEntity
@@ -48,29 +51,33 @@ class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
         }
 
     override suspend fun findById(id: Long): ShopItemEntity? =
-        performSuspending(__db, true, false) { _connection ->
-            _connection.prepare("SELECT * FROM SHOPITEMENTITY WHERE id = ?").use { _stmt ->
-                _stmt.bindLong(1, id)
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfAgilityBuff: Int = getColumnIndexOrThrow(_stmt, "agilityBuff")
-                val _columnIndexOfImageName: Int = getColumnIndexOrThrow(_stmt, "imageName")
-                val _columnIndexOfIntelligenceBuff: Int = getColumnIndexOrThrow(_stmt, "intelligenceBuff")
-                val _columnIndexOfRarity: Int = getColumnIndexOrThrow(_stmt, "rarity")
-                val _columnIndexOfStrengthBuff: Int = getColumnIndexOrThrow(_stmt, "strengthBuff")
-                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-                if (_stmt.step()) {
-                    val _tmp = _stmt.getLong(_columnIndexOfRarity).toInt()
-                    val _tmp_1 = _stmt.getLong(_columnIndexOfType).toInt()
-                    ShopItemEntity(
-                        _stmt.getLong(_columnIndexOfId), _stmt.getLong(_columnIndexOfAgilityBuff).toInt(), _stmt.getText(_columnIndexOfImageName),
-                        _stmt.getLong(_columnIndexOfIntelligenceBuff).toInt(),
-                        Rarity.fromValue(_tmp) ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.Rarity', but it was NULL."),
-                        _stmt.getLong(_columnIndexOfStrengthBuff).toInt(),
-                        ShopItemType.entries.find { it.id == _tmp_1 } ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.ShopItemType', but it was NULL."),
-                    )
-                } else {
-                    null
-                }
+        performSuspending(__db, true, false) { shopItems(it, "SELECT * FROM SHOPITEMENTITY WHERE id = ?", id).firstOrNull() }
+
+    override fun observeAll(): Flow<List<ShopItemEntity>> =
+        createFlow(__db, false, arrayOf("ShopItemEntity")) { shopItems(it, "SELECT * FROM SHOPITEMENTITY", null) }
+
+    private fun shopItems(_connection: SQLiteConnection, sql: String, id: Long?): List<ShopItemEntity> =
+        _connection.prepare(sql).use { _stmt ->
+            if (id != null) _stmt.bindLong(1, id)
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfAgilityBuff: Int = getColumnIndexOrThrow(_stmt, "agilityBuff")
+            val _columnIndexOfImageName: Int = getColumnIndexOrThrow(_stmt, "imageName")
+            val _columnIndexOfIntelligenceBuff: Int = getColumnIndexOrThrow(_stmt, "intelligenceBuff")
+            val _columnIndexOfRarity: Int = getColumnIndexOrThrow(_stmt, "rarity")
+            val _columnIndexOfStrengthBuff: Int = getColumnIndexOrThrow(_stmt, "strengthBuff")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _result = ArrayList<ShopItemEntity>()
+            while (_stmt.step()) {
+                val _tmp = _stmt.getLong(_columnIndexOfRarity).toInt()
+                val _tmp_1 = _stmt.getLong(_columnIndexOfType).toInt()
+                _result += ShopItemEntity(
+                    _stmt.getLong(_columnIndexOfId), _stmt.getLong(_columnIndexOfAgilityBuff).toInt(), _stmt.getText(_columnIndexOfImageName),
+                    _stmt.getLong(_columnIndexOfIntelligenceBuff).toInt(),
+                    Rarity.fromValue(_tmp) ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.Rarity', but it was NULL."),
+                    _stmt.getLong(_columnIndexOfStrengthBuff).toInt(),
+                    ShopItemType.entries.find { it.id == _tmp_1 } ?: throw IllegalStateException("Expected NON-NULL 'studio.melsaro.`data`.model.ShopItemType', but it was NULL."),
+                )
             }
+            _result
         }
 }

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.entity.AppWidgetEntity
 import app.data.entity.BackpackEntity
+import app.data.entity.CharacterCustomizationEntity
 import app.data.entity.LocalizedTextEntity
 import app.data.entity.OwnedBadgeEntity
 import app.data.entity.OwnedCharacterCustomizationEntity
@@ -12,6 +13,7 @@ import app.data.entity.PresetTaskEntity
 import app.data.entity.TaskEntity
 import app.data.entity.TorriViaDamageLogEntity
 import app.model.ByDaySpan
+import app.model.CustomizationPart
 import app.model.Difficulty
 import app.model.EveryDay
 import app.model.Rarity
@@ -124,6 +126,10 @@ class DaoQueriesTest {
         ))
         assertEquals(2L, long("SELECT COUNT(*) FROM owned_character_customization"))
         assertEquals(1L, long("SELECT isModified FROM owned_character_customization WHERE characterId = 'a'"))
+        assertEquals(listOf(1L), dao.observeOwnedCustomizations("a").first())
+        sql("INSERT INTO character_customization VALUES (1, 'eye_1', 1)")
+        assertEquals(CharacterCustomizationEntity(1, "eye_1", CustomizationPart.Eye), dao.findByIdAndPart(1, CustomizationPart.Eye))
+        assertNull(dao.findByIdAndPart(1, CustomizationPart.Hair))
     }
 
     @Test

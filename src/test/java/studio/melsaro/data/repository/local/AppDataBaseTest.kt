@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.character.AutoMigration2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +48,7 @@ class AppDataBaseTest {
         assertEquals(64L, db.long("SELECT COUNT(*) FROM character_customization"))
         assertEquals(20L, db.long("SELECT COUNT(*) FROM achievement_entity"))
         assertEquals("resurrection_card", runBlocking { db.shopItemDao().findById(3) }?.imageName)
+        assertEquals(25, runBlocking { db.shopItemDao().observeAll().first() }.size)
     }
 
     @Test
