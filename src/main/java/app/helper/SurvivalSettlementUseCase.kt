@@ -229,7 +229,7 @@ class SurvivalSettlementUseCase(
 
                 EveryDay -> {
                     var blood = 0
-                    for (date in DateUtils.settlementDates(currentTime, lastSettlementTime, tz)) {
+                    for (date in DateUtils.dateListBetween(currentTime, lastSettlementTime, tz)) {
                         log("结算日期: $date ---- 结算开始")
                         val dayBlood = isMissedCheckIn(task, date)
                         log(": $date 需要扣血量为$dayBlood")
@@ -251,7 +251,7 @@ class SurvivalSettlementUseCase(
                 }
 
                 is EveryWeek -> {
-                    val dates = DateUtils.settlementDates(currentTime, lastSettlementTime, tz)
+                    val dates = DateUtils.dateListBetween(currentTime, lastSettlementTime, tz)
                     log("每周打卡的时间为: [${frequency.daysOfWeek.joinToString(",")}]")
                     var blood = 0
                     for (date in dates) {
@@ -336,8 +336,8 @@ class SurvivalSettlementUseCase(
         // The previous-month range of the last settled date was already charged in that run.
         // Subtracting it stops a month from being charged twice when several settle dates fall in
         // the same month.
-        val lastMonthRange = DateUtils.monthRange(lastDate.minus(1, DateTimeUnit.MONTH), tz)
-        return dates.map { DateUtils.monthRange(it.minus(1, DateTimeUnit.MONTH), tz) }.toSet() -
+        val lastMonthRange = DateUtils.monthDateRange(lastDate.minus(1, DateTimeUnit.MONTH), tz)
+        return dates.map { DateUtils.monthDateRange(it.minus(1, DateTimeUnit.MONTH), tz) }.toSet() -
             setOf(lastMonthRange)
     }
 
@@ -359,8 +359,8 @@ class SurvivalSettlementUseCase(
         }
         // This works like the month version: the week before the last settled date was charged
         // already, so it is removed.
-        val lastWeekRange = DateUtils.weekRange(lastDate.minus(1, DateTimeUnit.WEEK), belriRel, tz)
-        return dates.map { DateUtils.weekRange(it.minus(1, DateTimeUnit.WEEK), belriRel, tz) }.toSet() -
+        val lastWeekRange = DateUtils.weekDateRange(lastDate.minus(1, DateTimeUnit.WEEK), belriRel, tz)
+        return dates.map { DateUtils.weekDateRange(it.minus(1, DateTimeUnit.WEEK), belriRel, tz) }.toSet() -
             setOf(lastWeekRange)
     }
 }

@@ -160,8 +160,8 @@ object DateUtils {
         return when {
             totalDays == 0 -> listOf(toZone)
             totalDays < 0 -> emptyList()
-            else -> (0..totalDays).map { i ->
-                toExclusive.plus(i, DateTimeUnit.DAY) }
+            else -> (0 until totalDays - 1).map { i ->
+                toZone.plus(i, DateTimeUnit.DAY) }
         }
     }
 
