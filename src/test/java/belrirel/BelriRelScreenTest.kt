@@ -54,7 +54,7 @@ class BelriRelScreenTest {
         val preferences = GlobalContext.get().get<AppPreferences>()
         assertEquals(FirstDayOfWeek.Monday, runBlocking { preferences.getThemeMode() })
         // What a restarted app reads: the file on disk.
-        val file = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "datastore/appSetting.preferences_pb")
+        val file = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "appSetting.preferences_pb")
         val stored = runBlocking { PreferencesSerializer.readFrom(file.source().buffer()) }
         assertEquals(FirstDayOfWeek.Monday.value, stored[AppPreferences.belriRel])
     }

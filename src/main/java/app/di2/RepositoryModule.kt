@@ -12,6 +12,8 @@ import app.prefs.AppPreferences
 import app.prefs.PrefsMarker
 import feedback.DeviceVibrator
 import feedback.HapticVibrator
+import feedback.SoundPlayer
+import feedback.SoundPoolPlayer
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import org.koin.android.ext.koin.androidContext
@@ -37,5 +39,6 @@ val repositoryModule = module {
     single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
     single<ResourceProvider> { LocalizedStringProvider(androidContext()) }
     single<HapticVibrator> { DeviceVibrator(androidContext()) }
+    single<SoundPlayer> { SoundPoolPlayer(androidContext(), get()) }
     single<PrefsMarker> { DeviceInfo }
 }

@@ -2,6 +2,7 @@ package app.di2
 
 import app.domain.GetSkinModeFlowUseCase
 import app.domain.UpdateSkinModeUseCase
+import domain.AgreePrivacyPolicyUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -10,4 +11,5 @@ val useCaseModule = module {
     // models.
     factoryOf(::GetSkinModeFlowUseCase)
     factoryOf(::UpdateSkinModeUseCase)
+    factoryOf(::AgreePrivacyPolicyUseCase)
 }

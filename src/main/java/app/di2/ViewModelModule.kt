@@ -2,6 +2,9 @@ package app.di2
 
 import app.flow4.SkinModeViewModel
 import app.ui.navigation.WebViewViewModel
+import belrirel.BelriRelViewModel
+import settings.volume.AudioVolumeViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -9,6 +12,8 @@ val viewModelModule = module {
     // Constructor arguments are resolved from Koin, so both use cases and ResourceProvider must be
     // registered.
     viewModelOf(::SkinModeViewModel)
-    // Until app/di's uiModule is in the build, which defines it the same way.
+    // Until app/di's uiModule is in the build, which defines these the same way.
     viewModelOf(::WebViewViewModel)
+    viewModel { BelriRelViewModel(get(), get()) }
+    viewModel { AudioVolumeViewModel(get()) }
 }
