@@ -58,6 +58,8 @@ class ScreensTest {
     @Test
     fun skinModeScreenChecksTheChosenMode() {
         rule.setContent { SkinModeScreen(dismiss = {}) }
+        // The list is empty until the stored mode is read.
+        rule.waitUntil(5_000) { checkMarks().isNotEmpty() }
         assertEquals(listOf("checked", "unchecked", "unchecked"), checkMarks())
         val dark = ApplicationProvider.getApplicationContext<Context>().getString(R.string.skin_mode_dark)
         rule.onNodeWithText(dark).performClick()
