@@ -9,7 +9,7 @@ aars, out, classes = os.path.join(target, 'aars'), os.path.join(target, 'aar'), 
 os.makedirs(out, exist_ok=True)
 os.makedirs(classes, exist_ok=True)
 
-def explode(jar):
+def explode(jar, old_verifier=False):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
             if n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/') \
@@ -17,8 +17,13 @@ def explode(jar):
                 continue
             dest = os.path.join(classes, n)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
+            data = z.read(n)
+            if old_verifier and n.endswith('.class') and data[6:8] == b'\x00\x33':
+                # Java 7 class files without stack map frames, which JDK 17's verifier refuses: as version 50
+                # they are verified the old way.
+                data = data[:6] + b'\x00\x32' + data[8:]
             with open(dest, 'wb') as f:
-                f.write(z.read(n))
+                f.write(data)
 
 def rewrite_res(res):
     # Folders for API 30 and later name framework resources that the API 29 framework-res.apk lacks; the base folders stay.
@@ -61,7 +66,7 @@ for aar in sorted(os.listdir(aars)):
     for jar in [os.path.join(dest, 'classes.jar')] + [os.path.join(dest, 'libs', j) for j in
                                                       (os.listdir(os.path.join(dest, 'libs')) if os.path.isdir(os.path.join(dest, 'libs')) else [])]:
         if os.path.isfile(jar):
-            explode(jar)
+            explode(jar, old_verifier=aar.startswith('wechat-sdk-android'))
     if os.path.isdir(os.path.join(dest, 'res')):
         rewrite_res(os.path.join(dest, 'res'))
     open(os.path.join(dest, '.done'), 'w').close()
