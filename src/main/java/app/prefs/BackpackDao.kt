@@ -28,7 +28,7 @@ class BackpackDao(
      * True when the count for this item and character is above zero.
      */
     suspend fun hasBackpackItem(itemId: Long, characterId: String): Boolean =
-        this.database.localizedTextDao().hasBackpackItem(itemId, characterId) > 0
+        (this.database.localizedTextDao().hasBackpackItem(itemId, characterId) ?: 0) > 0
 
     // 如果是消耗品，那么数量+1
     suspend fun consumeItem(item: BackpackModel, characterId: String): Boolean {
