@@ -14,7 +14,7 @@ class ChallengeMapper @Inject constructor(
     fun mapChallenge(
         challengeEntity: ChallengeWithAcquireTime
     ): AchievementModel {
-        val achievementId = challengeEntity.challengeId
+        val achievementId = challengeEntity.id
         val isHidden = challengeEntity.isHidden
         val imageName = challengeEntity.imageName
         // Both the drawable named imageName and its "_unlocked" variant must exist; a missing one
