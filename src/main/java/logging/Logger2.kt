@@ -37,4 +37,10 @@ object Logger2 {
     fun c(priority: Int, message: String, tag: String?) {
         Log.println(priority, tag, message)
     }
+
+    /** The untagged form: the line goes out with no tag. */
+    @JvmStatic
+    fun d(message: () -> String) {
+        Log.println(Log.DEBUG, null, message())
+    }
 }
