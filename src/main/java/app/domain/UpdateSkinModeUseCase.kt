@@ -1,6 +1,5 @@
 package app.domain
 
-import androidx.datastore.preferences.core.edit
 import app.flow4.stringRes
 import app.melsaro.util.ResourceProvider
 import app.model.SkinMode
@@ -14,6 +13,6 @@ class UpdateSkinModeUseCase(
 ) {
     suspend operator fun invoke(item: SettingScreenUiModel) {
         val skinMode = SkinMode.entries.firstOrNull { resourceProvider.getString(it.stringRes()) == item.label() } ?: return
-        appPreferences.dataStore.edit { it[AppPreferences.skinMode] = skinMode.code }
+        appPreferences.editPreference("updateSkinMode") { it[AppPreferences.skinMode] = skinMode.code }
     }
 }
