@@ -1,0 +1,6 @@
+package achievement
+
+/**
+ * One section of the achievement list.
+ */
+abstract class AchievementSection

@@ -1,0 +1,6 @@
+package app.character2
+
+/**
+ * A customization choice on a tab; its playback-state form is [PlayerState].
+ */
+typealias Item = PlayerState
