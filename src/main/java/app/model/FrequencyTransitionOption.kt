@@ -1,4 +1,4 @@
 package app.model
 
-/** The first day of the week under the name the date rules take it by. */
-typealias FrequencyTransitionOption = FirstDayOfWeek
+// The first day of the week as a day: callers hand it FirstDayOfWeek.toDayOfWeek().
+typealias FrequencyTransitionOption = DayOfWeek
