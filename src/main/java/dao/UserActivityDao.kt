@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 import app.model.TaskStatus
 import java.util.UUID
+import kotlin.time.Instant
 import app.model.TaskIdAndNotificationInfo
 import app.data.entity.TaskEntity
 
@@ -28,6 +29,9 @@ interface UserActivityDao {
 
     /** The character's task rows, again on each change of the table. */
     fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>>
+
+    /** The character's task rows created up to [endTime] whose status is one of [status], again on each change. */
+    fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>>
 
     /** The character's tasks, for the sync. */
     suspend fun getTasks(characterId: String): List<TaskEntity>

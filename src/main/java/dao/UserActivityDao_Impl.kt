@@ -46,6 +46,17 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     override fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>> =
         createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
 
+    override fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>> {
+        val sql = "SELECT * FROM TASKENTITY WHERE characterId = ? AND createTime <= ? AND status in (" +
+            status.joinToString(",") { "?" } + ")"
+        return createFlow(__db, false, arrayOf("TaskEntity")) {
+            tasks(it, sql, characterId) { statement ->
+                statement.bindLong(2, endTime.toEpochMilliseconds())
+                status.forEachIndexed { index, value -> statement.bindLong(3 + index, getStatusId(value).toLong()) }
+            }
+        }
+    }
+
     override suspend fun getTasks(characterId: String): List<TaskEntity> =
         performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
 
@@ -70,9 +81,15 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
             }
         }
 
-    private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?): List<TaskEntity> =
+    private fun tasks(
+        connection: SQLiteConnection,
+        sql: String,
+        characterId: String?,
+        bindRest: (SQLiteStatement) -> Unit = {}
+    ): List<TaskEntity> =
         connection.prepare(sql).use { statement: SQLiteStatement ->
             if (characterId != null) statement.bindText(1, characterId)
+            bindRest(statement)
             val idIndex = getColumnIndexOrThrow(statement, "id")
             val titleIndex = getColumnIndexOrThrow(statement, "title")
             val subTitleIndex = getColumnIndexOrThrow(statement, "subTitle")

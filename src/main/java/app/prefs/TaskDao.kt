@@ -171,8 +171,8 @@ class TaskDao(
      * @param task The task to save.
      */
     suspend fun saveTask(task: Task) {
-        // Every saved row is marked isSynced = true. The subtitle is written as given, so a blank
-        // one is stored but reads back as null.
+        // Every saved row is marked modified, so the next sync sends it. The subtitle is written as
+        // given, so a blank one is stored but reads back as null.
         this.database.userActivityDao().saveTask(
             task = TaskEntity(
                 id = task.id,
@@ -190,7 +190,7 @@ class TaskDao(
                 taskClearCondition = task.taskClearCondition,
                 checkInCountEveryDay = task.checkInCountEveryDay,
                 lastSyncTime = task.lastSyncTime,
-                isSynced = true,
+                isModified = true,
                 characterId = task.characterId
             )
         )
