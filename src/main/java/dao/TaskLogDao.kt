@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import app.data.entity.TaskLogEntity
 import java.util.UUID
 import kotlinx.datetime.LocalDate
 
@@ -16,4 +17,10 @@ interface TaskLogDao {
 
     /** Leaves challenge [challengeId] with task [taskId] and marks the participation modified; gives the rows changed. */
     suspend fun cancelParticipation(challengeId: Long, taskId: UUID): Int
+
+    /** The character's logs changed since the last sync. */
+    suspend fun getTaskLogsForTaskId(characterId: String): List<TaskLogEntity>
+
+    /** All of the character's logs, for the sync. */
+    suspend fun getAllTaskLogsSorted(characterId: String): List<TaskLogEntity>
 }

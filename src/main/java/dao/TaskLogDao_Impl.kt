@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.db.query.CheckInDateQuery
 import app.db.query.SyncMarkUpdate
+import app.data.entity.TaskLogEntity
 import java.util.UUID
 import kotlinx.datetime.LocalDate
 
@@ -17,4 +18,10 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
 
     override suspend fun cancelParticipation(challengeId: Long, taskId: UUID): Int =
         performSuspending(__db, false, true, SyncMarkUpdate(challengeId, this, taskId, 0)) as Int
+
+    override suspend fun getTaskLogsForTaskId(characterId: String): List<TaskLogEntity> =
+        performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE isModified = 1 and characterId = ?") { statement -> statement.bindText(1, characterId) } }
+
+    override suspend fun getAllTaskLogsSorted(characterId: String): List<TaskLogEntity> =
+        performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE characterId = ?") { statement -> statement.bindText(1, characterId) } }
 }

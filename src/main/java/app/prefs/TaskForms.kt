@@ -7,6 +7,9 @@ import app.model.TaskFrequency
 import app.model.TaskStatus
 import app.model.TaskType
 import app.remote.model.TaskDTO
+import app.remote.model.TaskLogDTO
+import app.model.TaskLogType
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 import kotlin.time.Instant
 import kotlinx.datetime.LocalTime
@@ -56,3 +59,16 @@ internal fun TaskDTO(
     id, title, subTitle, icon, taskDifficulty, taskType, status, notificationDate, sequence, createTime, endTime,
     taskFrequency, taskClearCondition, checkInCountEveryDay, serverUpdatedAt, characterId
 )
+
+// The sync's name for TaskLogDTO's completeTaskForDate: checkInDate.
+internal fun TaskLogDTO(
+    id: UUID,
+    taskId: UUID,
+    logType: TaskLogType,
+    createTime: Instant,
+    isVerified: Boolean,
+    checkInDate: LocalDate?,
+    checkInCount: Int,
+    lastSyncTime: Long?,
+    characterId: String,
+): TaskLogDTO = TaskLogDTO(id, taskId, logType, createTime, isVerified, checkInDate, checkInCount, lastSyncTime, characterId)
