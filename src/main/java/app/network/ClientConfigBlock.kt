@@ -13,6 +13,7 @@ import io.ktor.client.plugins.compression.ContentEncoding
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodedPath
 import io.ktor.serialization.kotlinx.json.json
 import java.nio.channels.UnresolvedAddressException
 import log.LogLevel
@@ -146,10 +147,10 @@ class ClientConfigBlock(
               }
             }
 
-            // Only /order/products sends the token up front; other requests send it after a 401
-            // challenge.
+            // Every request sends the stored token up front: Ktor refreshes only after a 401 to a
+            // request that carried a token, so a token sent only after a challenge never refreshed.
             sendWithoutRequest { request ->
-              return@sendWithoutRequest request.url.encodedPath == "/order/products"
+              return@sendWithoutRequest request.url.encodedPath.isNotEmpty()
             }
 
             refreshTokens {
@@ -164,7 +165,7 @@ class ClientConfigBlock(
                 }
                 val refreshTokenUrl = "/auth/refresh"
                 val userDTO =
-                  httpClientManager.requestRefreshTokens(refreshTokenUrl)
+                  httpClientManager.requestRefreshTokens(refreshTokenUrl, this)
                 if (userDTO != null) {
                   userRepository.saveUserSettings(userDTO)
                 }

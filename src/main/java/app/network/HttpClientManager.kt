@@ -30,6 +30,7 @@ import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.delete
@@ -50,14 +51,14 @@ import java.util.Locale
 
 /** Handles the initialization and use of the [HttpClient] in the app */
 class HttpClientManager(
-    private val json: Json,
-    private val userRepository: LocalAuthStore,
-    private val appEventRepository: ChallengeEventBus,
+    val json: Json,
+    val userRepository: LocalAuthStore,
+    val appEventRepository: ChallengeEventBus,
     private val appSettingRepository: AppPreferences,
     private val buildPropertiesRepository: PrefsMarker,
 ) {
     val baseUrl: String
-        get() = "https://www.server.example/service"
+        get() = ServerAddress.or("https://www.server.example/service")
 
     /**
      * Declared var so logout and deleteAccount can swap in a fresh client. Ktor's bearer provider
@@ -67,23 +68,12 @@ class HttpClientManager(
 
     /** Creates the Ktor HTTPClient with appropriate configurations. */
     private fun createHttpClient(): HttpClient =
-        HttpClient(CIO) {
-            install(ContentNegotiation) {
-                json(this@HttpClientManager.json)
-            }
-            install(Auth) {
-                bearer {
-                    loadTokens {
-                        loadBearerTokens()
-                    }
-                }
-            }
-        }
+        HttpClient(CIO, ClientConfigBlock(this))
 
     /**
      * Null when there is no stored session or it lacks a refresh token.
      */
-    private suspend fun loadUserSession() =
+    suspend fun loadUserSession() =
         userRepository.tokensFlow.first()?.let {
             if (it.refreshToken != null)
                 RefreshTokenRequest(it.id, it.refreshToken!!)
@@ -426,4 +416,13 @@ class HttpClientManager(
             throw e
         }
 
+    /**
+     * The refresh of [ClientConfigBlock]: [RefreshTokensContinuation] posts the stored session and
+     * saves the tokens the server answers. That answer carries no profile, so no user comes back.
+     */
+    suspend fun requestRefreshTokens(refreshTokenUrl: String, params: RefreshTokensParams): UserDTO? {
+        Logger2.d("HttpClientManager") { "refresh at $refreshTokenUrl" }
+        RefreshTokensContinuation(this)(params)
+        return null
+    }
 }

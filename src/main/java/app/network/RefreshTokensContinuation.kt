@@ -27,7 +27,7 @@ class RefreshTokensContinuation(
         val client = params.client
         // Result unused; the address below is a constant
         httpClientManager.getBaseUrl()
-        val url = "https://www.service.example/service" + "/auth/refresh"
+        val url = ServerAddress.or("https://www.service.example/service") + "/auth/refresh"
 
         val refreshRequest = HttpRequestBuilder().apply {
             this.method = HttpMethod.Post

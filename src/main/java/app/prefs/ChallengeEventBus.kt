@@ -70,20 +70,20 @@ class ChallengeEventBus(
         coroutineScope.launch {
             countEvents.emit(
                 MelsaroToast(
-                count, null
+                null, count
                 )
             )
         }
     }
 
     /**
-     * Wraps the text in a StatEvent but sends it on createEvents, not messageEvents.
+     * Wraps the text in a MelsaroToast and sends it on createEvents, not messageEvents.
      */
     fun emitMessage(message: String) {
         coroutineScope.launch {
             createEvents.emit(
-                StatEvent(
-                    message = message
+                MelsaroToast(
+                    message = message, resId = null
                 )
             )
         }

@@ -1,20 +1,23 @@
 package app.prefs
 
-import app.character.CharacterStoreHolder
+import app.character.UserMessageRepository
 import app.remote.model.UserDTO
 import io.ktor.client.plugins.auth.providers.BearerTokens
+import app.model.User
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import studio.melsaro.data.repository.local.message.UserMessage
 
 class LocalAuthStore(
-    private val localDataSource: CharacterStoreHolder
+    private val localDataSource: UserMessageRepository
 ) {
 
     /**
      * Each emission maps the latest stored data to a user; readers below take only the first
      * value.
      */
-    private val tokensFlow = localDataSource.data.map { data -> data.toUser() }
+    val tokensFlow = localDataSource.data.map { data -> data.toUser() }
 
     /**
      * Returns false when no user is stored.
@@ -28,7 +31,7 @@ class LocalAuthStore(
         // Only the two token fields change, and a null argument stores null for both.
         localDataSource.dataStore.updateData { user ->
             user.copy(
-                token = tokens?.accessToken,
+                accessToken = tokens?.accessToken,
                 refreshToken = tokens?.refreshToken
             )
         }
@@ -39,7 +42,7 @@ class LocalAuthStore(
     suspend fun clearTokens() {
         localDataSource.dataStore.updateData { user ->
             user.copy(
-                token = null,
+                accessToken = null,
                 refreshToken = null,
             )
         }
@@ -51,13 +54,30 @@ class LocalAuthStore(
     suspend fun saveUserSettings(user: UserDTO) {
         localDataSource.dataStore.updateData { oldUser ->
             oldUser.copy(
-                userId = user.id,
-                email = user.email,
-                nickName = user.nickName,
-                gender = user.gender,
-                timezoneId = user.timezoneId,
+                id = user.id,
+                username = user.nickname,
+                vipType = user.vipType,
+                subscriptionTime = user.subscriptionStartTime,
+                expiredTime = user.expirationTime,
+                scope = user.scope,
             )
         }
     }
 
+    /** The stored access token, read at once from the store. */
+    val accessToken: String?
+        get() = runBlocking { tokensFlow.first()?.accessToken }
+
+    /** The stored refresh token, read at once from the store. */
+    val refreshToken: String?
+        get() = runBlocking { tokensFlow.first()?.refreshToken }
 }
+
+/** Null when no user id is stored. */
+fun UserMessage.toUser(): User? = id?.let {
+    User(it, vipType, subscriptionTime, expiredTime, username, refreshToken, accessToken, scope)
+}
+
+fun User.isValid(): Boolean = isValid
+
+fun User.isExpired(): Boolean = isExpired

@@ -1,0 +1,4 @@
+package app.model
+
+/** The one-off event base under the name MelsaroToast extends. */
+typealias SlotLambda = LevelEvent2

@@ -1,0 +1,109 @@
+package app.network
+
+import android.app.Application
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.character.UserMessageRepository
+import app.model.LoginEvent
+import app.prefs.AppPreferences
+import app.prefs.ChallengeEventBus
+import app.prefs.LocalAuthStore
+import app.prefs.PrefsMarker
+import app.remote.model.TradeStatus
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.MelsaroServer
+import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HttpClientManagerTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    private val server = MelsaroServer().start()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val events = ChallengeEventBus(scope)
+    private val store by lazy {
+        LocalAuthStore(UserMessageRepository(DataStoreFactory.create(
+            OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) { tmp.root.resolve("user.pb").toOkioPath() },
+            scope = scope
+        )))
+    }
+    private val manager by lazy {
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl)
+        HttpClientManager(
+            Json { ignoreUnknownKeys = true }, store, events,
+            AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("s.preferences_pb") }),
+            object : PrefsMarker {}
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        scope.cancel()
+        server.close()
+    }
+
+    private suspend fun signIn(code: String) {
+        val login = manager.loginWithWechat(code)
+        store.saveTokens(BearerTokens(login.token.access.content, login.token.refresh.content))
+        store.saveUserSettings(login.user)
+    }
+
+    @Test
+    fun signInThenAnExpiredAccessTokenIsRefreshedOn401() = runBlocking {
+        signIn("auth-code-1")
+        val first = store.accessToken
+        assertEquals(store.tokensFlow.first()?.id, manager.getUserInfo()?.id)
+
+        server.advanceClock(MelsaroServer.ACCESS_TTL + 1)
+        assertEquals(store.tokensFlow.first()?.id, manager.getUserInfo()?.id)
+        assertNotEquals(first, store.accessToken)
+    }
+
+    @Test
+    fun aRefusedRefreshClearsTheTokensAndAsksForSignIn() = runBlocking {
+        signIn("auth-code-2")
+        val loginEvent = async { withTimeout(10_000) { events.messageEventsReader.first() } }
+        server.advanceClock(MelsaroServer.REFRESH_TTL + 1)
+
+        assertNull(manager.getUserInfo())
+        assertNull(store.accessToken)
+        assertEquals(LoginEvent, loginEvent.await())
+    }
+
+    @Test
+    fun ordersStayUnpaidAndTheActivationCodeIsRefused() = runBlocking {
+        signIn("auth-code-3")
+        val alipay = manager.createAlipayOrder(1, "2.1.0", "tencent")!!
+        val wechat = manager.createWechatOrder(2, "2.1.0", "tencent")!!
+
+        assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(alipay.outTradeNo))
+        assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(wechat.outTradeNo))
+        assertFalse(manager.activateCode("ANY-CODE"))
+        assertNull(manager.getUserInfo()!!.vipType)
+    }
+}
