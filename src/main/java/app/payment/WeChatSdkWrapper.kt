@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 
 class WeChatSdkWrapper(
     private val context: Context,
-    val wxApi : IWXAPI
+    @JvmField val wxApi : IWXAPI
 ) : WechatApi, CustomerServiceLauncher, WechatAppRegistrar {
 
     /**

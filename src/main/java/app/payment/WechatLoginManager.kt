@@ -5,6 +5,7 @@ import app.model.User
 import app.prefs.AppPreferences
 import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
+import app.prefs.toUserMessage
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import studio.galvelio.melsaro.R
 import yb.b_2
 import java.net.URLDecoder
+import wechat.WechatApiImpl
 import java.security.SecureRandom
 
 class WechatLoginManager(
@@ -57,12 +59,12 @@ class WechatLoginManager(
                 launchEvent(result.AccountDeleted)
             } else {
                 appEventRepository.emitMessage(resourceProvider.getString2(R.string.delete_account_failed))
-                launchEvent(result.Failed(message = resourceProvider.getString2(R.string.delete_account_failed)))
+                launchEvent(result.Failed(error = resourceProvider.getString2(R.string.delete_account_failed)))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             appEventRepository.emitMessage(resourceProvider.getString2(R.string.delete_account_failed))
-            launchEvent(result.Failed(message = resourceProvider.getString2(R.string.delete_account_failed)))
+            launchEvent(result.Failed(error = resourceProvider.getString2(R.string.delete_account_failed)))
         }
     }
 
@@ -72,20 +74,20 @@ class WechatLoginManager(
             // 2. 更新数据库
             val user = res.user
             val tokenInfo = res.token
-            // The server's expirationTime is stored as subscriptionEndTime.
+            // The server's expirationTime is stored as expiredTime.
             val newUser = User(
                 id = user.id,
                 vipType = user.vipType,
-                subscriptionStartTime = user.subscriptionStartTime,
-                subscriptionEndTime = user.expirationTime,
-                nickname = user.nickname,
+                subscriptionTime = user.subscriptionStartTime,
+                expiredTime = user.expirationTime,
+                username = user.nickname,
                 refreshToken = tokenInfo.refresh.token,
                 accessToken = tokenInfo.access.token,
                 scope = user.scope
             )
             b_2.d { "user ${newUser.id} logged in" }
             // Replaces the whole stored user rather than merging with the previous record.
-            userRepository.userDataSource.dataStore.updateData { newUser }
+            userRepository.userDataSource.dataStore.updateData { newUser.toUserMessage() }
 
             // 3. 更新 UI 状态
             appEventRepository.emitMessage(resourceProvider.getString2(R.string.login_success))
@@ -121,5 +123,21 @@ class WechatLoginManager(
         req.scope = "snsapi_userinfo"
         req.state = URLDecoder.decode(authState!!, Charsets.UTF_8.name())
         api.wxApi.sendReq(req)
+    }
+
+    /** The scope sign-in work runs on, so it outlives the WeChat callback activity. */
+    val scope: CoroutineScope get() = coroutineScope
+
+    /**
+     * WeChat's answer to [requestAuth]: the code signs in when the answer carries the state of
+     * the latest request; a missing code or another state fails.
+     */
+    suspend fun codeResp2(code: String?, state: String?) {
+        if (code == null || state != authState) {
+            launchEvent(result.Failure(resourceProvider.getString2(R.string.login_failed)))
+            return
+        }
+        authState = null
+        login(code)
     }
 }

@@ -64,6 +64,9 @@ class LocalAuthStore(
         }
     }
 
+    /** The store itself, for callers that replace the whole record. */
+    val userDataSource: UserMessageRepository get() = localDataSource
+
     /** The stored access token, read at once from the store. */
     val accessToken: String?
         get() = runBlocking { tokensFlow.first()?.accessToken }
@@ -81,3 +84,7 @@ fun UserMessage.toUser(): User? = id?.let {
 fun User.isValid(): Boolean = isValid
 
 fun User.isExpired(): Boolean = isExpired
+
+/** The stored record of a signed-in user, tokens included. */
+fun User.toUserMessage(): UserMessage =
+    UserMessage(id, username, vipType, subscriptionTime, expiredTime, accessToken, refreshToken, scope)

@@ -1,6 +1,23 @@
 package app.network
 
 import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.melsaro.util.LocalizedStringProvider
+import app.payment.AuthCallback
+import app.payment.PaymentApiClient
+import app.payment.WeChatSdkWrapper
+import app.payment.WechatApi
+import app.payment.WechatLoginManager
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import result.LoggedIn
+import studio.galvelio.melsaro.wxapi.WXEntryActivity
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -11,7 +28,6 @@ import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
 import app.prefs.PrefsMarker
 import app.remote.model.TradeStatus
-import io.ktor.client.plugins.auth.providers.BearerTokens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,7 +48,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.MelsaroServer
 import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
@@ -62,22 +77,33 @@ class HttpClientManagerTest {
 
     @After
     fun tearDown() {
+        stopKoin()
         System.clearProperty(ServerAddress.PROPERTY)
         scope.cancel()
         server.close()
     }
 
+    /** WeChat answers the sign-in request by calling the callback activity with an auth code. */
     private suspend fun signIn(code: String) {
-        val login = manager.loginWithWechat(code)
-        store.saveTokens(BearerTokens(login.token.access.content, login.token.refresh.content))
-        store.saveUserSettings(login.user)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
+        val login = WechatLoginManager(
+            scope, events, LocalizedStringProvider(context), wechat, PaymentApiClient(manager), store,
+            AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("l.preferences_pb") })
+        )
+        startKoin { modules(module { single<WechatApi> { wechat }; single { login } }) }
+        login.requestAuth(object : AuthCallback {})
+        val loggedIn = scope.async { login.eventFlow.first() }
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { this.code = code; state = login.authState })
+        assertEquals(LoggedIn, withTimeout(10_000) { loggedIn.await() })
     }
 
     @Test
-    fun signInThenAnExpiredAccessTokenIsRefreshedOn401() = runBlocking {
+    fun signInThroughWeChatThenAnExpiredAccessTokenIsRefreshedOn401() = runBlocking {
         signIn("auth-code-1")
-        val first = store.accessToken
-        assertEquals(store.tokensFlow.first()?.id, manager.getUserInfo()?.id)
+        val first = store.accessToken!!
+        assertEquals(store.tokensFlow.first()!!.id, manager.getUserInfo()?.id)
 
         server.advanceClock(MelsaroServer.ACCESS_TTL + 1)
         assertEquals(store.tokensFlow.first()?.id, manager.getUserInfo()?.id)

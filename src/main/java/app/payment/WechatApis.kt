@@ -1,0 +1,31 @@
+package app.payment
+
+import app.remote.model.LoginResponse
+
+/** The WeChat SDK as the app holds it; [WeChatSdkWrapper] is the implementation. */
+interface WechatApi
+
+/** Opens WeChat's customer service chat; false when WeChat can't. */
+interface CustomerServiceLauncher {
+    fun openCustomerService(): Boolean
+}
+
+/** Registers the app with WeChat. */
+interface WechatAppRegistrar {
+    fun registerApp()
+}
+
+/** The server's sign-in calls for a WeChat user. */
+interface WechatAuthApi {
+    suspend fun wechatLogin(token: String): LoginResponse
+
+    suspend fun deleteAccount(token: String): Boolean
+
+    suspend fun logout(): Boolean
+}
+
+/** Handles WeChat's sign-in answers. */
+interface WechatLoginHandler
+
+/** The requester of a WeChat sign-in; [WechatLoginManager.requestAuth] names it in the request's state. */
+interface AuthCallback
