@@ -1,8 +1,16 @@
 package stubs
 
 import app.model.VipType
+import androidx.compose.ui.text.style.TextDecoration
+import app.model.LocalizedText
 import app.remote.model.AlipayOrderInfoResponse
+import app.remote.model.ChinaGetProductResponse
+import app.remote.model.Product
+import app.model.TaskType
 import app.remote.model.GetVersionResponse
+import app.remote.model.LocalizedTextDTO
+import app.remote.model.PresetTaskDTO
+import app.remote.model.TorriViaDTO
 import app.remote.model.LoginResponse
 import app.remote.model.Ok
 import app.remote.model.OnGoingTorriViaResponse
@@ -112,7 +120,7 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         val order = orders.getValue(outTradeNo)
         order.paid = true
         users.computeIfPresent(order.userId) { _, user ->
-            user.copy(vipType = VipType.Forever, expirationTime = -1L)
+            user.copy(vipType = PRODUCTS.first { it.first == order.productId }.second, expirationTime = -1L)
         }
     }
 
@@ -163,11 +171,17 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                 userOf(exchange)
                 reply(exchange, Boolean.serializer(), false)
             }
-            segments.take(3) == listOf("order", "products", "v2") -> sendJson(exchange, buildJsonObject {
-                put("products", JsonArray(PRODUCTS.map { (id, price) ->
-                    buildJsonObject { put("id", id); put("price", price) }
+            segments.take(3) == listOf("order", "products", "v2") -> {
+                // A product the user already holds can't be bought again.
+                val vipType = segments[3].toLongOrNull()?.let { users[it]?.vipType }
+                reply(exchange, ChinaGetProductResponse.serializer(), ChinaGetProductResponse(PRODUCTS.map { (id, type) ->
+                    Product(
+                        id = id.toString(), title = text(type.name), price = (id * 12).toString(), vipType = type,
+                        priceDescription = null, priceDescriptionDecoration = TextDecoration.None, tag = null,
+                        purchaseButtonText = text("Buy"), purchasedButtonText = text("Bought"), buttonEnable = vipType != type,
+                    )
                 }))
-            })
+            }
             path == "/order/alipay" -> {
                 val outTradeNo = newOrder(exchange, json.decodeFromString<OrderRequest>(body))
                 reply(exchange, AlipayOrderInfoResponse.serializer(), AlipayOrderInfoResponse("out_trade_no=$outTradeNo", outTradeNo))
@@ -193,10 +207,14 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                     OnGoingTorriViaResponse(date.year * 100L + date.monthValue, date.year, date.monthValue)
                 )
             }
+            path == "/torriVia/detail" -> {
+                val id = query.getValue("challengeId").toLong()
+                reply(exchange, TorriViaDTO.serializer(), challenge(id))
+            }
             path == "/torriVia/ranking_list" -> {
                 val page = query.getValue("page").toInt()
                 val pageSize = query.getValue("pageSize").toInt()
-                sendJson(exchange, JsonArray(ranking(query.getValue("challengeId").toLong()).drop(page * pageSize).take(pageSize)))
+                sendJson(exchange, JsonArray(ranking(query.getValue("challengeId").toLong()).drop((page - 1) * pageSize).take(pageSize)))
             }
             path == "/torriVia/ranking" -> {
                 val list = ranking(query.getValue("challengeId").toLong())
@@ -316,6 +334,22 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         })
     }
 
+    /** The boss of month [id] (yyyyMM): its health grows with the month, its texts name the month. */
+    private fun challenge(id: Long): TorriViaDTO {
+        val year = (id / 100).toInt()
+        val month = (id % 100).toInt()
+        require(month in 1..12) { "no such challenge" }
+        fun preset(n: Int) = PresetTaskDTO(id * 10 + n, id * 10 + n, id * 10 + n, "icon$n", TaskType.entries[n % TaskType.entries.size], 20)
+        fun text(textId: Long, name: String) = LocalizedTextDTO(textId, name, name, name, name, name, name)
+        return TorriViaDTO(
+            id = id, year = year, month = month, bossImageUrl = "", badgeImageUrl = "", backgroundImageUrl = "",
+            health = 10_000L * month, exp = 100 * month, gem = 10 * month,
+            presetStr = preset(0), presetInt = preset(1), presetAgi = preset(2), backgroundColor = "#000000",
+            nameId = id * 10, badgeNameId = id * 10 + 1,
+            localizedTexts = listOf(text(id * 10, "Boss $year-$month"), text(id * 10 + 1, "Badge $year-$month")),
+        )
+    }
+
     /** Users ranked by the damage they pushed for the challenge, highest first. */
     private fun ranking(challengeId: Long): List<JsonElement> =
         synced.entries.map { (userId, store) ->
@@ -333,6 +367,9 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                 put("gender", user?.sex ?: 0)
                 put("isNickNameValid", true)
                 put("userNickName", user?.nickname ?: "")
+                // The looks come from the character the user last pushed.
+                val character = synced[userId]?.get("character")?.get("")?.jsonObject
+                for ((key, characterKey) in LOOKS) put(key, character?.get(characterKey) ?: JsonNull)
             }
         }
 
@@ -355,7 +392,14 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         const val ACCESS_TTL = 2 * 60 * 60 * 1000L
         const val REFRESH_TTL = 30 * 24 * 60 * 60 * 1000L
         private val BLOCKED_WORDS = listOf("admin", "melsaro")
-        private val PRODUCTS = listOf(1 to 12, 2 to 68)
+        private val PRODUCTS = listOf(1 to VipType.SubscriptionByMonth, 2 to VipType.Forever)
+
+        private fun text(value: String) = LocalizedText(value, value, value, value, value, value, value)
+        /** Ranking row names, each with the pushed character's name for it. */
+        private val LOOKS = listOf(
+            "equippedModel", "equippedHeadwear", "equippedUpperwear", "equippedLowerwear", "equippedLeftweapon",
+            "equippedRightweapon", "equippedBackjewelry",
+        ).map { it to it } + listOf("eyeId" to "equippedEye", "bodyId" to "equippedBody", "hairId" to "equippedHair")
         private val LISTS = listOf(
             "tasks", "taskLogs", "backpacks", "challenges", "rewardLogs", "torriViaDamageLogs",
             "torriViaParticipations", "torriViaBadgeList", "ownedCharacterCustomizationList",

@@ -27,7 +27,14 @@ import app.prefs.AppPreferences
 import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
 import app.prefs.PrefsMarker
+import app.remote.model.Ok
+import app.remote.model.PullAllDataRequest
+import app.remote.model.PushAllDataRequest
+import app.remote.model.TorriViaDamageLogDTO
 import app.remote.model.TradeStatus
+import java.util.UUID
+import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -124,6 +131,7 @@ class HttpClientManagerTest {
     @Test
     fun ordersStayUnpaidAndTheActivationCodeIsRefused() = runBlocking {
         signIn("auth-code-3")
+        assertEquals(listOf(true, true), manager.getChinaProducts()!!.products.map { it.buttonEnable })
         val alipay = manager.createAlipayOrder(1, "2.1.0", "tencent")!!
         val wechat = manager.createWechatOrder(2, "2.1.0", "tencent")!!
 
@@ -131,5 +139,21 @@ class HttpClientManagerTest {
         assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(wechat.outTradeNo))
         assertFalse(manager.activateCode("ANY-CODE"))
         assertNull(manager.getUserInfo()!!.vipType)
+    }
+
+    @Test
+    fun pushedDamageIsPulledBackAndRanksTheUserInTheMonthsBoss() = runBlocking {
+        signIn("auth-code-4")
+        val challenge = manager.getOngoingTorriVia().challengeId!!
+        val log = TorriViaDamageLogDTO(UUID.randomUUID(), UUID.randomUUID(), challenge,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 120, null, "c1")
+        manager.syncPush(PushAllDataRequest("c1", "install", null, emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), null, null, listOf(log), emptyList(), emptyList(), emptyList()))
+
+        assertEquals(listOf(log), manager.syncPull(PullAllDataRequest(null, "install", false, "c1")).torriViaDamageLogs)
+        val top = manager.getTorriViaTopRanking(challenge, 10)
+        assertEquals(1L to 120L, top.ranking to top.rankingList.single().totalDamage)
+        assertEquals(challenge, manager.getTorriViaDetail(challenge)!!.id)
+        assertEquals(Ok, manager.getSystemTimeStatus())
     }
 }
