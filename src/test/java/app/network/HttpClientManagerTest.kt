@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import result.AccountDeleted
 import result.LoggedIn
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
 import androidx.datastore.core.DataStoreFactory
@@ -91,19 +92,21 @@ class HttpClientManagerTest {
     }
 
     /** WeChat answers the sign-in request by calling the callback activity with an auth code. */
-    private suspend fun signIn(code: String) {
+    private suspend fun signIn(code: String): WechatLoginManager {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
         val login = WechatLoginManager(
             scope, events, LocalizedStringProvider(context), wechat, PaymentApiClient(manager), store,
             AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("l.preferences_pb") })
         )
+        stopKoin()
         startKoin { modules(module { single<WechatApi> { wechat }; single { login } }) }
         login.requestAuth(object : AuthCallback {})
         val loggedIn = scope.async { login.eventFlow.first() }
         Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
             .onResp(SendAuth.Resp().apply { this.code = code; state = login.authState })
         assertEquals(LoggedIn, withTimeout(10_000) { loggedIn.await() })
+        return login
     }
 
     @Test
@@ -155,5 +158,18 @@ class HttpClientManagerTest {
         assertEquals(1L to 120L, top.ranking to top.rankingList.single().totalDamage)
         assertEquals(challenge, manager.getTorriViaDetail(challenge)!!.id)
         assertEquals(Ok, manager.getSystemTimeStatus())
+    }
+
+    @Test
+    fun signOutAndAccountDeletionEndTheSession() = runBlocking {
+        signIn("auth-code-5").runAuthFlow()
+        assertNull(store.accessToken)
+        assertNull(manager.getUserInfo())
+
+        val login = signIn("auth-code-6")
+        val deleted = scope.async { login.eventFlow.first() }
+        login.deleteAccount("auth-code-6")
+        assertEquals(AccountDeleted, withTimeout(10_000) { deleted.await() })
+        assertNull(store.accessToken)
     }
 }
