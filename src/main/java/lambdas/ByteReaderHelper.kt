@@ -14,15 +14,24 @@ object ByteReaderHelper {
     }
 
     @JvmStatic
-    fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
+    fun combineFloatHash(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
 
     @JvmStatic
-    fun closeWithFloat(builder: StringBuilder, value: Float, end: Char): String {
+    fun appendAndBuild(builder: StringBuilder, value: Float, end: Char): String {
         builder.append(value)
         builder.append(end)
         return builder.toString()
     }
 
     @JvmStatic
+    fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
+
+    @JvmStatic
+    fun closeWithFloat(builder: StringBuilder, value: Float, end: Char): String = appendAndBuild(builder, value, end)
+
+    @JvmStatic
     fun hashWithFloat(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
+
+    @JvmStatic
+    fun extractByteWithTag(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
 }

@@ -1,13 +1,15 @@
 package app.model
 
-import android.os.Build
-import kotlinx.serialization.Serializable
 import java.util.UUID
+import kotlin.time.Clock
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * What the app sends when it registers its install: a locally made id, the device and the build.
+ * The install the app registers with the server: every key is required.
  */
 @Serializable
+@SerialName("studio.melsaro.data.model.AppInstallModel")
 data class AppInstallModel(
     val id: String,
     val brand: String,
@@ -17,14 +19,14 @@ data class AppInstallModel(
     val appVersionName: String,
     val installChannel: String,
 ) {
-    /** A new install id for this device, with the build's version and channel as [BuildProperties] gives them. */
+    /** A new install of this device and build: a fresh random id, stamped now in epoch milliseconds. */
     constructor(deviceInfo: BuildProperties) : this(
-        id = UUID.randomUUID().toString(),
-        brand = Build.BRAND,
-        androidVersionSdkInt = deviceInfo.androidSdkInt,
-        installTime = System.currentTimeMillis(),
-        appVersionCode = 41,
-        appVersionName = "2.1.0",
-        installChannel = "tencent",
+        UUID.randomUUID().toString(),
+        deviceInfo.brand,
+        deviceInfo.androidSdkInt,
+        Clock.System.now().toEpochMilliseconds(),
+        deviceInfo.versionCode,
+        deviceInfo.versionName,
+        deviceInfo.flavor,
     )
 }

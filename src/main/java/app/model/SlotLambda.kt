@@ -1,4 +1,4 @@
 package app.model
 
-/** The one-off event base under the name MelsaroToast extends. */
+/** The event base under the name the toast and confirm events extend. */
 typealias SlotLambda = LevelEvent2

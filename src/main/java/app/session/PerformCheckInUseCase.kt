@@ -260,7 +260,7 @@ class PerformCheckInUseCase(
         }
 
         val clockZone = DateTimeProviderFactory.currentSystemDefault()
-        val isDayCleared = isTaskClearConditionMatchesUseCase.isCleared(taskId, clockZone)
+        val isDayCleared = isTaskClearConditionMatchesUseCase.isCheckInsBelowTarget(taskId, clockZone)
         if (isDayCleared) {
             val dayBonus = performClearTaskUseCase.completeTask(taskId, today, characterId)
             if (dayBonus != null) allRewards.add(dayBonus)
@@ -281,7 +281,7 @@ class PerformCheckInUseCase(
                         .getString(R.string.you_have_complete_all_task_for_today),
                     subTitle = melsaroSnackBarDataRepository.getLocalizedContext()
                         .getString(R.string.get_extra_rewards_for_gemstone, it),
-                    iconLeft = R.drawable.gemstone,
+                    image = R.drawable.gemstone,
                 )
             } ?: MelsaroSnackBarData(
                 title = melsaroSnackBarDataRepository.getLocalizedContext()
@@ -291,7 +291,7 @@ class PerformCheckInUseCase(
         }
         // Achievements run in the manager's own scope and are not awaited by this call.
         achievementManager.coroutineScope.launch(
-            block = WorkCleanupCoroutine(isLastTask, achievementManager, characterId, taskId, today, null),
+            block = { WorkCleanupCoroutine(isLastTask, achievementManager, characterId, taskId, today).run() },
         )
     }
 }
