@@ -10,10 +10,8 @@ interface CustomerServiceLauncher {
     fun openCustomerService(): Boolean
 }
 
-/** Registers the app with WeChat. */
-interface WechatAppRegistrar {
-    fun registerApp()
-}
+/** Registers the app with WeChat, once the user agrees to the privacy policy. */
+typealias WechatAppRegistrar = agreement.PerformWhenUserAgreePrivacy
 
 /** The server's sign-in calls for a WeChat user. */
 interface WechatAuthApi {
