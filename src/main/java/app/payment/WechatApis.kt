@@ -22,8 +22,12 @@ interface WechatAuthApi {
     suspend fun logout(): Boolean
 }
 
-/** Handles WeChat's sign-in answers. */
-interface WechatLoginHandler
+/** Signs the WeChat user in and out; the account screen holds it as [GardenStore]. */
+interface WechatLoginHandler {
+    suspend fun runAuthFlow()
+}
+
+typealias GardenStore = WechatLoginHandler
 
 /** The requester of a WeChat sign-in; [WechatLoginManager.requestAuth] names it in the request's state. */
 interface AuthCallback

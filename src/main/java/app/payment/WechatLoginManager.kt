@@ -104,7 +104,7 @@ class WechatLoginManager(
      * If logout throws, tokens stay stored and LoggedOut is never emitted, though LoggingOut was
      * already sent.
      */
-    suspend fun runAuthFlow() {
+    override suspend fun runAuthFlow() {
         launchEvent(result.LoggingOut)
         wechatAuthApi.logout()
         userRepository.clearTokens()
