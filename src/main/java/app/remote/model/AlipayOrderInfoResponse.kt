@@ -4,7 +4,6 @@ import kotlinx.serialization.Serializable
 
 /**
  * Neither field has a default, so a response omitting either fails decoding.
- * Both fields are required; input missing either fails to decode.
  */
 @Serializable
 data class AlipayOrderInfoResponse(

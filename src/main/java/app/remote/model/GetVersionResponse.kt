@@ -4,7 +4,6 @@ import kotlinx.serialization.Serializable
 
 /**
  * Every field lacks a default, so a response missing any key fails to decode.
- * No field has a default, so input missing any of the three fails to decode.
  */
 @Serializable
 data class GetVersionResponse(

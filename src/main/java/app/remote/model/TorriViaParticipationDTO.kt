@@ -7,7 +7,6 @@ import studio.melsaro.data.model.serializer.UUIDSerializer
 /**
  * id and taskId go through UUIDSerializer; taskId, ranking and lastSyncTime may be null. A missing
  * isArchive decodes as false.
- * isArchive defaults to false, so input without it decodes as not archived.
  */
 @Serializable
 data class TorriViaParticipationDTO(
