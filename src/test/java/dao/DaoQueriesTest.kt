@@ -35,7 +35,7 @@ class DaoQueriesTest {
     @After
     fun close() = db.close()
 
-    private fun sql(vararg statements: String) = statements.forEach(db.openHelper.writableDatabase::execSQL)
+    private fun sql(statement: String, vararg args: Any) = db.openHelper.writableDatabase.execSQL(statement, args)
 
     private fun long(query: String): Long =
         db.openHelper.readableDatabase.query(query).use { it.moveToFirst(); it.getLong(0) }
@@ -65,13 +65,11 @@ class DaoQueriesTest {
 
     @Test
     fun checkInDaysAreDistinctAndBoundedAndParticipationsCanBeLeft() = runBlocking {
-        sql(
-            "INSERT INTO TaskLogEntity VALUES ('${log(1)}', '$task', 5, 0, 0, '2026-12-01', 1, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('${log(2)}', '$task', 5, 0, 0, '2026-12-01', 2, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('${log(3)}', '$task', 5, 0, 0, '2026-12-09', 0, NULL, 0, 'a')",
-            "INSERT INTO TaskLogEntity VALUES ('${log(4)}', '$task', 5, 0, 0, '2026-11-30', 1, NULL, 0, 'a')",
-            "INSERT INTO boss_challenge_participation_entity VALUES ('p1', 7, '$task', 1, 0, 30, 0, 0, NULL, 2, 9, 'boss', 12, 2026)",
-        )
+        sql("INSERT INTO TaskLogEntity VALUES (?, ?, 5, 0, 0, '2026-12-01', 1, NULL, 0, 'a')", log(1).toString(), task.toString())
+        sql("INSERT INTO TaskLogEntity VALUES (?, ?, 5, 0, 0, '2026-12-01', 2, NULL, 0, 'a')", log(2).toString(), task.toString())
+        sql("INSERT INTO TaskLogEntity VALUES (?, ?, 5, 0, 0, '2026-12-09', 0, NULL, 0, 'a')", log(3).toString(), task.toString())
+        sql("INSERT INTO TaskLogEntity VALUES (?, ?, 5, 0, 0, '2026-11-30', 1, NULL, 0, 'a')", log(4).toString(), task.toString())
+        sql("INSERT INTO boss_challenge_participation_entity VALUES ('p1', 7, ?, 1, 0, 30, 0, 0, NULL, 2, 9, 'boss', 12, 2026)", task.toString())
         val dao = db.taskLogDao()
         assertEquals(listOf(LocalDate(2026, 12, 1)), dao.getCheckInDateList(LocalDate(2026, 12, 1), LocalDate(2026, 12, 31), task))
         val logs = db.acquiredChallengeDao()
@@ -88,7 +86,7 @@ class DaoQueriesTest {
     fun damageSumsTheCharactersLogsOfTasksNotCompleted() = runBlocking {
         val dao = db.torriViaDamageLogDao()
         assertNull(dao.damage("a", 7))
-        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES ('$task', 'Run', 1, 1, 1, 0, 0, '{}', '{}', 1, 0)")
+        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES (?, 'Run', 1, 1, 1, 0, 0, '{}', '{}', 1, 0)", task.toString())
         val day = LocalDate(2026, 12, 1)
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 5, null, true, "a"))
         val log = TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 6, null, true, "a")

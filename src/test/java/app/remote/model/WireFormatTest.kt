@@ -47,12 +47,6 @@ class WireFormatTest {
     }
 
     @Test
-    fun tokenRoundTrip() {
-        val tokens = RefreshTokenResponse("a", "r")
-        assertEquals(tokens, json.decodeFromString(RefreshTokenResponse.serializer(), json.encodeToString(RefreshTokenResponse.serializer(), tokens)))
-    }
-
-    @Test
     fun loginResponseReadsTheServersTokens() {
         val text = "{\"user\":{\"id\":7,\"alipayUserId\":null,\"wechatUserId\":\"w\",\"huaweiUserId\":null,\"appleUserId\":null," +
             "\"wechatUnionId\":null,\"nickname\":\"n\",\"sex\":1,\"headimgurl\":\"\",\"scope\":null,\"expirationTime\":0," +

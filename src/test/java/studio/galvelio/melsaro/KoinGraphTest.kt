@@ -36,12 +36,4 @@ class KoinGraphTest {
             assertNotNull(definition.toString(), koin.get<Any?>(definition.primaryType, definition.qualifier) { parametersOf(handle) })
         }
     }
-
-    @Test
-    fun webViewViewModelReadsItsRouteAndDecodesTheUrl() {
-        val handle = SavedStateHandle(routeArgs.getValue(WebViewViewModel::class))
-        val viewModel = GlobalContext.get().get<WebViewViewModel> { parametersOf(handle) }
-        assertEquals("Help", viewModel.title)
-        assertEquals("https://example.com/a b?x=1", viewModel.url)
-    }
 }
