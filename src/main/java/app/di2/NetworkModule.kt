@@ -1,10 +1,14 @@
 package app.di2
 
+import app.network.HttpClientManager
+import app.payment.PaymentApiClient
+import app.payment.WechatAuthApi
 import coil3.ImageLoader
 import coil3.request.crossfade
 import coil3.util.DebugLogger
 import coil3.util.Logger
 import org.koin.android.ext.koin.androidContext
+import kotlinx.serialization.json.Json
 import org.koin.dsl.module
 
 /**
@@ -14,4 +18,8 @@ val networkModule = module {
     // The loader app.di3.LambdaDispatcher kind 15 builds, until that file is in the build: a debug
     // logger and a 200 ms crossfade; the memory and disk caches stay Coil's own.
     single { ImageLoader.Builder(androidContext()).logger(DebugLogger(Logger.Level.Debug)).crossfade(200).build() }
+    // The Json of app.di4.ModuleDispatcher kinds 24 and 25, and the client of the app's server.
+    single { Json { ignoreUnknownKeys = true } }
+    single { HttpClientManager(get(), get(), get(), get(), get()) }
+    single<WechatAuthApi> { PaymentApiClient(get()) }
 }

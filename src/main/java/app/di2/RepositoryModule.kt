@@ -5,13 +5,19 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import app.character.UserMessageRepository
 import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.ResourceProvider
 import app.di.DeviceInfo
 import app.prefs.AppPreferences
+import app.prefs.ChallengeEventBus
+import app.prefs.LocalAuthStore
 import app.prefs.PrefsMarker
 import feedback.DeviceVibrator
 import feedback.HapticVibrator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import feedback.SoundPlayer
 import feedback.SoundPoolPlayer
 import okio.FileSystem
@@ -21,6 +27,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import studio.melsaro.data.repository.local.message.CharacterMessage
 import studio.melsaro.data.repository.local.message.CharacterMessageOkioSerializer
+import studio.melsaro.data.repository.local.message.UserMessage
+import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
 
 /**
  * Passed to startKoin, so definitions added here load with no other change.
@@ -36,7 +44,17 @@ val repositoryModule = module {
             androidContext().filesDir.resolve("characterMessage.preferences_pb").absolutePath.toPath()
         })
     }
+    single<DataStore<UserMessage>>(named("UserMessageDataStore")) {
+        DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) {
+            androidContext().filesDir.resolve("userMessage.preferences_pb").absolutePath.toPath()
+        })
+    }
     single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
+    single { UserMessageRepository(get(named("UserMessageDataStore"))) }
+    single { LocalAuthStore(get()) }
+    // The application's scope: work that outlives any screen, such as the app-wide events.
+    single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    single { ChallengeEventBus(get()) }
     single<ResourceProvider> { LocalizedStringProvider(androidContext()) }
     single<HapticVibrator> { DeviceVibrator(androidContext()) }
     single<SoundPlayer> { SoundPoolPlayer(androidContext(), get()) }

@@ -1,17 +1,13 @@
 package app.network
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.melsaro.util.LocalizedStringProvider
 import app.payment.AuthCallback
-import app.payment.PaymentApiClient
 import app.payment.WeChatSdkWrapper
 import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -19,15 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import result.AccountDeleted
 import result.LoggedIn
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.okio.OkioStorage
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.character.UserMessageRepository
 import app.model.LoginEvent
-import app.prefs.AppPreferences
 import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
-import app.prefs.PrefsMarker
 import app.remote.model.Ok
 import app.remote.model.PullAllDataRequest
 import app.remote.model.PushAllDataRequest
@@ -44,43 +34,27 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubs.MelsaroServer
-import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HttpClientManagerTest {
-    @get:Rule val tmp = TemporaryFolder()
-
     private val server = MelsaroServer().start()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val events = ChallengeEventBus(scope)
-    private val store by lazy {
-        LocalAuthStore(UserMessageRepository(DataStoreFactory.create(
-            OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) { tmp.root.resolve("user.pb").toOkioPath() },
-            scope = scope
-        )))
-    }
-    private val manager by lazy {
+    // The program's own objects, as the started application's Koin graph makes them.
+    private val koin get() = org.koin.core.context.GlobalContext.get()
+    private val events by lazy { koin.get<ChallengeEventBus>() }
+    private val store by lazy { koin.get<LocalAuthStore>() }
+    private val manager by lazy { koin.get<HttpClientManager>() }
+
+    init {
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl)
-        HttpClientManager(
-            Json { ignoreUnknownKeys = true }, store, events,
-            AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("s.preferences_pb") }),
-            object : PrefsMarker {}
-        )
     }
 
     @After
@@ -96,11 +70,9 @@ class HttpClientManagerTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
         val login = WechatLoginManager(
-            scope, events, LocalizedStringProvider(context), wechat, PaymentApiClient(manager), store,
-            AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("l.preferences_pb") })
+            scope, events, koin.get(), wechat, koin.get(), store, koin.get()
         )
-        stopKoin()
-        startKoin { modules(module { single<WechatApi> { wechat }; single { login } }) }
+        org.koin.core.context.loadKoinModules(module { single<WechatApi> { wechat }; single { login } })
         login.requestAuth(object : AuthCallback {})
         val loggedIn = scope.async { login.eventFlow.first() }
         Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
