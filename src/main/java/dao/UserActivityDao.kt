@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
 import app.model.TaskStatus
 import java.util.UUID
@@ -28,6 +29,9 @@ interface UserActivityDao {
 
     /** The character's task rows, again on each change of the table. */
     fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>>
+
+    /** The character's tasks created up to endTime whose status is one of those given, again on each change of the table. */
+    fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>>
 
     /** The character's tasks, for the sync. */
     suspend fun getTasks(characterId: String): List<TaskEntity>

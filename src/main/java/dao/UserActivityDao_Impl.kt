@@ -1,6 +1,8 @@
 package dao
 
 import androidx.room.RoomDatabase
+import app.character.readCounter
+import androidx.room.util.appendPlaceholders
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Instant
 import app.model.TaskStatus
@@ -70,9 +72,23 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
             }
         }
 
-    private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?): List<TaskEntity> =
+    override fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>> {
+        val builder = StringBuilder("SELECT * FROM TASKENTITY WHERE characterId = ? AND createTime <= ? AND status IN (")
+        appendPlaceholders(builder, status.size)
+        builder.append(")")
+        val query = builder.toString()
+        return createFlow(__db, false, arrayOf("TaskEntity")) { connection ->
+            tasks(connection, query, characterId) { statement ->
+                statement.bindLong(2, readCounter(endTime))
+                status.forEachIndexed { index, it -> statement.bindLong(3 + index, getStatusId(it).toLong()) }
+            }
+        }
+    }
+
+    private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?, bind: (SQLiteStatement) -> Unit = {}): List<TaskEntity> =
         connection.prepare(sql).use { statement: SQLiteStatement ->
             if (characterId != null) statement.bindText(1, characterId)
+            bind(statement)
             val idIndex = getColumnIndexOrThrow(statement, "id")
             val titleIndex = getColumnIndexOrThrow(statement, "title")
             val subTitleIndex = getColumnIndexOrThrow(statement, "subTitle")

@@ -152,6 +152,9 @@ class DaoQueriesTest {
         assertEquals(TaskStatus.Paused, dao.observeTasksByCharacter("a").first().single().status)
         assertEquals(emptyList<TaskEntity>(), dao.observeTasksByCharacter("b").first())
         assertEquals(1, dao.getAllTasksFlow().first().size)
+        assertEquals(1, dao.observeTasksByStatus("a", now, TaskStatus.Normal, TaskStatus.Paused).first().size)
+        assertEquals(0, dao.observeTasksByStatus("a", now, TaskStatus.Normal).first().size)
+        assertEquals(0, dao.observeTasksByStatus("a", Instant.fromEpochMilliseconds(999), TaskStatus.Paused).first().size)
         assertEquals(1L, dao.getCountForCharacter("a"))
         assertEquals(0L, dao.getCountForCharacter("b"))
     }
