@@ -1,6 +1,8 @@
 package dao
 
 import androidx.room.RoomDatabase
+import app.character.readCounter
+import androidx.room.util.appendPlaceholders
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Instant
 import app.model.TaskStatus
@@ -46,17 +48,6 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     override fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>> =
         createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
 
-    override fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>> {
-        val sql = "SELECT * FROM TASKENTITY WHERE characterId = ? AND createTime <= ? AND status in (" +
-            status.joinToString(",") { "?" } + ")"
-        return createFlow(__db, false, arrayOf("TaskEntity")) {
-            tasks(it, sql, characterId) { statement ->
-                statement.bindLong(2, endTime.toEpochMilliseconds())
-                status.forEachIndexed { index, value -> statement.bindLong(3 + index, getStatusId(value).toLong()) }
-            }
-        }
-    }
-
     override suspend fun getTasks(characterId: String): List<TaskEntity> =
         performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
 
@@ -81,15 +72,23 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
             }
         }
 
-    private fun tasks(
-        connection: SQLiteConnection,
-        sql: String,
-        characterId: String?,
-        bindRest: (SQLiteStatement) -> Unit = {}
-    ): List<TaskEntity> =
+    override fun observeTasksByStatus(characterId: String, endTime: Instant, vararg status: TaskStatus): Flow<List<TaskEntity>> {
+        val builder = StringBuilder("SELECT * FROM TASKENTITY WHERE characterId = ? AND createTime <= ? AND status IN (")
+        appendPlaceholders(builder, status.size)
+        builder.append(")")
+        val query = builder.toString()
+        return createFlow(__db, false, arrayOf("TaskEntity")) { connection ->
+            tasks(connection, query, characterId) { statement ->
+                statement.bindLong(2, readCounter(endTime))
+                status.forEachIndexed { index, it -> statement.bindLong(3 + index, getStatusId(it).toLong()) }
+            }
+        }
+    }
+
+    private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?, bind: (SQLiteStatement) -> Unit = {}): List<TaskEntity> =
         connection.prepare(sql).use { statement: SQLiteStatement ->
             if (characterId != null) statement.bindText(1, characterId)
-            bindRest(statement)
+            bind(statement)
             val idIndex = getColumnIndexOrThrow(statement, "id")
             val titleIndex = getColumnIndexOrThrow(statement, "title")
             val subTitleIndex = getColumnIndexOrThrow(statement, "subTitle")
