@@ -109,7 +109,7 @@ class DaoQueriesTest {
         dao.upsert(log)
         dao.upsert(log.copy(damage = 8))
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 100, null, true, "b"))
-        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES ('${log(9)}', 'Swim', 1, 1, ${TaskStatus.Paused.id}, 0, 0, '{}', '{}', 1, 0)")
+        sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES (?, 'Swim', 1, 1, ?, 0, 0, '{}', '{}', 1, 0)", log(9).toString(), TaskStatus.Paused.id)
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), log(9), 7, now, day, 50, null, true, "a"))
         assertEquals(13L, dao.damage("a", 7))
     }
@@ -172,11 +172,9 @@ class DaoQueriesTest {
 
     @Test
     fun ownedBadgesNewestFirstAndUnsyncedOnesPerCharacter() = runBlocking {
-        sql(
-            "INSERT INTO owned_boss_challenge_badge_entity VALUES (1, 1000, 0, 5, 'b1', 11, 'a')",
-            "INSERT INTO owned_boss_challenge_badge_entity VALUES (2, 2000, 1, NULL, 'b2', 12, 'a')",
-            "INSERT INTO owned_boss_challenge_badge_entity VALUES (3, 3000, 1, NULL, 'b3', 13, 'b')",
-        )
+        sql("INSERT INTO owned_boss_challenge_badge_entity VALUES (1, 1000, 0, 5, 'b1', 11, 'a')")
+        sql("INSERT INTO owned_boss_challenge_badge_entity VALUES (2, 2000, 1, NULL, 'b2', 12, 'a')")
+        sql("INSERT INTO owned_boss_challenge_badge_entity VALUES (3, 3000, 1, NULL, 'b3', 13, 'b')")
         val dao = db.shopItemDao()
         assertEquals(listOf(2L, 1L), dao.getOwnedBadges("a").map { it.challengeId })
         assertEquals(listOf(OwnedBadgeEntity(2, Instant.fromEpochMilliseconds(2000), true, null, "b2", 12, "a")), dao.getOwnedBadgesSince("a"))
@@ -184,10 +182,8 @@ class DaoQueriesTest {
 
     @Test
     fun presetTasksAndTheirTextsAreFoundById() = runBlocking {
-        sql(
-            "INSERT INTO localized_text_entity VALUES (5, '跑步', 'ラン', 'Run', '跑步', '跑步', '달리기')",
-            "INSERT INTO preset_task_entity VALUES (7, 5, 6, 'running', 1, 30)",
-        )
+        sql("INSERT INTO localized_text_entity VALUES (5, '跑步', 'ラン', 'Run', '跑步', '跑步', '달리기')")
+        sql("INSERT INTO preset_task_entity VALUES (7, 5, 6, 'running', 1, 30)")
         assertEquals(LocalizedTextEntity(5, "跑步", "ラン", "Run", "跑步", "跑步", "달리기"), db.bossRankingDao().findTranslationById(5))
         assertNull(db.bossRankingDao().findTranslationById(6))
         assertEquals(PresetTaskEntity(7, 5, 6, "running", TaskType.Strength, 30), db.dailyTaskDao().findById(7))
