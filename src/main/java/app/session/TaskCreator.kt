@@ -24,7 +24,7 @@ class TaskCreator(
             task.copy(
                 id = taskId,
                 sequence = sequence,
-                lastSyncTime = h_2.a.a(),
+                lastSyncTime = h_2.a.a().toEpochMilliseconds(),
             )
         taskRepository.saveTask(taskToSave)
         val taskLog =
