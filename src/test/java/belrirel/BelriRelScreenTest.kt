@@ -20,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -38,8 +36,6 @@ class BelriRelScreenTest {
 
     @Test
     fun choosingMondayStoresItAndTheStoredFileKeepsIt() {
-        // The definition app/di/UiModule.kt gives the view model.
-        loadKoinModules(module { viewModel { BelriRelViewModel(get(), get()) } })
         val viewModel = GlobalContext.get().get<BelriRelViewModel>()
         rule.setContent { BelriRelScreen(dismiss = {}, viewModel = viewModel) }
 

@@ -15,11 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +29,6 @@ class VolumeSettingsScreenTest {
 
     @Test
     fun movingTheTapSliderSetsTheLevelThePlayerUses() {
-        // The definitions KOIN-REQUESTS.md (part 11) and app/di/UiModule.kt give them.
-        loadKoinModules(module {
-            single<SoundPlayer> { SoundPoolPlayer(get(), get()) }
-            viewModel { AudioVolumeViewModel(get()) }
-        })
         rule.setContent { VolumeSettingsScreen(onBackClick = {}) }
 
         rule.onNodeWithText("Tap - 100").assertExists()
