@@ -5,19 +5,26 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.room.Room
+import app.character.CharacterRepository
 import app.character.UserMessageRepository
 import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.ResourceProvider
 import app.di.DeviceInfo
 import app.prefs.AppPreferences
+import app.prefs.BackpackDao
 import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
 import app.prefs.PrefsMarker
+import app.prefs.RewardLogCountRepository
+import app.prefs.TaskDao
+import app.prefs.TaskLogRepository
 import feedback.DeviceVibrator
 import feedback.HapticVibrator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import feedback.SoundPlayer
 import feedback.SoundPoolPlayer
 import okio.FileSystem
@@ -25,10 +32,15 @@ import okio.Path.Companion.toPath
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import studio.melsaro.data.model.Gender
+import studio.melsaro.data.repository.local.AppDataBase
 import studio.melsaro.data.repository.local.message.CharacterMessage
 import studio.melsaro.data.repository.local.message.CharacterMessageOkioSerializer
 import studio.melsaro.data.repository.local.message.UserMessage
 import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
+import studio.melsaro.di.CharacterSettingQuery
+import studio.melsaro.di.Migrations
+import studio.melsaro.di.UserProfileMigration
 
 /**
  * Passed to startKoin, so definitions added here load with no other change.
@@ -52,6 +64,27 @@ val repositoryModule = module {
     single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
     single { UserMessageRepository(get(named("UserMessageDataStore"))) }
     single { LocalAuthStore(get()) }
+    single { CharacterRepository(get(named("CharacterMessageDataStore"))) }
+    // The database of app.di3.LambdaDispatcher kind 14: the character id and gender are read
+    // first, since the 8→9 upgrade gives that character its customizations.
+    single {
+        val name = runBlocking(block = CharacterSettingQuery(get(), null, 0)) as String?
+        val gender = runBlocking(block = CharacterSettingQuery(get(), null, 1)) as Gender?
+        Room.databaseBuilder(androidContext(), AppDataBase::class.java, "melsaro")
+            .createFromAsset("melsaro.db")
+            .addMigrations(
+                Migrations.firstMigration,
+                Migrations.secondMigration,
+                Migrations.thirdMigration,
+                Migrations.fourthMigration,
+                UserProfileMigration(gender, name)
+            ).build()
+    }
+    // As studio.melsaro.di.ServiceDefinitions builds them, each from the database.
+    single { TaskDao(get()) }
+    single { TaskLogRepository(get()) }
+    single { RewardLogCountRepository(get()) }
+    single { BackpackDao(get()) }
     // The application's scope: work that outlives any screen, such as the app-wide events.
     single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     single { ChallengeEventBus(get()) }
