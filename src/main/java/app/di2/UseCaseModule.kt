@@ -2,6 +2,8 @@ package app.di2
 
 import app.domain.GetSkinModeFlowUseCase
 import app.domain.UpdateSkinModeUseCase
+import app.session.EditTaskUseCase
+import app.session.TaskCreator
 import domain.AgreePrivacyPolicyUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -12,4 +14,6 @@ val useCaseModule = module {
     factoryOf(::GetSkinModeFlowUseCase)
     factoryOf(::UpdateSkinModeUseCase)
     factoryOf(::AgreePrivacyPolicyUseCase)
+    factoryOf(::TaskCreator)
+    factoryOf(::EditTaskUseCase)
 }
