@@ -10,6 +10,7 @@ import app.character.CharacterRepository
 import app.character.UserMessageRepository
 import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.ResourceProvider
+import app.melsaro.util.TaskReminder
 import app.di.DeviceInfo
 import app.prefs.AppPreferences
 import app.prefs.BackpackDao
@@ -19,6 +20,9 @@ import app.prefs.PrefsMarker
 import app.prefs.RewardLogCountRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
+import app.reminder.TaskReminderImpl
+import app.session.TaskLogConditionChecker
+import app.session.UpdateTaskStateUseCase
 import feedback.DeviceVibrator
 import feedback.HapticVibrator
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +34,7 @@ import feedback.SoundPoolPlayer
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import studio.melsaro.data.model.Gender
@@ -92,4 +97,8 @@ val repositoryModule = module {
     single<HapticVibrator> { DeviceVibrator(androidContext()) }
     single<SoundPlayer> { SoundPoolPlayer(androidContext(), get()) }
     single<PrefsMarker> { DeviceInfo }
+    // The alarms of task reminders, and what the reminder receiver and the task state change use.
+    single<TaskReminder> { TaskReminderImpl(androidContext(), get()) }
+    factoryOf(::TaskLogConditionChecker)
+    factoryOf(::UpdateTaskStateUseCase)
 }

@@ -139,6 +139,13 @@ class TaskLogRepository(
 
 
     /**
+     * How many days of the range the task was checked in on; callers compare it to a target or
+     * to zero.
+     */
+    suspend fun clearLogs(taskId: UUID, dateRange: ClosedRange<LocalDate>): Int =
+        appDataBase.taskLogDao().getCheckInDateList(dateRange.start, dateRange.endInclusive, taskId).size
+
+    /**
      * Zero when the task has no logged dates.
      */
     suspend fun getLongestStreak(taskId: UUID): Long {

@@ -35,7 +35,6 @@ import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 
-import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.R
 
 import time.DateRange
@@ -88,7 +87,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
         // A null task returns false before the checker is called.
         return notifier.isLogCountBelowRequirement(
             taskId,
-            taskDatabase.database.taskDao().getTaskById(taskId) ?: return false,
+            (taskDatabase.database.taskDao().getTaskById(taskId) ?: return false).taskFrequency,
             today,
             settingsStore.getThemeMode().toDayOfWeek()
         ).also {
@@ -104,7 +103,8 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
     ) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent = Intent(context, MainActivity::class.java).apply {
+        // MainActivity by name until it is in the build (part 6); the same explicit intent.
+        val intent = Intent().setClassName(context, "studio.galvelio.melsaro.MainActivity").apply {
             // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TASK drops
             // any existing task, so the tap always lands on a fresh MainActivity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
