@@ -7,3 +7,8 @@ typealias PushAllDataUseCase = SyncAllDataUseCase2
 
 /** The push as SyncAllDataUseCase3 and SyncContinuation call it. */
 suspend fun SyncAllDataUseCase2.syncAllData() = invoke()
+
+typealias SyncStatus = app.sync.SyncStatus
+
+/** The shared sync lock: one pull and push at a time. */
+val syncMutex = kotlinx.coroutines.sync.Mutex()
