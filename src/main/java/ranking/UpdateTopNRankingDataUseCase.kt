@@ -1,0 +1,3 @@
+package ranking
+
+typealias UpdateTopNRankingDataUseCase = app.torrivia.TorriViaRankingSync
