@@ -1,6 +1,6 @@
 package app.character
 
-import app.ui.navigation.NavigationUtils
+import app.customization.CharacterCustomization as NavigationUtils
 import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.message.CharacterMessage
 
@@ -9,34 +9,34 @@ internal class CharacterAppearanceUpdater(
     private val itemName: String?,
 ) {
     suspend operator fun invoke(message: CharacterMessage): CharacterMessage {
-        // Any branch outside 0 to 5 sets clothes.
+        // Any branch outside 0 to 5 sets back jewelry.
         return when (branch) {
             0 -> {
-                // Fresh character keeping name and gender, with the gender's default colors
+                // Fresh character keeping name and gender, with the gender's default parts
                 val gender = Gender.fromId(message.gender) ?: Gender.Male
                 // Genders that fromId cannot resolve use the Male defaults.
-                val defaultEye = NavigationUtils.getEyeForGender(gender).value
-                val defaultHair = NavigationUtils.getHairForGender(gender).value
-                val defaultSkin = NavigationUtils.getSkinForGender(gender).value
+                val defaultEye = NavigationUtils.getEyeForGender(gender).id
+                val defaultHair = NavigationUtils.getHairForGender(gender).id
+                val defaultSkin = NavigationUtils.getSkinForGender(gender).id
                 // Built from a default message, so every field not set here, equipped items
                 // included, is reset.
                 CharacterMessage().copy(
                     name = message.name,
                     gender = message.gender,
-                    characterId = itemName,
-                    eyeColor = defaultEye,
-                    hairColor = defaultHair,
-                    skinColor = defaultSkin,
+                    characterId = itemName ?: "",
+                    eyeId = defaultEye,
+                    hairId = defaultHair,
+                    bodyId = defaultSkin,
                 )
             }
-            1 -> message.copy(hair = itemName)
-            2 -> message.copy(eye = itemName)
-            3 -> message.copy(mouth = itemName)
+            1 -> message.copy(equippedHeadwear = itemName)
             // A null itemName clears the other slots, but trousers and clothes fall back to novice
             // items.
-            4 -> message.copy(trouser = itemName ?: "novice_trouser")
-            5 -> message.copy(glasses = itemName)
-            else -> message.copy(clothes = itemName ?: "novice_clothes")
+            2 -> message.copy(equippedUpperwear = itemName ?: "novice_clothes")
+            3 -> message.copy(equippedLowerwear = itemName ?: "novice_trouser")
+            4 -> message.copy(equippedLeftweapon = itemName)
+            5 -> message.copy(equippedRightweapon = itemName)
+            else -> message.copy(equippedBackjewelry = itemName)
         }
     }
 }

@@ -13,7 +13,7 @@ import studio.melsaro.data.repository.local.message.CharacterMessage
 class CharacterRepository(private val dataStore: DataStore<CharacterMessage>) {
     val data = dataStore.data
 
-    private suspend fun updateData(block: suspend (CharacterMessage) -> CharacterMessage) =
+    suspend fun updateData(block: suspend (CharacterMessage) -> CharacterMessage) =
         dataStore.updateData { block(it) }
 
     /**

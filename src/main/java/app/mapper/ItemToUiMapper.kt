@@ -27,4 +27,6 @@ class ItemToUiMapper(
         )
     }
 
+    /** toItemUi under the name the repositories and view models call. */
+    fun map(entity: ShopItemEntity): ShopItem = toItemUi(entity)
 }

@@ -5,7 +5,7 @@ import app.character.CharacterMessageDataSource
 import app.character.CharacterStatBoost
 import app.character.TimedValueUpdate
 import app.helper.ModelDrawableResolver
-import app.mapper.ShopItemMapper
+import app.mapper.ItemToUiMapper as ShopItemMapper
 import app.model.AddExpResult
 import app.model.Back
 import app.model.Bottom

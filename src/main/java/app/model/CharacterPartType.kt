@@ -1,0 +1,4 @@
+package app.model
+
+/** The customization part type under the name ImageModelMapper uses. */
+typealias CharacterPartType = CustomizationPart

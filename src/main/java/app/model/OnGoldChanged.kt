@@ -1,0 +1,4 @@
+package app.model
+
+/** Event carrying the value as stored by updateGold. */
+data class OnGoldChanged(val gold: Long) : StatEvent()
