@@ -1,6 +1,8 @@
 package app.prefs
 
+import androidx.room.util.performSuspending
 import app.data.entity.TaskLogEntity
+import app.db.query.TaskQueries2
 import app.model.TaskLogModel
 import app.remote.model.TaskLogDTO
 import kotlinx.coroutines.flow.Flow
@@ -137,6 +139,16 @@ class TaskLogRepository(
         return taskLogDao.getLogCountForDate(taskId,date) > 0
     }
 
+
+    /**
+     * How many days the task was checked in on: within [where], or on any day when [where] is null.
+     */
+    suspend fun clearLogs(taskId: UUID, where: ClosedRange<LocalDate>?): Int = if (where == null) {
+        val db = appDataBase.acquiredChallengeDao().db
+        performSuspending(db, true, false, TaskQueries2(null, taskId, 16)) as Int
+    } else {
+        appDataBase.taskLogDao().getCheckInDateList(where.start, where.endInclusive, taskId).size
+    }
 
     /**
      * Zero when the task has no logged dates.

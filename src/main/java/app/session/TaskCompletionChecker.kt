@@ -1,6 +1,6 @@
 package app.session
 
-import androidx.room.util.DBUtil
+import app.character.DBUtil
 import app.melsaro.util.DateUtils
 import app.login.ui.AppUtils
 import app.model.ByDaySpan

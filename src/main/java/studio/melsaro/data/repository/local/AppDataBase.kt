@@ -127,6 +127,8 @@ abstract class AppDataBase : RoomDatabase() {
 
     fun taskDao(): UserActivityDao = userActivityDao()
 
+    fun taskQueries(): UserActivityDao = userActivityDao()
+
     fun taskSyncDao(): UserActivityDao = userActivityDao()
 
     fun completeRecordDao(): UserActivityDao = userActivityDao()
