@@ -4,19 +4,28 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.melsaro.util.TaskReminder
+import app.model.ByDaySpan
+import app.model.ByTotalDays
 import app.model.TaskDefaults
+import app.model.TaskLog
 import app.model.TaskIdAndNotificationInfo
 import app.model.TaskLogType
 import app.model.TaskStatus
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import java.util.UUID
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +79,24 @@ class TaskUseCasesTest {
         update(id, TaskStatus.Normal)
         assertEquals(TaskStatus.Normal, tasks.getTaskById(id)!!.status)
         assertEquals(listOf("cancel", "schedule"), calls)
+    }
+
+    @Test
+    fun aTaskEndsAfterItsDaySpanOrOnReachingItsCheckInDays() = runBlocking {
+        val zone = TimeZone.UTC
+        val checker = TaskCompletionChecker(tasks, CountCheckInTaskForDateByTaskIdUseCase(logs))
+        val old = given.copy(createTime = Clock.System.now() - 31.days)
+        assertFalse(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(31))), zone))
+        assertTrue(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(30))), zone))
+        assertFalse(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(-1))), zone))
+
+        val id = TaskCreator(logs, tasks).createTask(given.copy(taskClearCondition = ByTotalDays(2)))
+        val log = TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = LocalDate(2026, 1, 1), checkInCount = 1, characterId = "a")
+        logs.insertTaskLog(log)
+        logs.insertTaskLog(log.copy(completeTaskForDate = LocalDate(2026, 1, 2), checkInCount = 0))
+        assertFalse(checker.isCheckInsBelowTarget(id, zone))
+        logs.insertTaskLog(log.copy(completeTaskForDate = LocalDate(2026, 1, 3)))
+        assertTrue(checker.isCheckInsBelowTarget(id, zone))
+        assertFalse(checker.isCheckInsBelowTarget(UUID.randomUUID(), zone))
     }
 }
