@@ -141,7 +141,8 @@ class TaskLogRepository(
 
 
     /**
-     * How many days the task was checked in on: within [where], or on any day when [where] is null.
+     * How many days the task was checked in on: within [where], or on any day when [where] is null;
+     * callers compare it to a target or to zero.
      */
     suspend fun clearLogs(taskId: UUID, where: ClosedRange<LocalDate>?): Int = if (where == null) {
         val db = appDataBase.acquiredChallengeDao().db
