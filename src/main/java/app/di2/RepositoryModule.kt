@@ -37,6 +37,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.helper.DrawableResolver
+import app.helper.ModelDrawableResolver
+import app.helper.StringResourceResolver
+import app.mapper.ImageModelMapper
+import app.mapper.ItemToUiMapper
+import app.prefs.AppDatabaseHolder
+import app.prefs.CharacterCustomizationRepository
+import app.session.CountCheckInTaskForDateByTaskIdUseCase
+import app.session.TaskCompletionChecker
 import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.AppDataBase
 import studio.melsaro.data.repository.local.message.CharacterMessage
@@ -101,4 +110,15 @@ val repositoryModule = module {
     single<TaskReminder> { TaskReminderImpl(androidContext(), get()) }
     factoryOf(::TaskLogConditionChecker)
     factoryOf(::UpdateTaskStateUseCase)
+    factoryOf(::CountCheckInTaskForDateByTaskIdUseCase)
+    factoryOf(::TaskCompletionChecker)
+    // The character's repository (app.prefs) and what it is built from.
+    single { AppDatabaseHolder(get()) }
+    single { DrawableResolver(androidContext()) }
+    single { StringResourceResolver(androidContext()) }
+    factoryOf(::ItemToUiMapper)
+    factoryOf(::ImageModelMapper)
+    factoryOf(::ModelDrawableResolver)
+    single { CharacterCustomizationRepository(get(), get()) }
+    single { app.prefs.CharacterRepository(get(), get(), get(), get(), get(), get()) }
 }
