@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
@@ -69,7 +70,8 @@ class CharacterRepositoryTest {
         assertEquals(3, stored.level)
         assertEquals(listOf(5L, 30L, 5L), listOf(stored.experience, stored.health, stored.gemstone))
         assertEquals(5L, repository.primaryItemLoader.first())
-        yield()
+        // The bus sends each event from a coroutine of its own.
+        withTimeout(5_000) { while (events.size < 2) yield() }
         assertEquals(listOf(OnLevelChanged(3), OnGemstoneChanged(5L)), events)
         listening.cancel()
         storeScope.coroutineContext.job.cancelAndJoin()
