@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 
@@ -25,4 +26,8 @@ object e1_2 {
     /** launchIn */
     @JvmStatic
     fun x(flow: Flow<Any?>, scope: CoroutineScope): Job = flow.launchIn(scope)
+
+    /** distinctUntilChanged */
+    @JvmStatic
+    fun n(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 }

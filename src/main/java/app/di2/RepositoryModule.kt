@@ -1,5 +1,13 @@
 package app.di2
 
+import app.media.ShareContextHolder
+import app.media.ShareImageDirHolder
+import app.navigation.CharacterRecords
+import app.navigation.TaskRecordObserver
+import app.prefs.AppStateHolder
+import app.reminder.ExactAlarmPermission
+import settingusecase.GetAppSettingFlowUseCase
+
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.okio.OkioStorage
@@ -121,4 +129,13 @@ val repositoryModule = module {
     factoryOf(::ModelDrawableResolver)
     single { CharacterCustomizationRepository(get(), get()) }
     single { app.prefs.CharacterRepository(get(), get(), get(), get(), get(), get()) }
+    // What MainActivity and MainViewModel look up (studio.melsaro.di and app.di4 define most of
+    // them the same way, still out of the build).
+    single { AppStateHolder(get(), get()) }
+    single { ExactAlarmPermission(androidContext()) }
+    factoryOf(::GetAppSettingFlowUseCase)
+    single { ShareContextHolder(androidContext()) }
+    factoryOf(::ShareImageDirHolder)
+    single { CharacterRecords(get()) }
+    factoryOf(::TaskRecordObserver)
 }

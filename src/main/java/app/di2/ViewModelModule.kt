@@ -1,6 +1,9 @@
 package app.di2
 
 import app.flow4.SkinModeViewModel
+import app.navigation.MainViewModel
+import app.ui6.NotificationViewModel
+import app.ui6.OnboardingViewModel
 import app.ui.navigation.WebViewViewModel
 import belrirel.BelriRelViewModel
 import settings.volume.AudioVolumeViewModel
@@ -16,4 +19,8 @@ val viewModelModule = module {
     viewModelOf(::WebViewViewModel)
     viewModel { BelriRelViewModel(get(), get()) }
     viewModel { AudioVolumeViewModel(get()) }
+    // MainActivity's view models (it injects them).
+    viewModel { MainViewModel(get(), get(), get()) }
+    viewModelOf(::NotificationViewModel)
+    viewModelOf(::OnboardingViewModel)
 }

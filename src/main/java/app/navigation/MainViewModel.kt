@@ -12,6 +12,16 @@ import org.koin.mp.KoinPlatformTools
 import settingusecase.GetAppSettingFlowUseCase
 import app.prefs.LocalAuthStore
 import viewmodellambdas.UserSettingsCombiner
+import android.app.UiModeManager
+import android.content.Context
+import android.os.Build
+import app.media.ShareImageDirHolder
+import app.model.SkinMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import org.koin.core.component.get
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -120,5 +130,88 @@ class MainViewModel(
     fun getAppState(): AppPreferences {
         // Throws ClassCastException if the lazy holds something other than AppPreferences.
         return (appStateLazy as Lazy<*>).value as AppPreferences
+    }
+
+    // What MainActivity launches, joined to this version's start-up jobs (BackgroundJobLambda and
+    // StartupJob kinds) as far as their classes are in the build.
+
+    /** The task reminders MainActivity keeps in step with the tasks. */
+    val recordObserver: TaskRecordObserver by lazy { get<TaskRecordObserver>() }
+
+    /** The splash exit animation runs only when the setting enables it. */
+    suspend fun isSplashAnimationSkipped(): Boolean = !getAppState().enableSplashAnimationFlow.first()
+
+    /** Settings (StartupJob kind 2): initialized turns true once the stored settings are read. */
+    suspend fun loadSettings() {
+        appSetting.first { it !== AppSetting.DEFAULT }
+        mutableInitialized.value = true
+    }
+
+    /**
+     * StartupJob kind 0: once the privacy policy is agreed, the start-up work runs once per view
+     * model. Its task (BackgroundTaskCoroutine, the sync of part 4) is not in the build yet.
+     */
+    suspend fun syncHabits() {
+        if (!getAppState().isHasAgreePrivacyPolicy() || isInitialized) {
+            return
+        }
+        delay(500L)
+        isInitialized = true
+    }
+
+    /** The platform's night mode follows the stored skin mode (API 31+ sets it per application). */
+    suspend fun observeSkinMode() {
+        appSetting.collect { setting ->
+            val mode = when ((setting as AppSetting).skinMode) {
+                SkinMode.FollowSystem -> UiModeManager.MODE_NIGHT_AUTO
+                SkinMode.Light -> UiModeManager.MODE_NIGHT_NO
+                SkinMode.Dark -> UiModeManager.MODE_NIGHT_YES
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                (get<Context>().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).setApplicationNightMode(mode)
+            }
+        }
+    }
+
+    /** The current tasks' reminders, once at start. */
+    suspend fun scheduleReminders() {
+        val characterId = recordObserver.repository.records.first()
+        recordObserver.handle(recordObserver.observeChanges(characterId).first())
+    }
+
+    /** BackgroundJobLambda kind 8 (the widgets' update timer): waits for part 10's widgets. */
+    suspend fun observeTimers() {
+    }
+
+    /** BackgroundJobLambda kinds 3 and 4 (the task-list widgets): wait for part 10's widgets. */
+    suspend fun updateWidgets() {
+    }
+
+    /** BackgroundJobLambda kind 9 (the clear-task job): waits for part 5's ClearTaskDependencies. */
+    suspend fun cleanUpRecords() {
+    }
+
+    /** BackgroundJobLambda kind 2 (the character flow): waits for part 5's character use cases. */
+    suspend fun refreshStreaks() {
+    }
+
+    /** StartupJob kind 3 (the single-task widget's date): waits for part 10's widgets. */
+    suspend fun restoreRunningTimer() {
+    }
+
+    /** StartupJob kind 4 (WeChat registration): waits for the WeChat app id (none in the tree). */
+    suspend fun syncCategories() {
+    }
+
+    /** StartupJob kind 5 (user info refresh): waits for part 5's UpdateUserInfoUseCase. */
+    suspend fun syncTags() {
+    }
+
+    /** StartupJob kind 1: clears the share-image cache. */
+    suspend fun refreshStatistics() {
+        val shareHolder = (shareLazy as Lazy<*>).value as ShareImageDirHolder
+        withContext(Dispatchers.IO) {
+            shareHolder.ensureShareImageDirExists()
+        }
     }
 }

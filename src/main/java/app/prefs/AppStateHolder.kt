@@ -17,4 +17,12 @@ internal class AppStateHolder(
      */
     val stateFlow = MutableStateFlow(DateUtils.today(TimeZone.currentSystemDefault()))
     val stateHolder = stateFlow.asStateFlow()
+
+    /** The scope MainActivity runs the time-zone update in. */
+    val scope: CoroutineScope get() = coroutineScope
+
+    /** Today's date again in [timeZone], after the device's zone may have changed. */
+    fun updateTimeZone(timeZone: TimeZone) {
+        stateFlow.value = DateUtils.today(timeZone)
+    }
 }

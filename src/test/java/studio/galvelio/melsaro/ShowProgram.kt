@@ -1,9 +1,8 @@
 package studio.galvelio.melsaro
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
-import app.flow4.SkinModeScreen
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -13,20 +12,18 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Not part of the suite (its name doesn't end in Test): the README's command to start the program under
- * Robolectric runs it and prints what the screen holds. MainActivity is not in the build yet, so it shows
- * the skin-mode screen that the started application's Koin graph serves.
+ * Robolectric runs it: the application starts, then MainActivity, and it prints what the screen holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShowProgram {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createAndroidComposeRule<MainActivity>()
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
     fun show() {
-        rule.setContent { SkinModeScreen(dismiss = {}) }
         rule.waitForIdle()
         println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
     }

@@ -35,6 +35,7 @@ import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 
+import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.R
 
 import time.DateRange
@@ -103,8 +104,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
     ) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // MainActivity by name until it is in the build (part 6); the same explicit intent.
-        val intent = Intent().setClassName(context, "studio.galvelio.melsaro.MainActivity").apply {
+        val intent = Intent(context, MainActivity::class.java).apply {
             // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TASK drops
             // any existing task, so the tap always lands on a fresh MainActivity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -1,0 +1,37 @@
+package app.ui.startup
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.compose.rememberNavController
+import app.model.AppSetting
+import app.model.SkinMode
+import app.navigation.MainNavHost
+import app.navigation.MainViewModel
+import app.theme.ThemeAccess
+import app.ui6.NotificationViewModel
+import app.ui6.OnboardingViewModel
+
+/**
+ * MainActivity's content: the theme the stored settings choose (skin mode, pixel font) around the
+ * main screen's nav host.
+ */
+@Composable
+fun MainScreenContent(
+    mainViewModel: MainViewModel,
+    notificationViewModel: NotificationViewModel,
+    onboardingViewModel: OnboardingViewModel,
+    isSplashAnimationSkipped: Boolean,
+) {
+    val setting by mainViewModel.appSetting.collectAsState()
+    val appSetting = setting as AppSetting
+    val darkTheme = when (appSetting.skinMode) {
+        SkinMode.FollowSystem -> isSystemInDarkTheme()
+        SkinMode.Light -> false
+        SkinMode.Dark -> true
+    }
+    ThemeAccess.melsaroTheme(darkTheme, appSetting.enablePixelFont) {
+        MainNavHost(rememberNavController())
+    }
+}
