@@ -2,7 +2,10 @@ package app.di2
 
 import app.media.ShareContextHolder
 import app.media.ShareImageDirHolder
+import app.flow3.TaskLogDependencies
+import app.flow5.TaskReminderHolder
 import app.navigation.CharacterRecords
+import app.usecase.GetCharacterIdFlowUseCase
 import app.navigation.TaskRecordObserver
 import app.prefs.AppStateHolder
 import app.reminder.ExactAlarmPermission
@@ -136,6 +139,9 @@ val repositoryModule = module {
     factoryOf(::GetAppSettingFlowUseCase)
     single { ShareContextHolder(androidContext()) }
     factoryOf(::ShareImageDirHolder)
+    factoryOf(::GetCharacterIdFlowUseCase)
+    factory { TaskLogDependencies(get(), get()) }
+    factory { TaskReminderHolder(get(), get(), get()) }
     single { CharacterRecords(get()) }
     factoryOf(::TaskRecordObserver)
 }

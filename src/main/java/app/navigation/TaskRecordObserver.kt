@@ -1,16 +1,16 @@
 package app.navigation
 
-import app.character.CharacterRepository
 import app.data.entity.TaskEntity
 import app.melsaro.util.TaskReminder
 import app.prefs.TaskDao
+import app.usecase.GetCharacterIdFlowUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 
 /** The current character's id: a new value means another character's tasks. */
-class CharacterRecords(characterRepository: CharacterRepository) {
-    val records: Flow<String> = characterRepository.data.map { it.characterId }.distinctUntilChanged()
+class CharacterRecords(getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase) {
+    val records: Flow<String?> = getCharacterIdFlowUseCase().distinctUntilChanged()
 }
 
 /**
@@ -23,7 +23,9 @@ class TaskRecordObserver(
     private val taskDao: TaskDao,
     private val taskReminder: TaskReminder,
 ) {
-    fun observeChanges(characterId: String): Flow<List<TaskEntity>> = taskDao.observeTasksByCharacter(characterId)
+    /** No character yet: no tasks. */
+    fun observeChanges(characterId: String?): Flow<List<TaskEntity>> =
+        if (characterId == null) flowOf(emptyList()) else taskDao.observeTasksByCharacter(characterId)
 
     suspend fun handle(tasks: List<TaskEntity>) {
         tasks.filter { it.notificationDate != null }.forEach { taskReminder.scheduleReminderById(it.id, "MainActivity") }

@@ -14,7 +14,22 @@ import app.navigation.MainNavHost
 import app.ui6.AppVisibility
 import audiovolume.navigateToAudioVolume
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.app.AlarmManager
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import app.model.TaskDefaults
+import app.prefs.AppPreferences
+import app.prefs.TaskDao
+import app.session.TaskCreator
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalTime
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import studio.melsaro.data.repository.local.AppDataBase
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +52,38 @@ class MainActivityTest {
     fun theProgramStartsOnTheHomeRoute() {
         rule.onNodeWithTag("home").assertExists()
         assertTrue(AppVisibility.isVisible.value)
+    }
+}
+
+/** What MainActivity starts on its view model, with the stores filled before it starts. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val koin = GlobalContext.get()
+
+    @After
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
+
+    @Test
+    fun theCurrentCharactersTasksWithAReminderGetTheirAlarmAtStart() {
+        runBlocking {
+            koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.characterId] = "a" }
+            val creator = TaskCreator(koin.get(), koin.get<TaskDao>())
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", notificationTime = LocalTime(8, 30), torriViaId = null, bossImage = null))
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "read", characterId = "a", notificationTime = null, torriViaId = null, bossImage = null))
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "swim", characterId = "b", notificationTime = LocalTime(9, 0), torriViaId = null, bossImage = null))
+        }
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val end = System.currentTimeMillis() + 10_000
+            while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            Thread.sleep(200)
+            assertEquals(1, alarms.scheduledAlarms.size)
+        }
     }
 }
 
