@@ -2,13 +2,18 @@ package app.di2
 
 import app.network.HttpClientManager
 import app.payment.PaymentApiClient
+import app.payment.WeChatSdkWrapper
+import app.payment.WechatAppRegistrar
 import app.payment.WechatAuthApi
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import coil3.ImageLoader
 import coil3.request.crossfade
 import coil3.util.DebugLogger
 import coil3.util.Logger
 import org.koin.android.ext.koin.androidContext
 import kotlinx.serialization.json.Json
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -22,4 +27,8 @@ val networkModule = module {
     single { Json { ignoreUnknownKeys = true } }
     single { HttpClientManager(get(), get(), get(), get(), get()) }
     single<WechatAuthApi> { PaymentApiClient(get()) }
+    // app/navigation/SwitchLambda kind 28: the WeChat SDK and its wrapper, which registers the app
+    // once the privacy policy is agreed; the app id is the one registerApp names.
+    single<IWXAPI> { WXAPIFactory.createWXAPI(androidContext(), "YOUR_WECHAT_APP_ID", true) }
+    single { WeChatSdkWrapper(androidContext(), get()) } bind WechatAppRegistrar::class
 }

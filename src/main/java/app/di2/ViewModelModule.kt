@@ -6,6 +6,7 @@ import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
 import app.ui.navigation.WebViewViewModel
 import belrirel.BelriRelViewModel
+import privacy.PrivacyPolicyViewModel
 import settings.volume.AudioVolumeViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
@@ -23,4 +24,5 @@ val viewModelModule = module {
     viewModel { MainViewModel(get(), get(), get()) }
     viewModelOf(::NotificationViewModel)
     viewModelOf(::OnboardingViewModel)
+    viewModel { PrivacyPolicyViewModel(get(), get()) }
 }

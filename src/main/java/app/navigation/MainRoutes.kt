@@ -1,5 +1,8 @@
 package app.navigation
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -11,6 +14,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.flow4.SkinModeScreen
 import belrirel.BelriRelScreen
+import privacy.privacyPolicyScreenContent
+import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
 import org.koin.compose.viewmodel.koinViewModel
 import settings.volume.AudioVolumeDestination
 import settings.volume.VolumeSettingsScreen
@@ -43,4 +49,21 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
     composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
+    val context = navController.context
+    composable<PrivacyScreenDestination>(
+        content = privacyPolicyScreenContent(
+            navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+            navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+            navArgs = dismiss,
+            exitApp = { (context as? Activity)?.finish() },
+        ),
+    )
+}
+
+/**
+ * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
+ * at the privacy agreement's address); the address goes encoded into the route.
+ */
+private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
+    navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
 }

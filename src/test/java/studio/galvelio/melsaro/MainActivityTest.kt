@@ -2,7 +2,7 @@ package studio.galvelio.melsaro
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
@@ -91,7 +92,7 @@ class MainActivityJobsTest {
 @RunWith(RobolectricTestRunner::class)
 class MainRoutesTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createAndroidComposeRule<ComponentActivity>()
 
     @After
     fun tearDown() = stopKoin()
@@ -109,6 +110,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(BelriRelDestination) }, BelriRelDestination::class, "Monday"),
             Triple({ controller.navigateToAudioVolume() }, settings.volume.AudioVolumeDestination::class, "Tap - 100"),
             Triple({ controller.navigate(WebViewScreenRoute("Help", "https%3A%2F%2Fexample.com")) }, WebViewScreenRoute::class, "Help"),
+            Triple({ controller.navigate(PrivacyScreenDestination) }, PrivacyScreenDestination::class, "Disagree"),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
@@ -120,4 +122,17 @@ class MainRoutesTest {
         }
         rule.onNodeWithTag("home").assertExists()
     }
+
+    @Test
+    fun disagreeingOnThePrivacyScreenClosesTheApp() {
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            MainNavHost(controller)
+        }
+        rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
+        rule.onNodeWithText("Disagree").performClick()
+        assertTrue(rule.activity.isFinishing)
+    }
+
 }
