@@ -1,0 +1,3 @@
+package app.widget
+
+typealias CharacterRepository = app.prefs.CharacterRepository
