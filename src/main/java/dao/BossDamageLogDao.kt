@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
 import app.data.entity.TorriViaDamageLogEntity
 
 /** The boss damage logs. */
@@ -15,4 +16,10 @@ interface BossDamageLogDao {
 
     /** The character's total damage to challenge [challengeId] from tasks not completed, null without logs. */
     suspend fun damage(characterId: String, challengeId: Long): Long?
+
+    /** Every damage log, again on each change of the table. */
+    fun remoteTorriViaAllFlow(): Flow<List<TorriViaDamageLogEntity>>
+
+    /** The character's logs to push: all of them before the first sync ([lastSyncTime] null), else the modified ones. */
+    suspend fun findRemoteBossDamageLog(lastSyncTime: Long?, characterId: String): List<TorriViaDamageLogEntity>
 }

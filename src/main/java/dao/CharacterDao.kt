@@ -21,4 +21,10 @@ interface CharacterDao {
 
     /** The ids of the customizations the character owns, again on each change of the table. */
     fun observeOwnedCustomizations(characterId: String): Flow<List<Long>>
+
+    /** Every customization the character owns. */
+    suspend fun getAllOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity>
+
+    /** The character's owned customizations not yet sent to the server. */
+    suspend fun getModifiedOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity>
 }

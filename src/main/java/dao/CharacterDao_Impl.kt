@@ -9,6 +9,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.data.entity.OwnedCharacterCustomizationEntity
 import app.db.query.QueryHolderC
+import kotlin.time.Instant
 
 class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
     private val holder = QueryHolderC(__db)
@@ -45,6 +46,35 @@ class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
                 val listResult = ArrayList<Long>()
                 while (statement.step()){
                     listResult.add(statement.getLong(0))
+                }
+                listResult
+            }
+        }
+
+    override suspend fun getAllOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity> =
+        owned("SELECT * FROM owned_character_customization where characterId = ?", characterId)
+
+    override suspend fun getModifiedOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity> =
+        owned("SELECT * FROM owned_character_customization WHERE isModified = 1 and characterId = ?", characterId)
+
+    private suspend fun owned(sql: String, characterId: String): List<OwnedCharacterCustomizationEntity> =
+        performSuspending(__db, true, false) { connection ->
+            connection.prepare(sql).use { statement ->
+                statement.bindText(1, characterId)
+                val customizationIdIndex = getColumnIndexOrThrow(statement, "characterCustomizationId")
+                val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
+                val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
+                val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
+                val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
+                val listResult = ArrayList<OwnedCharacterCustomizationEntity>()
+                while (statement.step()) {
+                    listResult.add(OwnedCharacterCustomizationEntity(
+                        characterCustomizationId = statement.getLong(customizationIdIndex),
+                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
+                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
+                        characterId = statement.getText(characterIdIndex)
+                    ))
                 }
                 listResult
             }

@@ -1,10 +1,21 @@
 package dao
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.character.formatUuid
+import app.character.parseUuid
 import app.db.query.CheckInDateQuery
+import app.db.query.DamageTotalUpdate
 import app.db.query.SyncMarkUpdate
+import app.db.query.TaskQueries2
 import app.data.entity.TaskLogEntity
+import app.data.entity.TorriViaParticipationEntity
+import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 import kotlinx.datetime.LocalDate
 
@@ -24,4 +35,108 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
 
     override suspend fun getAllTaskLogsSorted(characterId: String): List<TaskLogEntity> =
         performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE characterId = ?") { statement -> statement.bindText(1, characterId) } }
+
+    override suspend fun updateTorriViaParticipation(challengeId: Long, ranking: Long?, numberOfParticipants: Long?): Int =
+        update("\n        UPDATE BOSS_CHALLENGE_PARTICIPATION_ENTITY\n        SET ranking = ? , numberOfParticipants = ?\n        WHERE challengeId = ?\n    ") {
+            if (ranking == null) it.bindNull(1) else it.bindLong(1, ranking)
+            if (numberOfParticipants == null) it.bindNull(2) else it.bindLong(2, numberOfParticipants)
+            it.bindLong(3, challengeId)
+        }
+
+    override fun getAllTorriViaParticipations(): Flow<List<TorriViaParticipationEntity>> =
+        createFlow(__db, false, arrayOf("boss_challenge_participation_entity")) {
+            participations(it, "SELECT * FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY") {}
+        }
+
+    override suspend fun cancelParticipation(challengeId: Long, totalDamage: Long): Int =
+        performSuspending(__db, false, true, DamageTotalUpdate(totalDamage, challengeId))
+
+    override fun isJoinChallenge(challengeId: Long): Flow<TorriViaParticipationEntity?> =
+        createFlow(__db, false, arrayOf("boss_challenge_participation_entity")) {
+            participations(it, "SELECT * FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY WHERE challengeId = ?") { statement ->
+                statement.bindLong(1, challengeId)
+            }.firstOrNull()
+        }
+
+    override suspend fun isBossCompleted(challengeId: Long): Boolean? =
+        performSuspending(__db, true, false) { connection ->
+            connection.prepare("SELECT isComplete FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY WHERE challengeId = ?").use { statement ->
+                statement.bindLong(1, challengeId)
+                if (statement.step() && !statement.isNull(0)) statement.getLong(0).toInt() != 0 else null
+            }
+        }
+
+    override suspend fun findAllParticipants(lastSyncTime: Long?): List<TorriViaParticipationEntity> =
+        performSuspending(__db, true, false) {
+            if (lastSyncTime == null) participations(it, "SELECT * FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY") {}
+            else participations(it, "SELECT * FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY WHERE isModified = 1") {}
+        }
+
+    override suspend fun getTorriViaParticipation(taskId: UUID): TorriViaParticipationEntity? =
+        performSuspending(__db, true, false, TaskQueries2(this, taskId, 1)) as TorriViaParticipationEntity?
+
+    override suspend fun isChallengeParticipationExpired(challengeId: Long): Int =
+        update("\n        UPDATE BOSS_CHALLENGE_PARTICIPATION_ENTITY\n        SET isComplete = 1, isModified = 1 \n        WHERE challengeId = ?\n    ") {
+            it.bindLong(1, challengeId)
+        }
+
+    override suspend fun checkParticipantInChallenge(taskId: Long, participantId: UUID): Int =
+        performSuspending(__db, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY WHERE challengeId = ? AND taskId = ?").use { statement ->
+                statement.bindLong(1, taskId)
+                statement.bindText(2, formatUuid(participantId))
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
+
+    private suspend fun update(sql: String, bind: (SQLiteStatement) -> Unit): Int =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare(sql).use { statement ->
+                bind(statement)
+                statement.step()
+                getTotalChangedRows(connection)
+            }
+        }
 }
+
+/** The boss challenge participation rows [sql] selects, each column read by name. */
+internal fun participations(connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<TorriViaParticipationEntity> =
+    connection.prepare(sql).use { statement ->
+        bind(statement)
+        val idIndex = getColumnIndexOrThrow(statement, "id")
+        val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
+        val taskIdIndex = getColumnIndexOrThrow(statement, "taskId")
+        val isJoinedIndex = getColumnIndexOrThrow(statement, "isJoined")
+        val isCompleteIndex = getColumnIndexOrThrow(statement, "isComplete")
+        val totalDamageIndex = getColumnIndexOrThrow(statement, "totalDamage")
+        val isArchiveIndex = getColumnIndexOrThrow(statement, "is_archive")
+        val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
+        val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
+        val rankingIndex = getColumnIndexOrThrow(statement, "ranking")
+        val numberOfParticipantsIndex = getColumnIndexOrThrow(statement, "numberOfParticipants")
+        val bossImageUrlIndex = getColumnIndexOrThrow(statement, "bossImageUrl")
+        val monthIndex = getColumnIndexOrThrow(statement, "month")
+        val yearIndex = getColumnIndexOrThrow(statement, "year")
+        val listResult = ArrayList<TorriViaParticipationEntity>()
+        while (statement.step()) {
+            listResult.add(
+                TorriViaParticipationEntity(
+                    id = parseUuid(statement.getText(idIndex)),
+                    challengeId = statement.getLong(challengeIdIndex),
+                    taskId = if (statement.isNull(taskIdIndex)) null else parseUuid(statement.getText(taskIdIndex)),
+                    isJoined = statement.getLong(isJoinedIndex).toInt() != 0,
+                    isComplete = statement.getLong(isCompleteIndex).toInt() != 0,
+                    totalDamage = statement.getLong(totalDamageIndex),
+                    isArchive = statement.getLong(isArchiveIndex).toInt() != 0,
+                    isModified = statement.getLong(isModifiedIndex).toInt() != 0,
+                    lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
+                    ranking = if (statement.isNull(rankingIndex)) null else statement.getLong(rankingIndex),
+                    numberOfParticipants = if (statement.isNull(numberOfParticipantsIndex)) null else statement.getLong(numberOfParticipantsIndex),
+                    bossImageUrl = statement.getText(bossImageUrlIndex),
+                    month = statement.getLong(monthIndex).toInt(),
+                    year = statement.getLong(yearIndex).toInt()
+                )
+            )
+        }
+        listResult
+    }

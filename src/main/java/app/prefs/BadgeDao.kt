@@ -8,7 +8,7 @@ import studio.melsaro.data.repository.local.AppDataBase
 
 class BadgeDao(
     private val ownedBadgeMapper: OwnedBadgeExtraParser,
-    private val database: AppDataBase,
+    val database: AppDataBase,
     private val localizedTextMapper: LocalizedTextMapper
 ) {
 
@@ -27,14 +27,13 @@ class BadgeDao(
         else
             this.database.shopItemDao().getOwnedBadgesSince(characterId = characterId)
 
-        // challengeId becomes the DTO id and lastSyncTime becomes serverUpdatedAt.
         return challenges.map { challenge: OwnedBadgeEntity ->
             OwnedBadgeDTO(
-                id = challenge.challengeId,
+                challengeId = challenge.challengeId,
                 createTime = challenge.createTime,
                 nameId = challenge.nameId,
                 imageUrl = challenge.imageUrl,
-                serverUpdatedAt = challenge.lastSyncTime,
+                lastSyncTime = challenge.lastSyncTime,
                 characterId = challenge.characterId
             )
         }

@@ -21,7 +21,7 @@ class LocalizedEntityDao(
      */
     suspend fun getById(id: Long): LocalizedText? =
         this.database.bossRankingDao()
-            .getLocalizedTextById(id)
+            .findTranslationById(id)
             ?.let { localizedText ->
                 localizedTextMapper.toDomain(dto = localizedText).also { localizedText2 ->
                     b_2.d { "通过ID获取多语言：$localizedText -> $localizedText2" }

@@ -2,7 +2,7 @@ package app.prefs
 
 import app.data.entity.OwnedCharacterCustomizationEntity
 import app.remote.model.OwnedCharacterCustomizationDTO
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import studio.melsaro.data.repository.local.AppDataBase
 
 class OwnedCustomizationRepository(
@@ -30,7 +30,7 @@ class OwnedCustomizationRepository(
         return rawData.map { entity ->
             OwnedCharacterCustomizationDTO(
                 characterCustomizationId = entity.characterCustomizationId,
-                id = entity.id,
+                createTime = entity.createTime,
                 characterId = entity.characterId,
                 lastSyncTime = entity.lastSyncTime
             )
@@ -38,7 +38,7 @@ class OwnedCustomizationRepository(
     }
 
     /**
-     * New rows get a null id and isModified = true, and all share one timestamp taken before
+     * New rows get no sync time and isModified = true, and all share one creation time taken before
      * mapping. An empty list produces an empty insert.
      */
     suspend fun addOwnedCustomizations(customizationIds: List<Long>, characterId: String) {
@@ -47,9 +47,9 @@ class OwnedCustomizationRepository(
         val ownedCharacterCustomizationEntities = customizationIds.map { customizationId ->
             OwnedCharacterCustomizationEntity(
                 characterCustomizationId = customizationId,
-                id = null,
+                createTime = currentTime,
                 characterId = characterId,
-                lastSyncTime = currentTime,
+                lastSyncTime = null,
                 isModified = true
             )
         }

@@ -4,9 +4,11 @@ import app.model.TorriViaParticipation
 import app.remote.model.TorriViaParticipationDTO
 import studio.melsaro.data.repository.local.AppDataBase
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class TorriViaParticipationRepository(
-    private val appDataBase: AppDataBase
+    val appDataBase: AppDataBase
 ) {
 
     /**
@@ -41,16 +43,16 @@ class TorriViaParticipationRepository(
     }
 
      /**
-      * Wraps the join-state flow in an IndexedFlow tagged 28.
+      * The participation in the challenge, or null, again on each change.
       */
      fun observeParticipation(
         taskId: Long
-    ):IndexedFlow<Boolean> {
+    ):Flow<TorriViaParticipation?> {
 
        val res = appDataBase.taskLogDao().isJoinChallenge(
             taskId
         )
-        return IndexedFlow(res, 28)
+        return res.map { it?.toModel() }
     }
 
     suspend fun isBossCompleted(
@@ -75,6 +77,7 @@ class TorriViaParticipationRepository(
                 bossImageUrl = it.bossImageUrl,
                 month = it.month,
                 year = it.year,
+                ranking = null,
                 lastSyncTime = it.lastSyncTime,
                 isArchive = it.isArchive
             )

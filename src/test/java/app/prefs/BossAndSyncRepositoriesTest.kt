@@ -1,0 +1,109 @@
+package app.prefs
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.mapper.LocalizedTextMapper
+import app.mapper.OwnedBadgeExtraParser
+import app.model.TorriViaParticipation
+import app.remote.model.LocalizedTextDTO
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import studio.melsaro.data.repository.local.AppDataBase
+
+/** The boss participation rules and the sync push reads (all rows before the first sync, then the modified ones). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BossAndSyncRepositoriesTest {
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
+        .build()
+    private val task = UUID.fromString("00000000-0000-0000-0000-000000000001")
+
+    @After
+    fun close() = db.close()
+
+    private fun sql(statement: String, vararg args: Any) = db.openHelper.writableDatabase.execSQL(statement, args)
+
+    @Test
+    fun participationFollowsJoinRankingDamageAndCompletion() = runBlocking {
+        val repository = TorriViaParticipationRepository(db)
+        val seen = mutableListOf<TorriViaParticipation?>()
+        val observer = launch(Dispatchers.IO) { repository.observeParticipation(7).collect { seen += it } }
+        withTimeout(5_000) { while (seen.isEmpty()) delay(10) }
+        assertNull(seen.single())
+        sql("INSERT INTO boss_challenge_participation_entity (id, challengeId, taskId, isJoined, isComplete, totalDamage, isModified, lastSyncTime, bossImageUrl, month, year) VALUES (?, 7, ?, 1, 0, 30, 0, 5, 'boss', 12, 2026)",
+            UUID.randomUUID().toString(), task.toString())
+        // A write beside Room's own connection is announced to its observers by hand.
+        db.invalidationTracker.refreshAsync()
+        withTimeout(5_000) { while (seen.last() == null) delay(10) }
+        assertEquals(task, seen.last()?.taskId)
+        observer.cancel()
+
+        assertTrue(repository.updateParticipation(7, 2, 9))
+        assertFalse(repository.updateParticipation(8, 2, 9))
+        assertEquals(listOf(2L, 9L), repository.getParticipation(task)!!.let { listOf(it.ranking, it.numberOfParticipants) })
+        // Before the first sync every participation is pushed, afterwards only the modified ones.
+        assertEquals(1, repository.getAllParticipants(null).size)
+        assertEquals(0, repository.getAllParticipants(1L).size)
+        assertTrue(repository.removeParticipation(7, 120))
+        assertEquals(120L, repository.getParticipation(task)!!.totalDamage)
+        assertEquals(1, repository.getAllParticipants(1L).size)
+
+        assertTrue(repository.hasParticipantEntry(7, task))
+        assertFalse(repository.hasParticipantEntry(7, UUID.randomUUID()))
+        assertFalse(repository.isBossCompleted(7))
+        assertTrue(repository.hasParticipation(7))
+        assertTrue(repository.isBossCompleted(7))
+        assertFalse(repository.isBossCompleted(8))
+        assertEquals(task, repository.getJoinedTaskUUID(7))
+        assertTrue(repository.deleteParticipationByUUID(7, task))
+        assertNull(repository.getJoinedTaskUUID(7))
+    }
+
+    @Test
+    fun syncPushReadsAllRowsBeforeTheFirstSyncThenTheModifiedOnes() = runBlocking {
+        val owned = OwnedCustomizationRepository(db)
+        owned.addOwnedCustomizations(listOf(3L, 4L), "a")
+        sql("UPDATE owned_character_customization SET isModified = 0, lastSyncTime = 5 WHERE characterCustomizationId = 3")
+        assertEquals(listOf(3L, 4L), owned.observeOwnedCustomizations("a").first().sorted())
+        assertEquals(2, owned.getOwnedCustomizations(null, "a").size)
+        assertEquals(listOf(4L), owned.getOwnedCustomizations(1L, "a").map { it.characterCustomizationId })
+        assertEquals(0, owned.getOwnedCustomizations(null, "b").size)
+
+        val damage = "INSERT INTO boss_challenge_damage_log_entity VALUES (?, ?, 7, 1000, '2026-12-01', 40, NULL, ?, 'a')"
+        sql(damage, UUID.randomUUID().toString(), task.toString(), 1)
+        sql(damage, UUID.randomUUID().toString(), task.toString(), 0)
+        val logs = TorriViaDamageLogRepository(db)
+        assertEquals(2, logs.getBossDamageLogs(null, "a").size)
+        assertEquals(1, logs.getBossDamageLogs(1L, "a").size)
+        assertEquals(2, logs.bossDamageLogFlow.first().size)
+
+        sql("INSERT INTO owned_boss_challenge_badge_entity VALUES (1, 1000, 0, 5, 'b1', 11, 'a')")
+        val badges = BadgeDao(OwnedBadgeExtraParser(), db, LocalizedTextMapper())
+        assertEquals(1L, badges.getBadges(null, "a").single().challengeId)
+        assertEquals(0, badges.getBadges(1L, "a").size)
+    }
+
+    @Test
+    fun localizedTextsAreStoredByLanguage() = runBlocking {
+        val texts = LocalizedEntityDao(db, LocalizedTextMapper())
+        texts.insert(LocalizedTextDTO(11, "Boss", "ボス", "首领", "首領HK", "首領TW", "보스"))
+        val text = texts.getById(11)!!
+        assertEquals(listOf("Boss", "ボス", "首領TW", "보스"), listOf("en", "ja-JP", "zh-Hant-TW", "ko").map { text.localize(it) })
+        assertNull(texts.getById(12))
+    }
+}
