@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import studio.melsaro.data.repository.local.AppDataBase_Impl
 
 /** Room's DBUtil helpers that the open delegate calls, under the name it calls them by. */
-internal object DBUtil {
+object DBUtil {
     fun dropFtsSyncTriggers(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
 
     suspend fun <R> performSuspending(

@@ -1,8 +1,7 @@
 package app.coroutines2
 
-import androidx.room.util.DBUtil
+import app.character.DBUtil
 import app.data.entity.RewardLogEntity
-import app.db.query.RoomConnectionAction
 import app.helper.LevelUpScreenStateLoader
 import app.model.AddExpResult
 import app.model.MelsaroSnackBarData
@@ -48,7 +47,7 @@ class LevelUpRewardHandler(
             )
         }
         // Writes the entities inside one read-write transaction
-        DBUtil.performSuspending(rewardLogDao.db, false, true, RoomConnectionAction(10, rewardLogDao, taskRewardLogEntities))
+        DBUtil.performSuspending(rewardLogDao.db, false, true, RewardLogInsert(taskRewardLogEntities))
         val stone = rewardLogs.sumOf {
             it.stone
         }

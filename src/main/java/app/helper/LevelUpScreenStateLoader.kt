@@ -76,7 +76,7 @@ class LevelUpScreenStateLoader(
             intelligence = intelligenceAlloc,
         )
 
-        val ids = taskLogs.map { it.taskLogId }
+        val ids = ArrayList<Any>(taskLogs.map { it.id })
         val updateDao = taskLogRepository.database.taskLogDao()
         // One placeholder is added per id, and the ids are bound in list order.
         val sql =
@@ -87,8 +87,8 @@ class LevelUpScreenStateLoader(
                 .toString()
         performSuspending(updateDao.db, false, true, BulkTaskLogStatement(sql, ids, updateDao))
         LeveUpScreenState(
-            level = level,
-            experience = experience,
+            fromLevel = level,
+            toLevel = experience,
             strength = strengthAlloc,
             intelligence = intelligenceAlloc,
             agility = agilityAlloc,

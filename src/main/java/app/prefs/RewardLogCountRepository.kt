@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import studio.melsaro.data.repository.local.AppDataBase
 
 class RewardLogCountRepository(
-    private val database: AppDataBase
+    val database: AppDataBase
 ) {
 
     /**

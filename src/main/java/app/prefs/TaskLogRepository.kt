@@ -18,6 +18,9 @@ class TaskLogRepository(
     private val appDataBase: AppDataBase
 ) {
 
+    /** The database, for the use cases that run their own queries on its DAOs. */
+    val database: AppDataBase get() = appDataBase
+
     /**
      * A getter, so the DAO is fetched from the database on every access instead of being stored.
      */

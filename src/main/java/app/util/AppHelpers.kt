@@ -182,17 +182,17 @@ fun AppSetting.resolveVisibility(): Boolean {
 }
 
 fun getCheckInBaseValue(difficulty: TaskDifficulty, logType: TaskLogType): Int {
-    // These checks use enum ordinals, so reordering TaskLogType changes which log types earn
-    // points. Every other type earns 0.
-    if (logType.ordinal == 3) {
+    // These checks use the log types' stored ids: 3 is a cleared task, 5 a day's check-in. Every
+    // other type earns 0.
+    if (logType.id == 3) {
         return when (difficulty) {
             TaskDifficulty.Easy, TaskDifficulty.Medium, TaskDifficulty.Hard -> 4
         }
     }
-    if (logType.ordinal == 5) {
+    if (logType.id == 5) {
         return when (difficulty) {
             TaskDifficulty.Easy, TaskDifficulty.Medium -> 2
-            // With ordinal 5, a Hard task earns base 3 and bonus 5, a total of 8.
+            // With id 5, a Hard task earns base 3 and bonus 5, a total of 8.
             TaskDifficulty.Hard -> 3
         }
     }
@@ -200,14 +200,14 @@ fun getCheckInBaseValue(difficulty: TaskDifficulty, logType: TaskLogType): Int {
 }
 
 fun getCheckInBonusValue(difficulty: TaskDifficulty, logType: TaskLogType): Int {
-    if (logType.ordinal == 3) {
+    if (logType.id == 3) {
         return when (difficulty) {
             TaskDifficulty.Easy -> 6
             TaskDifficulty.Medium -> 7
             TaskDifficulty.Hard -> 8
         }
     }
-    if (logType.ordinal == 5) {
+    if (logType.id == 5) {
         return when (difficulty) {
             TaskDifficulty.Easy -> 3
             TaskDifficulty.Medium -> 4
