@@ -2,22 +2,22 @@ package app.character
 
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
-import app.prefs.ChainedFlow
-import app.text.QueryDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.db.query.MixedRecordStatement
-import app.db.query.RoomConnectionAction
+import app.character.AcquiredChallengeInsert as RoomConnectionAction
 import app.model.AchievementModel
 import app.model2.ChallengeWithAcquireTime
 import app.mapper.ChallengeMapper
 import app.data.entity.AcquiredChallengeEntity
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import studio.melsaro.data.repository.local.AppDataBase
 
 class AchievementRepository(
     val database: AppDataBase,
     val achievementMapper: ChallengeMapper
 ) {
-    val achievementFlow: ChainedFlow<List<AchievementModel>>
+    val achievementFlow: Flow<List<AchievementModel>>
 
     init {
         // Re-queries whenever acquired_challenge_entity changes, so writes made by
@@ -26,9 +26,9 @@ class AchievementRepository(
             database.appWidgetDao.db,
             false,
             arrayOf("acquired_challenge_entity"),
-            QueryDispatcher(26)
+            AchievementWallQuery()
         )
-        achievementFlow = ChainedFlow(rawFlow, 11)
+        achievementFlow = rawFlow.map { rows -> rows.map(achievementMapper::mapChallenge) }
     }
 
     suspend fun acquireChallenge(acquiredId: Long, characterId: String): AchievementModel? {
@@ -61,12 +61,12 @@ class AchievementRepository(
         return achievementMapper.mapChallenge(rawRecord)
     }
 
-    suspend fun fetchRawAchievement(challengeId: Long, characterId: String): Any? {
+    suspend fun fetchRawAchievement(challengeId: Long, characterId: String): Boolean {
         return performSuspending(
             database.appWidgetDao.db,
             true,
             false,
             MixedRecordStatement(characterId, 5, challengeId)
-        )
+        ) as Boolean
     }
 }

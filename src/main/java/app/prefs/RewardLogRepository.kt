@@ -1,11 +1,5 @@
 package app.prefs
 
-import studio.melsaro.data.repository.local.AppDataBase
-
-/**
- * The reward logs' database, for the reward handler and the task completer, which run their own
- * queries on its reward log DAO.
- */
-class RewardLogRepository(
-    val database: AppDataBase
-)
+// The reward log repository the reward handler and the task completer name is the reward log
+// count repository (the task completer's definition hands that one in).
+typealias RewardLogRepository = RewardLogCountRepository

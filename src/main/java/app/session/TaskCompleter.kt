@@ -1,7 +1,7 @@
 package app.session
 
 import androidx.room.util.performSuspending
-import app.db.query.RoomConnectionAction
+import app.db.query.TaskQueries2 as RoomConnectionAction
 import app.db.query.RoomWriteAction
 import app.melsaro.util.AchievementTrigger
 import app.melsaro.util.TaskReminder

@@ -19,3 +19,7 @@ internal fun UserActivityDao.readClearConditionAndCreateTime(
 
 /** The date part of a date-time (kotlinx-datetime's `date`). */
 internal fun LocalDateTime.a(): LocalDate = date
+
+/** The reward log queries (the ClearTask reward count) on the database. */
+internal fun studio.melsaro.data.repository.local.AppDataBase.rewardLogQueries(): app.db.query.QueryHolderG =
+    app.db.query.QueryHolderG(this)

@@ -11,4 +11,8 @@ data class AcquiredChallengeEntity(
     val acquireTime: Timestamp?,
     val lastSyncTime: Long?,
     val isModified: Boolean,
-)
+) {
+    /** The argument order the achievement repository writes an acquisition in. */
+    constructor(challengeId: Long, lastSyncTime: Long?, characterId: String, acquireTime: Timestamp, isModified: Boolean) :
+        this(challengeId, characterId, acquireTime, lastSyncTime, isModified)
+}

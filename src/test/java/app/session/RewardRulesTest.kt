@@ -1,0 +1,118 @@
+package app.session
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.achievement.AchievementLoader
+import app.character.AchievementRepository
+import app.helper.DrawableResolver
+import app.helper.StringResourceResolver
+import app.mapper.ChallengeMapper
+import app.melsaro.util.AchievementTrigger
+import app.melsaro.util.LocalizedStringProvider
+import app.melsaro.util.TaskReminder
+import app.model.RewardType
+import app.model.TaskDefaults
+import app.model.TaskDifficulty
+import app.model.TaskIdAndNotificationInfo
+import app.model.TaskLogType
+import app.model.TaskStatus
+import app.prefs.AppPreferences
+import app.prefs.ChallengeEventBus
+import app.prefs.RewardLogCountRepository
+import app.prefs.TaskDao
+import app.prefs.TaskLogRepository
+import app.usecase.GetCharacterIdFlowUseCase
+import app.util.AppHelpers
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import java.util.UUID
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import studio.melsaro.data.repository.local.AppDataBase
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RewardRulesTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDataBase::class.java).build()
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job + CoroutineExceptionHandler { _, _ -> })
+    private val prefs = AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("appSetting.preferences_pb") })
+    private val tasks = TaskDao(db)
+    private val logs = TaskLogRepository(db)
+    private val characterIds = GetCharacterIdFlowUseCase(prefs)
+    private val achievements = AchievementRepository(db, ChallengeMapper(DrawableResolver(context), StringResourceResolver(context)))
+    private val trigger = AchievementTrigger(
+        AchievementLoader(achievements, LocalizedStringProvider(context)), ChallengeEventBus(scope), scope, achievements, logs, characterIds,
+    )
+
+    @After
+    fun close() = runBlocking {
+        job.cancelAndJoin()
+        db.close()
+    }
+
+    @Test
+    fun checkInAndClearRewardsFollowTheDifficulty() {
+        val date = LocalDate(2026, 3, 1)
+        val checkIns = TaskDifficulty.entries.map { AppHelpers.createCheckInTask(UUID.randomUUID(), it, date, "a") }
+        assertEquals(listOf(2, 2, 3), checkIns.map { it.exp })
+        assertEquals(listOf(3, 4, 5), checkIns.map { it.stone })
+        assertEquals(RewardType.CheckInTaskForDay, checkIns.first().type)
+        assertEquals(listOf(4, 4, 4), TaskDifficulty.entries.map { AppHelpers.getCheckInBaseValue(it, TaskLogType.ClearTask) })
+        assertEquals(listOf(6, 7, 8), TaskDifficulty.entries.map { AppHelpers.getCheckInBonusValue(it, TaskLogType.ClearTask) })
+        assertEquals(0, AppHelpers.getCheckInBaseValue(TaskDifficulty.Hard, TaskLogType.CheckInOnce))
+    }
+
+    @Test
+    fun clearingATaskMarksItDoneLogsItAndPaysOnlyTheFirstTime() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val id = TaskCreator(logs, tasks).createTask(
+            TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", taskDifficulty = TaskDifficulty.Hard, torriViaId = null, bossImage = null),
+        )
+        val cancelled = mutableListOf<UUID>()
+        val reminder = object : TaskReminder {
+            override fun cancelReminder(task: TaskIdAndNotificationInfo) {}
+            override suspend fun cancelReminderById(id: UUID) { cancelled += id }
+            override fun scheduleReminder(taskNotificationInfo: TaskIdAndNotificationInfo, source: String) {}
+            override suspend fun scheduleReminderById(id: UUID, from: String) {}
+        }
+        // As FactoryDefinitions2 kind 9 builds it (the reward log repository is the count repository).
+        val rewardLogs = RewardLogCountRepository(db)
+        val completer = TaskCompleter(logs, tasks, rewardLogs, trigger, reminder)
+        val date = LocalDate(2026, 3, 2)
+
+        val reward = completer.completeTask(id, date, "a")!!
+        assertEquals(TaskStatus.Complete, tasks.getTaskById(id)!!.status)
+        assertEquals(listOf(id), cancelled)
+        assertEquals(listOf(TaskLogType.CreateTask, TaskLogType.ClearTask), logs.allTaskLogs.first().map { it.logType }.sortedBy { it.id })
+        assertEquals(listOf(4, 8, id, date), listOf(reward.exp, reward.stone, reward.taskId, reward.date))
+        assertEquals(RewardType.ClearTask, reward.type)
+
+        // Once the clear's reward is logged, clearing again pays nothing.
+        app.character.DBUtil.performSuspending(db, false, true, app.coroutines2.RewardLogInsert(listOf(
+            app.data.entity.RewardLogEntity(reward.id, reward.createTime, reward.date, reward.type, reward.taskId, null, true, "a"),
+        )))
+        assertNull(completer.completeTask(id, date, "a"))
+        // An unknown task has no difficulty and pays nothing either.
+        assertNull(completer.completeTask(UUID.randomUUID(), date, "a"))
+    }
+}
