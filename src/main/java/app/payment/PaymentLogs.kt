@@ -12,3 +12,15 @@ fun Logger2.a(priority: Int, message: String, tag: String) {
 /** The token text, under the name the sign-in code reads. */
 val TokenDTO.token: String
     get() = content
+
+fun Logger2.print(priority: Int, message: String, tag: String) {
+    Log.println(priority, tag, message)
+}
+
+fun Logger2.log(level: log.LogLevel, message: String, tag: String? = null) {
+    Log.println(level.priority, tag, message)
+}
+
+/** Alipay's answer map (resultStatus, result, memo) as [app.remote.model.PayResultParser] reads it. */
+fun app.remote.model.AlipayPayResult.Companion.parseResult(result: Map<String, String>) =
+    app.remote.model.PayResultParser.parseResult(result)

@@ -16,7 +16,11 @@ import app.prefs.PrefsMarker
 import app.util3.LogLevel
 import app.util3.Logger2
 import com.alipay.sdk.app.PayTask
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import app.remote.model.TradeStatus
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -151,7 +155,59 @@ class PaymentManager(
     }
 
     fun launchOrderQuery(orderId: String) = coroutineScope.launch(Dispatchers.Default) {
-        queryPayResult(orderId)
+        requestTradeStatus(orderId)
+    }
+
+    /** The scope WXPayEntryActivity runs WeChat Pay's answer in. */
+    val scope: CoroutineScope
+        get() = coroutineScope
+
+    /**
+     * WeChat Pay's answer for the last order: like Alipay's "9000", only ERR_OK counts as paid,
+     * and then the order's status is asked from the server.
+     */
+    suspend fun wechatPaymentEvent(resp: PayResp) {
+        Logger2.print(Log.VERBOSE, "wechat pay: errCode=${resp.errCode}", "PayManager")
+        val orderId = _lastOrderId
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK || orderId == null) {
+            emitPayFailed()
+            return
+        }
+        _paymentEvents.emit(PaymentEvent.Succeeded)
+        launchOrderQuery(orderId)
+    }
+
+    /**
+     * Asks the server for the order's status up to 10 times, one second apart; a paid order
+     * clears the stored failed order number and reloads the user (and so the VIP state).
+     */
+    suspend fun requestTradeStatus(outTradeNumber: String) {
+        Logger2.print(Log.VERBOSE, "requestTradeStatus outTradeNumber=$outTradeNumber -------- BEGIN", "PayManager")
+        _paymentEvents.emit(PaymentEvent.Querying)
+        var success = false
+        delay(1000L)
+        var i = 0
+        while (i < 10) {
+            val tradeStatus = httpClientManager.getTradeStatus(outTradeNumber)
+            Logger2.print(Log.VERBOSE, "STATUS: $tradeStatus, tryTimes: $i", "PayManager")
+            if (tradeStatus == TradeStatus.Success || tradeStatus == TradeStatus.Finished) {
+                success = true
+                break
+            }
+            delay(1000L)
+            i += 1
+        }
+        if (success) {
+            appSettingRepository.dataStore.edit { it.remove(PreferencesKeys.LAST_ORDER_ID) }
+            val userDTO = httpClientManager.getUserInfo()
+            if (userDTO != null) {
+                userRepository.saveUserSettings(userDTO)
+            }
+            _paymentEvents.emit(PaymentEvent.Finished)
+        } else {
+            queryPayResult(outTradeNumber)
+        }
+        Logger2.print(Log.VERBOSE, "requestTradeStatus outTradeNumber=$outTradeNumber -------- END", "PayManager")
     }
 
     /**

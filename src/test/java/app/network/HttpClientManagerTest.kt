@@ -6,6 +6,14 @@ import app.payment.AuthCallback
 import app.payment.WeChatSdkWrapper
 import app.payment.WechatApi
 import app.payment.WechatLoginManager
+import app.payment.PaymentManager
+import app.event.PaymentEvent
+import app.prefs.AppPreferences
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import studio.galvelio.melsaro.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.koin.core.context.stopKoin
@@ -143,5 +151,21 @@ class HttpClientManagerTest {
         login.deleteAccount("auth-code-6")
         assertEquals(AccountDeleted, withTimeout(10_000) { deleted.await() })
         assertNull(store.accessToken)
+    }
+
+    @Test
+    fun aWeChatPaidOrderWhoseStatusStaysUnpaidLeavesTheUserWithoutVip() = runBlocking {
+        signIn("auth-code-7")
+        org.koin.core.context.loadKoinModules(module { single { PaymentManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) } })
+        val payments = koin.get<PaymentManager>()
+        val seen = scope.async(start = CoroutineStart.UNDISPATCHED) { payments.paymentEvents.take(4).toList() }
+        payments.payWithWeChat(2, "2.1.0", "tencent")
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().apply { errCode = 0 })
+
+        val events = withTimeout(20_000) { seen.await() }
+        val orderId = koin.get<AppPreferences>().dataStore.data.first()[AppPreferences.LAST_ORDER_ID]!!
+        assertEquals(listOf(PaymentEvent.Started, PaymentEvent.Succeeded, PaymentEvent.Querying, PaymentEvent.QueryResultFailed(orderId)), events)
+        assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(orderId))
+        assertNull(manager.getUserInfo()!!.vipType)
     }
 }

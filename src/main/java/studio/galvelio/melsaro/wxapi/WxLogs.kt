@@ -7,3 +7,8 @@ import logging.Logger2
 fun Logger2.record(priority: Int, message: String, tag: String) {
     Log.println(priority, tag, message)
 }
+
+/** The message is built only here, at the call's log priority (1 = the compiled call's defaults mask). */
+fun Logger2.logLazy(tag: String, message: () -> String, mask: Int) {
+    Log.d(tag, message())
+}
