@@ -3,6 +3,7 @@ package app.mapper
 import app.data.entity.TorriViaRankingEntity
 import app.helper.ModelDrawableResolver
 import app.model.Back
+import app.model.CharacterPart
 import app.model.BodyPart
 import app.model.Bottom
 import app.model.TorriViaRanking
@@ -47,7 +48,7 @@ class CharacterCustomizationMapper @Inject constructor(
 			equippedLeftweapon = torriViaRankingDTO.equippedLeftweapon,
 			equippedRightweapon = torriViaRankingDTO.equippedRightweapon,
 			equippedBackjewelry = torriViaRankingDTO.equippedBackjewelry,
-			isNickNameValid = torriViaRankingDTO.nickNameValid,
+			isNickNameValid = torriViaRankingDTO.isNickNameValid,
 			nickName = torriViaRankingDTO.userNickName,
 			eyeId = torriViaRankingDTO.eyeId,
 			hairId = torriViaRankingDTO.hairId,
@@ -62,39 +63,39 @@ class CharacterCustomizationMapper @Inject constructor(
 		// Ranked users' equipment carries only model drawables; image and equipped item ids stay
 		// null.
 		val head = Head(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedHeadwear),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedHeadwear),
+			rarity = null,
 		)
 
 		val top = TopCard(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedUpperwear),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedUpperwear),
+			rarity = null,
 		)
 
 		val bottom = Bottom(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedLowerwear),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedLowerwear),
+			rarity = null,
 		)
 
 		val left = LeftHand(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedLeftweapon),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedLeftweapon),
+			rarity = null,
 		)
 
 		val right = RightHandCard(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedRightweapon),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedRightweapon),
+			rarity = null,
 		)
 
 		val back = Back(
-			imageResId = null,
-			modelData = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedBackjewelry),
-			equipedItemId = null,
+			image = null,
+			resource = createEquipmentResourceFromNameUseCase.resolveModelDrawables(entity.equippedBackjewelry),
+			rarity = null,
 		)
 
 		// When isNickNameValid is true the entity's userNickName is shown, otherwise nickName.
@@ -102,17 +103,17 @@ class CharacterCustomizationMapper @Inject constructor(
 			if (entity.isNickNameValid) entity.userNickName
 			else entity.nickName
 
-		// These lookups are nullable; a missing part is passed on as null.
-		val hair: HairPart? =
+		// These lookups fall back to the gender's default part, so none is missing.
+		val hair: CharacterPart =
 			characterCustomizationRepository.getHairCustomization(
 				entity.hairId, gender
 			)
 
-		val eye: EyePart? =
+		val eye: CharacterPart =
 			characterCustomizationRepository.getEyeCustomization(
 				entity.eyeId, gender
 			)
-		val body: BodyPart? =
+		val body: CharacterPart =
 			characterCustomizationRepository.getBodyCustomization(
 				entity.bodyId, gender
 			)
@@ -125,15 +126,15 @@ class CharacterCustomizationMapper @Inject constructor(
 			ranking = entity.ranking,
 			totalDamage = entity.totalDamage,
 			gender = gender,
-			head = head,
-			top = top,
-			bottom = bottom,
-			left = left,
-			right = right,
-			back = back,
-			hairColor = hair,
-			eyeColor = eye,
-			packIcon = body
+			equippedHeadwear = head,
+			equippedUpperwear = top,
+			equippedLowerwear = bottom,
+			equippedLeftweapon = left,
+			equippedRightweapon = right,
+			equippedBackjewelry = back,
+			hair = hair as HairPart,
+			eye = eye as EyePart,
+			body = body as BodyPart
 		)
 		return r
 	}

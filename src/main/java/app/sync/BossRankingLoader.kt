@@ -18,13 +18,26 @@ class BossRankingLoader(
     private val repoDatabase: AppDataBase,
     private val httpClientManager: HttpClientManager,
     private val torriViaRankingMapper: CharacterCustomizationMapper
-) {
+) : RemoteMediator<Int, TorriViaRankingEntity>() {
+
+    /** The form BossRankingViewModel builds it in. */
+    constructor(
+        challengeId: Long,
+        apiService: HttpClientManager,
+        rankingMapper: CharacterCustomizationMapper,
+        bossDao: AppDataBase
+    ) : this(challengeId, bossDao, apiService, rankingMapper)
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, TorriViaRankingEntity>
+    ): MediatorResult = loadRanking(loadType, state)
 
     suspend fun loadRanking(
         loadType: LoadType,
         state: PagingState<Int, TorriViaRankingEntity>
     ): RemoteMediator.MediatorResult {
-        val remoteKeysDao = repoDatabase.bossParticipationDao()
+        val remoteKeysDao = repoDatabase.torriViaRankingRemoteKeysDao()
         val rankingDao = repoDatabase.achievementDao()
 
         val page = when (loadType) {
@@ -102,7 +115,7 @@ class BossRankingLoader(
 
                 val remoteKeys = rankings.map {
                     TorriViaRankingRemoteKeysEntity(
-                        challengeRankingId = it.id,
+                        repoId = it.id,
                         prevKey = if (page == 1) null else page - 1,
                         nextKey = if (isEndReached) null else page + 1
                     )

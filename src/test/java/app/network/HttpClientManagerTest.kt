@@ -7,6 +7,17 @@ import app.payment.WeChatSdkWrapper
 import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.payment.PaymentManager
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.data.entity.TorriViaRankingEntity
+import app.data.entity.TorriViaRankingRemoteKeysEntity
+import app.mapper.CharacterCustomizationMapper
+import app.sync.BossRankingLoader
+import org.junit.Assert.assertTrue
+import studio.melsaro.data.repository.local.AppDataBase
 import app.event.PaymentEvent
 import app.prefs.AppPreferences
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -167,5 +178,30 @@ class HttpClientManagerTest {
         assertEquals(listOf(PaymentEvent.Started, PaymentEvent.Succeeded, PaymentEvent.Querying, PaymentEvent.QueryResultFailed(orderId)), events)
         assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(orderId))
         assertNull(manager.getUserInfo()!!.vipType)
+    }
+
+    @Test
+    fun theRankingLoaderStoresAPageAndItsKeysThenReachesTheEnd() = runBlocking {
+        signIn("auth-code-8")
+        val challenge = manager.getOngoingTorriVia().challengeId!!
+        val log = TorriViaDamageLogDTO(UUID.randomUUID(), UUID.randomUUID(), challenge,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 80, null, "c1")
+        manager.syncPush(PushAllDataRequest("c1", "install", null, emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), null, null, listOf(log), emptyList(), emptyList(), emptyList()))
+        val database = koin.get<AppDataBase>()
+        val loader = BossRankingLoader(challenge, manager, CharacterCustomizationMapper(koin.get(), koin.get()), database)
+        val empty = PagingState<Int, TorriViaRankingEntity>(emptyList(), null, PagingConfig(50), 0)
+
+        val refreshed = loader.load(LoadType.REFRESH, empty) as RemoteMediator.MediatorResult.Success
+        assertFalse(refreshed.endOfPaginationReached)
+        assertEquals(1, database.achievementDao().countRankings())
+        val row = manager.getTorriViaRanking(1, 50, challenge).single().let { CharacterCustomizationMapper.mapTorriViaRanking(challenge, it) }
+        assertEquals(TorriViaRankingRemoteKeysEntity(row.id, null, 2), database.torriViaRankingRemoteKeysDao().getRemoteKeysById(row.id))
+
+        val loaded = PagingState(listOf(PagingSource.LoadResult.Page(listOf(row), null, 2)), null, PagingConfig(50), 0)
+        assertEquals(true, (loader.load(LoadType.APPEND, loaded) as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
+        assertEquals(true, (loader.load(LoadType.PREPEND, loaded) as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:1/service")
+        assertTrue(loader.load(LoadType.REFRESH, empty) is RemoteMediator.MediatorResult.Error)
     }
 }
