@@ -18,4 +18,7 @@ interface AchievementDao {
 
     /** Inserts the rows, replacing those with the same id. */
     suspend fun insertOrReplace(rankings: List<TorriViaRankingEntity>)
+
+    /** The rows of challenge [challengeId] become [rankings], in one transaction. */
+    suspend fun replaceRankings(challengeId: Long, rankings: List<TorriViaRankingEntity>)
 }

@@ -1,6 +1,7 @@
 package dao
 
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.room.util.performSuspending
 import app.data.entity.TorriViaRankingEntity
 import app.db.query.EntityInsertAdapterSet
@@ -28,4 +29,10 @@ class AchievementDao_Impl(val __db: RoomDatabase) : AchievementDao {
     // Index 5 of the insert adapters is INSERT OR REPLACE into boss_challenge_ranking_entity.
     override suspend fun insertOrReplace(rankings: List<TorriViaRankingEntity>) =
         performSuspending(__db, false, true) { EntityInsertAdapterSet(5).insert(it, rankings) }
+
+    override suspend fun replaceRankings(challengeId: Long, rankings: List<TorriViaRankingEntity>) =
+        __db.withTransaction {
+            deleteRankingsByChallengeId(challengeId)
+            insertOrReplace(rankings)
+        }
 }

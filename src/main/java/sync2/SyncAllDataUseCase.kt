@@ -1,8 +1,7 @@
 package sync2
 
-import app.melsaro.util.AchievementTrigger
 import androidx.datastore.preferences.core.edit
-import androidx.room.util.DBUtil
+import androidx.room.withTransaction
 import dto.SyncPullRequest
 import dto.SyncPullResponse
 import entity.BossBadgeLogEntity
@@ -14,7 +13,6 @@ import app.data.entity.TaskEntity
 import app.data.entity.TaskLogEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 import log.Logger2
 import mapper.OwnedBadgeMapper
 import app.mapper.ShopItemMapper
@@ -23,7 +21,6 @@ import repository.AppSettingRepository
 import repository.CharacterRepository
 import repository.LocalizedTextRepository
 import repository.UserRepository
-import state.CharacterState
 import studio.melsaro.data.repository.local.AppDataBase
 import studio.melsaro.data.repository.local.message.CharacterMessage
 import usecase.ResetAllDataUseCase
@@ -41,7 +38,6 @@ class SyncAllDataUseCase(
     private val backpackMapper: ShopItemMapper,
     private val characterRepository: CharacterRepository,
     private val resetAllDataUseCase: ResetAllDataUseCase,
-    private val achievementManager: AchievementTrigger,
     private val userRepository: UserRepository,
     private val ownedBadgeMapper: OwnedBadgeMapper,
     private val localizedTextRepository: LocalizedTextRepository
@@ -95,9 +91,9 @@ class SyncAllDataUseCase(
         )
 
         val updateRequest = SyncPullRequest(
-            lastSyncTimeStampU13 = localTimeStamp,
-            currentTimeZoneId = appSettingRepository.currentTimeZoneId(),
-            isFirstSync = !userHasSetup,
+            latestSyncTime = localTimeStamp,
+            installId = appSettingRepository.getAppInstallId(),
+            forceGetAllTorriViaData = !userHasSetup,
             characterId = characterId
         )
 
@@ -170,74 +166,43 @@ class SyncAllDataUseCase(
         // same applies to the log, inventory and record mappings below.
         val tasks = response.tasks.map {
             TaskEntity(
-                id = it.id,
-                taskType = it.taskType,
-                remoteTaskId = it.remoteTaskId,
-                categoryId = it.categoryId,
-                garbageId = it.garbageId,
-                title = it.title,
-                snowFlakeId = it.snowFlakeId,
-                note = it.note,
-                coins = it.coins,
-                mentalEnergy = it.mentalEnergy,
-                priority = it.priority,
-                allowPartialCompletion = it.allowPartialCompletion,
-                status = it.status,
-                completedTimeStampU13 = it.completedTimeStampU13,
-                userDefinedCompleted = it.userDefinedCompleted,
-                isDeleted = false,
-                vigorImpact = it.vigorImpact
+                it.id, it.title, it.subTitle, it.icon, it.taskDifficulty, it.taskType, it.status, it.notificationTime,
+                it.sequence, it.createTime, it.endTime, it.frequency, it.taskClearCondition, it.checkInCountEveryDay,
+                it.lastSyncTime, false, it.characterId
             )
         }
         val tpLogs = response.taskLogs.map {
             TaskLogEntity(
-                remoteTaskId = it.remoteTaskId,
-                serialNumber = it.serialNumber,
-                taskId = it.taskId,
-                groundId = it.groundId,
-                triggeredAtU13 = it.triggeredAtU13,
-                coins = it.coins,
-                mentalVigor = it.mentalVigor,
-                tpChangeType = it.tpChangeType,
-                isDeleted = false,
-                tpType = it.tpType,
+                it.id, it.taskId, it.logType, it.createTime, it.isVerified, it.completeTaskForDate, it.checkInCount,
+                it.lastSyncTime, false, it.characterId
             )
         }
         val backpacks = response.backpacks
         val challenges = response.challenges
         val backpackProp = response.inventories.map {
-            InventoryEntity(
-                remoteInventoryId = it.remoteInventoryId,
-                shopItemId = it.shopItemId,
-                accessGroundId = it.accessGroundId,
-                groundPropId = it.groundPropId,
-                obtainedTimeStamp = it.obtainedTimeStamp,
-                status = it.status,
-                isDeleted = false,
-                activeEffectOnPlayer = it.activeEffectOnPlayer
-            )
+            InventoryEntity(it.characterCustomizationId, it.createTime, false, it.lastSyncTime, it.characterId)
         }
         val bossDamageLogs = response.bossDamageLogs.map {
             BossDamageLogEntity(
-                it.id, it.challengeId, it.damage, it.date, it.time, it.timestamp, it.updatedAt, false, it.note
+                it.id, it.taskId, it.challengeId, it.createTime, it.checkInDate, it.damage, it.lastSyncTime, false, it.characterId
             )
         }
         val bossParticipationLogs = response.bossParticipationLogs.map {
             BossParticipationLogEntity(
-                it.id, it.seasonId, it.challengeId, it.joined, it.completed, it.joinedAt, it.rewarded, false,
-                it.updatedAt, it.finishedAt, null, it.name, it.rank, it.score
+                it.id, it.challengeId, it.taskId, it.isJoined, it.isComplete, it.totalDamage, it.isArchive, false,
+                it.lastSyncTime, it.ranking, null, it.bossImageUrl, it.month, it.year
             )
         }
         val bossBadgeLogs = response.bossBadgeLogs.map {
-            BossBadgeLogEntity(it.badgeId, it.date, false, it.updatedAt, it.name, it.sourceId, it.note)
+            BossBadgeLogEntity(it.challengeId, it.createTime, false, it.lastSyncTime, it.imageUrl, it.nameId, it.characterId)
         }
-        val dailyRecords = response.dailyRecords.map {
-            DailyRecordEntity(it.id, it.updatedAt, it.content, it.date, false)
+        val dailyRecords = response.rewardLogs.map {
+            DailyRecordEntity(it.id, it.createTime, it.date, it.type, it.taskId, it.lastSyncTime, false, it.characterId)
         }
         // All table writes go in one transaction, so a failure leaves none of these tables partly
         // updated. isIncremental is true only when both timestamps are non-null and equal.
         // Otherwise the server data is used as is.
-        DBUtil.performInTransactionSuspending(syncDao.database) {
+        syncDao.database.withTransaction {
             syncDao.applySyncData(
                 isIncremental,
                 tasks,
@@ -266,36 +231,35 @@ class SyncAllDataUseCase(
         //更新角色
         response.character?.let { dto ->
             val message = CharacterMessage(
-                dto.currentMentalStrengths,
-                dto.experiencePoints,
-                dto.attributePoints,
-                dto.talentPoints,
-                dto.globalModifierIds,
-                dto.currentMentalVigor,
-                dto.playerMentalPoints,
-                dto.messageSignature,
-                dto.unlocked,
-                dto.pomodoroCount,
-                dto.opportunityRefreshes,
-                dto.spActionBrave,
-                dto.spActionIntelligence,
-                dto.spActionReason,
-                dto.spMaxHpAndSpeRecovery,
-                dto.spCharmInfluencePower,
-                dto.spResistRejectLuck,
-                dto.attributeFeature,
-                false,
-                dto.accountId,
+                name = dto.name,
+                gender = dto.gender,
+                level = dto.level,
+                health = dto.health,
+                maxHealth = dto.maxHealth,
+                experience = dto.experience,
+                gemstone = dto.gemstone,
+                strength = dto.strength,
+                agility = dto.agility,
+                intelligence = dto.intelligence,
+                equippedModel = dto.equippedModel,
+                equippedHeadwear = dto.equippedHeadwear,
+                equippedUpperwear = dto.equippedUpperwear,
+                equippedLowerwear = dto.equippedLowerwear,
+                equippedLeftweapon = dto.equippedLeftweapon,
+                equippedRightweapon = dto.equippedRightweapon,
+                equippedBackjewelry = dto.equippedBackjewelry,
+                lastSyncTime = dto.lastSyncTime,
+                isModified = false,
+                isNameValid = dto.isNameValid,
                 characterId = dto.characterId,
-                mainTalent = dto.mainTalent,
-                characterSkills = dto.characterSkills,
-                availableSkillPoints = dto.availableSkillPoints,
+                eyeId = dto.eyeId,
+                hairId = dto.hairId,
+                bodyId = dto.bodyId,
             )
             // The whole stored character state is replaced, not merged. It is written with
             // hasChanged = false.
-            val characterState = CharacterState(message, null)
-            characterRepository.localDataSource.dataStore.updateData {
-                characterState.copy(hasChanged = false)
+            characterRepository.updateData {
+                message
             }
             Logger2.info(2, txt = "更新了角色属性: $dto", tag = LOG_TXT)
         }
@@ -305,16 +269,6 @@ class SyncAllDataUseCase(
                 appSettingRepository.applyPreference(dto)
             }
             Logger2.info(2, txt = "更新了偏好设置: $dto", tag = LOG_TXT)
-        }
-
-        val achievementRestored = appSettingRepository.hasRestoredAchievements()
-        if (!achievementRestored) {
-            val progress = appSettingRepository.achievementProgress()
-            // Progress is read first, then restored in the trigger's own scope. execute() does not
-            // wait for the restore or see its failures.
-            achievementManager.scope.launch {
-                achievementManager.restoreProgress(progress)
-            }
         }
 
         // The setup flag is set only after the data is applied. If an earlier step throws, the

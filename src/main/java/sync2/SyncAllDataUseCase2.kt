@@ -2,7 +2,6 @@ package sync2
 
 import app.character.AchievementRepository
 import app.logging.Logger2
-import app.login.toDateTime
 import app.network.ApiException
 import app.network.ClientManagerHolder
 import app.prefs.BackpackDao
@@ -20,6 +19,7 @@ import app.remote.model.PushAllDataRequest
 import app.remote.model.PushAllDataResponse
 import app.usecase.GetCharacterIdFlowUseCase
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import studio.melsaro.data.repository.local.AppDataBase
 import studio.melsaro.data.repository.local.message.CharacterMessage
 
@@ -53,7 +53,7 @@ class SyncAllDataUseCase2(
         // that value.
         val characterId = getCharacterIdFlowUseCase().first() ?: ""
         // lastSyncTime may be null, so it is formatted only through a safe call.
-        val lastSyncTime = appSettingRepository.getLastSyncTime().first()
+        val lastSyncTime = appSettingRepository.dataStore.data.map { it[AppPreferences.globalLastSyncTime] }.first()
         Logger2.c(
             s = "客户端同步时间: ${lastSyncTime?.toDateTime()}, characterId: $characterId",
             n = "SyncAllDataUseCase"
@@ -120,19 +120,19 @@ class SyncAllDataUseCase2(
             n = "SyncAllDataUseCase"
         )
 
-        val lastCompletedTimestamp = appSettingRepository.getSettlementHourMinuteForDay()
+        val installId = appSettingRepository.getAppInstallId()
         val characterId2 = getCharacterIdFlowUseCase().first() ?: ""
 
         val request = PushAllDataRequest(
             characterId = characterId2,
-            lastCompletedTimestamp = lastCompletedTimestamp,
-            lastSyncTime = lastSyncTime,
+            installId = installId,
+            latestSyncTime = lastSyncTime,
             tasks = tasks,
             taskLogs = taskLogs,
             backpacks = backpacks,
             challenges = challenges,
             rewardLogs = rewardLogs,
-            userPreference = preference,
+            preference = preference,
             character = character?.let {
                 CharacterDTO(
                     characterId = it.characterId,
@@ -154,16 +154,16 @@ class SyncAllDataUseCase2(
                     equippedLeftweapon = it.equippedLeftweapon,
                     equippedRightweapon = it.equippedRightweapon,
                     equippedBackjewelry = it.equippedBackjewelry,
-                    lastUpdated = it.lastSyncTime,
-                    equippedEye = it.eyeId,
-                    equippedBody = it.bodyId,
-                    equippedHair = it.hairId
+                    lastSyncTime = it.lastSyncTime,
+                    eyeId = it.eyeId,
+                    bodyId = it.bodyId,
+                    hairId = it.hairId
                 )
             },
-            bossDamageLogs = bossDamageLogs,
-            bossParticipationLogs = bossParticipations,
-            challengeBadges = challengeBadges,
-            ownedCustomizations = ownedCustomizations
+            torriViaDamageLogs = bossDamageLogs,
+            torriViaParticipations = bossParticipations,
+            torriViaBadgeList = challengeBadges,
+            ownedCharacterCustomizationList = ownedCustomizations
         )
 
         val response = syncApi.service.pushAllData(request)
@@ -192,7 +192,7 @@ class SyncAllDataUseCase2(
             }
         }
 
-        updatePreferenceSetting@run {
+        run updatePreferenceSetting@{
             Logger2.d(s = "updatePreferenceSetting") {
                 "preference: $preference, response.sucessPreference: \n${response.toPrettyString()}"
             }

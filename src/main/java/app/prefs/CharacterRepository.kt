@@ -243,6 +243,11 @@ class CharacterRepository(
         return characterMessage
     }
 
+    /** Replaces the stored character by what block makes of it; the push stamps its sync time so. */
+    suspend fun updateMessage(block: CharacterMessage.() -> CharacterMessage) {
+        characterMessageDataSource.updateData { it.block() }
+    }
+
 
     /**
      * Branch selects the slot: 1 headwear, 2 upper, 3 lower, 4 left weapon, 5 right weapon, 6 back

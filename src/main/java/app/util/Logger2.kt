@@ -1,0 +1,3 @@
+package app.util
+
+typealias Logger2 = logging.Logger2

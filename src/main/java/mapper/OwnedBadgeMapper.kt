@@ -1,0 +1,3 @@
+package mapper
+
+typealias OwnedBadgeMapper = app.mapper.OwnedBadgeExtraParser

@@ -1,0 +1,3 @@
+package remote
+
+typealias SyncApi = app.network.ClientManagerHolder

@@ -1,0 +1,3 @@
+package repository
+
+typealias LocalizedTextRepository = app.prefs.LocalizedEntityDao

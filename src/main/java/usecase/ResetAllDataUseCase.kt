@@ -1,0 +1,3 @@
+package usecase
+
+typealias ResetAllDataUseCase = app.helper.DataResetter
