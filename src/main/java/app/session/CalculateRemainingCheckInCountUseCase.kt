@@ -56,6 +56,9 @@ class CalculateRemainingCheckInCountUseCase(
                 val remaining = condition.days - countCheckInTaskForDateByTaskIdUseCase.invoke(taskId)
                 remaining
             }
+
+            // TaskClearCondition is open to Java; these two are all the app has.
+            else -> error("unknown clear condition $condition")
         }
 
         return remainingCount

@@ -4,9 +4,9 @@ import androidx.room.util.performSuspending
 import app.torrivia.usecase.RecordTorriViaDamageUseCase
 import app.usecase.GetCharacterIdFlowUseCase
 import app.coroutines2.LevelUpRewardHandler
-import app.db.query.CheckInLogQuery
-import app.db.query.TaskLogQuery
-import app.flow2.MultiSiteSuspendLambda
+import app.db.query.TaskLogQuery as CheckInLogQuery
+import app.db.query.CheckInLogQuery as TaskLogQuery
+import kotlinx.coroutines.flow.flowOf
 import app.flow6.FlowUtils
 import app.melsaro.util.AchievementTrigger
 import app.melsaro.util.DateUtils
@@ -67,7 +67,7 @@ class PerformCheckInUseCase(
         // A null result means this task has no log for the date yet, so the first-tap branch below
         // runs.
         val lastCheckInLogTypeAndCount: TaskLogTypeAndCheckInCount? =
-            performSuspending(dao.database, true, false, TaskLogQuery(dao, taskId, date, 0))
+            performSuspending(dao.database, true, false, TaskLogQuery(dao, taskId, date, 0)) as TaskLogTypeAndCheckInCount?
         if (lastCheckInLogTypeAndCount != null) {
             val checkInLogCount = lastCheckInLogTypeAndCount.checkInCount
             var checkInLogCount2: Int
@@ -182,15 +182,14 @@ class PerformCheckInUseCase(
                 characterId,
             )
         }
-        // The count is cleared before insert. The stored count is only ever set by the update path
-        // above.
-        val task3 = task2.copy(checkInCount = null)
-        Logger2.d("PerformCheckInUseCase", LambdaDispatcher(task3, 0), 1)
+        // A new log holds the first tap: one check-in.
+        val task3 = task2.copy(checkInCount = 1)
+        Logger2.d("PerformCheckInUseCase", { "insertTaskLog: $task3" }, 1)
         taskLogRepository.insertTaskLog(task3)
 
-        finishCheckIn(taskId, taskDifficulty, date, characterId)
-        // A null flag marks a partial first tap, which records no boss damage.
+        // A null flag marks a partial first tap, which gives no reward and records no boss damage.
         if (completedTask2 == null) return
+        finishCheckIn(taskId, taskDifficulty, date, characterId)
         performDamageToTorriViaWhenCheckInTaskUseCase.recordTorriViaDamage(
             taskId = taskId,
             taskDate = date,
@@ -217,8 +216,8 @@ class PerformCheckInUseCase(
 
         val progressUseCase = getTaskProgressForDateUseCase
         val taskProgressFlow = FlowUtils.mapLatest(
-            progressUseCase.repository.source.dateFlow,
-            MultiSiteSuspendLambda(null, progressUseCase, 8),
+            flowOf(today),
+            progressUseCase::getTaskProgress,
         )
         val taskProgressLog: TaskProgress? = FlowUtils.first(taskProgressFlow)
 

@@ -10,3 +10,6 @@ object AppUtils {
     @JvmStatic
     fun fromTimestamp(instant: Instant, zone: TimeZone): LocalDateTime = instant.toLocalDateTime(zone)
 }
+
+/** The date and time this instant shows in [zone]. */
+fun Instant.fromTimestamp(zone: TimeZone): LocalDateTime = AppUtils.fromTimestamp(this, zone)
