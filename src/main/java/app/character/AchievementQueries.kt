@@ -3,6 +3,7 @@ package app.character
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.AcquiredChallengeEntity
 import app.db.query.AchievementDaoImpl
+import app.db.query.EntityInsertAdapterSet
 import app.model2.ChallengeWithAcquireTime
 import studio.melsaro.data.repository.local.AppDataBase
 import timestamp.Timestamp
@@ -32,24 +33,13 @@ class AchievementWallQuery : (SQLiteConnection) -> List<ChallengeWithAcquireTime
         }
 }
 
-/** Records one acquired achievement (kind 3 of the repository's writes). */
+/** Records one acquired achievement (kind 3 of the repository's writes) with the table's insert adapter. */
 class AcquiredChallengeInsert(
     @Suppress("UNUSED_PARAMETER") kind: Int,
     @Suppress("UNUSED_PARAMETER") dao: AchievementDaoImpl,
     private val entity: AcquiredChallengeEntity,
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
-        connection.prepare(
-            "INSERT OR REPLACE INTO `acquired_challenge_entity` (`challengeId`,`characterId`,`acquireTime`,`lastSyncTime`,`isModified`) VALUES (?,?,?,?,?)"
-        ).use { statement ->
-            statement.bindLong(1, entity.challengeId)
-            statement.bindText(2, entity.characterId)
-            val acquireTime = entity.acquireTime
-            if (acquireTime == null) statement.bindNull(3) else statement.bindLong(3, readCounter(acquireTime))
-            val lastSyncTime = entity.lastSyncTime
-            if (lastSyncTime == null) statement.bindNull(4) else statement.bindLong(4, lastSyncTime)
-            statement.bindLong(5, if (entity.isModified) 1L else 0L)
-            statement.step()
-        }
+        EntityInsertAdapterSet(7).insert(connection, entity)
     }
 }
