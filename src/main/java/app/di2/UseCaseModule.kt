@@ -7,6 +7,7 @@ import app.session.TaskCreator
 import domain.AgreePrivacyPolicyUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import usecase.GetCompleteTaskForeverListFlowUseCase
 
 val useCaseModule = module {
     // factoryOf builds a new instance for every injection; no instance is shared between view
@@ -16,4 +17,5 @@ val useCaseModule = module {
     factoryOf(::AgreePrivacyPolicyUseCase)
     factoryOf(::TaskCreator)
     factoryOf(::EditTaskUseCase)
+    factoryOf(::GetCompleteTaskForeverListFlowUseCase)
 }

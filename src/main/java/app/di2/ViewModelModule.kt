@@ -1,5 +1,6 @@
 package app.di2
 
+import app.completetask.CompleteTaskViewModel
 import app.flow4.SkinModeViewModel
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
@@ -25,4 +26,5 @@ val viewModelModule = module {
     viewModelOf(::NotificationViewModel)
     viewModelOf(::OnboardingViewModel)
     viewModel { PrivacyPolicyViewModel(get(), get()) }
+    viewModel { CompleteTaskViewModel(get()) }
 }

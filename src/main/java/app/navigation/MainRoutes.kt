@@ -12,6 +12,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.completetask.CompleteTaskListScreen
 import app.flow4.SkinModeScreen
 import belrirel.BelriRelScreen
 import privacy.privacyPolicyScreenContent
@@ -21,6 +22,8 @@ import org.koin.compose.viewmodel.koinViewModel
 import settings.volume.AudioVolumeDestination
 import settings.volume.VolumeSettingsScreen
 import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
@@ -49,6 +52,13 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
     composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
+    // A tapped task opens its detail (part 7's task detail screen, not registered yet).
+    composable<CompleteTaskListScreenDestination> {
+        CompleteTaskListScreen(
+            dismiss = dismiss,
+            navigate = { item -> navController.navigate(TaskDetailScreenDestination(item.taskId.toString(), item.torriViaId)) },
+        )
+    }
     val context = navController.context
     composable<PrivacyScreenDestination>(
         content = privacyPolicyScreenContent(

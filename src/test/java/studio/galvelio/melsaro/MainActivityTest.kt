@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
 import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
@@ -111,6 +112,7 @@ class MainRoutesTest {
             Triple({ controller.navigateToAudioVolume() }, settings.volume.AudioVolumeDestination::class, "Tap - 100"),
             Triple({ controller.navigate(WebViewScreenRoute("Help", "https%3A%2F%2Fexample.com")) }, WebViewScreenRoute::class, "Help"),
             Triple({ controller.navigate(PrivacyScreenDestination) }, PrivacyScreenDestination::class, "Disagree"),
+            Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
