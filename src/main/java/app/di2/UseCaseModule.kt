@@ -7,6 +7,10 @@ import app.session.TaskCreator
 import domain.AgreePrivacyPolicyUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import app.character.usecase.ConsumeBackpackModelUseCase
+import app.character.usecase.GetConsumableItemCountFlowUseCase
+import app.flow5.RatePromptDependencies
+import app.flow5.StartOverUseCase
 import usecase.GetCompleteTaskForeverListFlowUseCase
 
 val useCaseModule = module {
@@ -18,4 +22,8 @@ val useCaseModule = module {
     factoryOf(::TaskCreator)
     factoryOf(::EditTaskUseCase)
     factoryOf(::GetCompleteTaskForeverListFlowUseCase)
+    factoryOf(::GetConsumableItemCountFlowUseCase)
+    factoryOf(::ConsumeBackpackModelUseCase)
+    factoryOf(::StartOverUseCase)
+    factoryOf(::RatePromptDependencies)
 }

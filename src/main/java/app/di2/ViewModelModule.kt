@@ -2,6 +2,8 @@ package app.di2
 
 import app.completetask.CompleteTaskViewModel
 import app.flow4.SkinModeViewModel
+import app.levelup.LevelUpViewModel
+import studio.galvelio.melsaro.ui.main.death.DeathViewModel
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
@@ -27,4 +29,6 @@ val viewModelModule = module {
     viewModelOf(::OnboardingViewModel)
     viewModel { PrivacyPolicyViewModel(get(), get()) }
     viewModel { CompleteTaskViewModel(get()) }
+    viewModel { DeathViewModel(get(), get(), get()) }
+    viewModel { LevelUpViewModel(get(), get(), get()) }
 }

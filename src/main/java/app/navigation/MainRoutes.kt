@@ -14,6 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.completetask.CompleteTaskListScreen
 import app.flow4.SkinModeScreen
+import app.levelup.LevelUpDialog
 import belrirel.BelriRelScreen
 import privacy.privacyPolicyScreenContent
 import studio.galvelio.melsaro.R
@@ -23,6 +24,8 @@ import settings.volume.AudioVolumeDestination
 import settings.volume.VolumeSettingsScreen
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.death.deathScreen
+import studio.galvelio.melsaro.ui.main.levelup.LevelUpScreenRoute
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
@@ -59,6 +62,9 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             navigate = { item -> navController.navigate(TaskDetailScreenDestination(item.taskId.toString(), item.torriViaId)) },
         )
     }
+    // A null transition leaves the nav host's own.
+    deathScreen(dismiss, { null }, { null })
+    composable<LevelUpScreenRoute> { LevelUpDialog(dismiss = dismiss) }
     val context = navController.context
     composable<PrivacyScreenDestination>(
         content = privacyPolicyScreenContent(

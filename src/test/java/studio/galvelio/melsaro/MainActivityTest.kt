@@ -37,6 +37,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.death.DeathScreenDestination
+import studio.galvelio.melsaro.ui.main.levelup.LevelUpScreenRoute
 import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
@@ -112,6 +114,8 @@ class MainRoutesTest {
             Triple({ controller.navigateToAudioVolume() }, settings.volume.AudioVolumeDestination::class, "Tap - 100"),
             Triple({ controller.navigate(WebViewScreenRoute("Help", "https%3A%2F%2Fexample.com")) }, WebViewScreenRoute::class, "Help"),
             Triple({ controller.navigate(PrivacyScreenDestination) }, PrivacyScreenDestination::class, "Disagree"),
+            Triple({ controller.navigate(DeathScreenDestination) }, DeathScreenDestination::class, context.getString(R.string.character_death)),
+            Triple({ controller.navigate(LevelUpScreenRoute(3, 4, 1.5f, 0f, 0.5f)) }, LevelUpScreenRoute::class, "Lv. 4"),
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
         )
         for ((open, route, text) in routes) {
