@@ -65,6 +65,9 @@ class CharacterRepository(
         }
     }
 
+    /** The current character, again on each change of the stored message. */
+    val characterFlow get() = syncScope
+
     /**
      * The item lookup is passed in. syncScope supplies one backed by the shop item repository and
      * mapper. Lookups run one after another.

@@ -4,7 +4,7 @@ import app.remote.model.TorriViaDamageLogDTO
 import studio.melsaro.data.repository.local.AppDataBase
 
 class TorriViaDamageLogRepository(
-    private val database: AppDataBase
+    val database: AppDataBase
 ) {
 
     /**

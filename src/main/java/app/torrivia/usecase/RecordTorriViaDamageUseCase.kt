@@ -32,6 +32,8 @@ class RecordTorriViaDamageUseCase(
             TaskType.ASPECT_STRENGTH -> character.strength
             TaskType.ASPECT_INTELLIGENCE -> character.intelligence
             TaskType.ASPECT_VIRTUE -> character.virtue
+            // TaskType's three entries are the three aspects above.
+            else -> throw IllegalArgumentException("task type $taskType")
         }
         val factor = baseDamage / 3
         val baseWeight = 10
