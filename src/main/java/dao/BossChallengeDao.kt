@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
+import app.data.entity.TorriViaEntity
 
 @Dao
 interface BossChallengeDao {
@@ -10,4 +11,7 @@ interface BossChallengeDao {
 
     /** The same database under the name the generated code gives it. */
     val __db: RoomDatabase
+
+    /** The challenge with this id, or null. */
+    suspend fun getChallengeById(id: Long): TorriViaEntity?
 }

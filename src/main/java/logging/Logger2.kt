@@ -43,4 +43,10 @@ object Logger2 {
     fun d(message: () -> String) {
         Log.println(Log.DEBUG, null, message())
     }
+
+    /** The untagged form at a level's priority. */
+    @JvmStatic
+    fun log(level: log.LogLevel, message: String) {
+        Log.println(level.priority, null, message)
+    }
 }

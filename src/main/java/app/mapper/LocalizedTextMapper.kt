@@ -14,4 +14,6 @@ class LocalizedTextMapper {
         zh_rHK = dto.zh_rHK,
         ko = dto.ko
     )
+
+    fun toProfileRequest(entity: LocalizedTextEntity): LocalizedText = toDomain(entity)
 }

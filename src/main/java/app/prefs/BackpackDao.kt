@@ -73,4 +73,12 @@ class BackpackDao(
                 ) != -1L
         }
     }
+
+    /** Takes the item out of the character's backpack. */
+    suspend fun removeItem(id: Long, characterId: String) {
+        this.database.localizedTextDao().removeItem(id, characterId)
+    }
+
+    /** Puts the item into the character's backpack, as consumeItem does; true when stored. */
+    suspend fun addItem(item: BackpackModel, characterId: String): Boolean = consumeItem(item, characterId)
 }

@@ -248,7 +248,7 @@ class CharacterRepository(
      * Branch selects the slot: 1 headwear, 2 upper, 3 lower, 4 left weapon, 5 right weapon, 6 back
      * jewelry. Every slot update returns true once the write completes.
      */
-    suspend fun updateHeadwear(name: String): Boolean {
+    suspend fun updateHeadwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -259,7 +259,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateUpperwear(name: String): Boolean {
+    suspend fun updateUpperwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -270,7 +270,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLowerwear(name: String): Boolean {
+    suspend fun updateLowerwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -281,7 +281,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLeftWeapon(name: String): Boolean {
+    suspend fun updateLeftWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -292,7 +292,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateRightWeapon(name: String): Boolean {
+    suspend fun updateRightWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -305,7 +305,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateBackJewelry(name: String): Boolean {
+    suspend fun updateBackJewelry(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,

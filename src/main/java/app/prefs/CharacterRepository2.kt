@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.room.withTransaction
-import app.mapper.ProfileMapper
+import app.mapper.LocalizedTextMapper as ProfileMapper
 import app.model.PresetTask
 import app.remote.model.PresetTaskDTO
 import studio.melsaro.data.repository.local.AppDataBase
@@ -40,7 +40,7 @@ class CharacterRepository2(
             id = characterEntity.id,
             title = characterTitle,
             subTitle = characterSubTitle,
-            defaultImageUrl = characterEntity.iconName,
+            iconName = characterEntity.iconName,
             taskType = characterEntity.taskType,
             totalCheckInCount = characterEntity.totalCheckInCount
         )

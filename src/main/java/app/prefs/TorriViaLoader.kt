@@ -5,7 +5,7 @@ import app.model.TorriVia
 import studio.melsaro.data.repository.local.AppDataBase
 
 class TorriViaLoader(
-    private val appDataBase: AppDataBase,
+    val appDataBase: AppDataBase,
     val torriViaMapper: ChallengeAssembler,
     private val presetTaskRepository: CharacterRepository2,
     private val localizedTextRepository : LocalizedEntityDao
@@ -20,8 +20,8 @@ class TorriViaLoader(
         return challenge?.let { torriVia ->
             torriViaMapper.buildChallengeEntity(
                 entity = torriVia,
-                getLocalizedTextEntity = localizedTextRepository::getById,
-                getCharacterDetail = presetTaskRepository::getCharacterDetail)
+                localizer = localizedTextRepository::getById,
+                presetTaskLookup = presetTaskRepository::getCharacterDetail)
         }
     }
 }

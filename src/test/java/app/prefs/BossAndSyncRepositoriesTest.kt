@@ -3,10 +3,13 @@ package app.prefs
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.mapper.ChallengeAssembler
 import app.mapper.LocalizedTextMapper
 import app.mapper.OwnedBadgeExtraParser
 import app.model.TorriViaParticipation
+import app.model.TaskType
 import app.remote.model.LocalizedTextDTO
+import app.remote.model.PresetTaskDTO
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -99,11 +102,22 @@ class BossAndSyncRepositoriesTest {
     }
 
     @Test
-    fun localizedTextsAreStoredByLanguage() = runBlocking {
+    fun challengeIsAssembledFromItsPresetTasksAndLocalizedTexts() = runBlocking {
         val texts = LocalizedEntityDao(db, LocalizedTextMapper())
-        texts.insert(LocalizedTextDTO(11, "Boss", "ボス", "首领", "首領HK", "首領TW", "보스"))
-        val text = texts.getById(11)!!
-        assertEquals(listOf("Boss", "ボス", "首領TW", "보스"), listOf("en", "ja-JP", "zh-Hant-TW", "ko").map { text.localize(it) })
-        assertNull(texts.getById(12))
+        for (id in 11L..12L) texts.insert(LocalizedTextDTO(id, "Boss$id", "ボス", "首领", "首領HK", "首領TW", "보스"))
+        val name = texts.getById(11)!!
+        assertEquals(listOf("Boss11", "ボス", "首領TW", "보스"), listOf("en", "ja-JP", "zh-Hant-TW", "ko").map { name.localize(it) })
+        assertNull(texts.getById(13))
+
+        val presets = CharacterRepository2(db, LocalizedTextMapper())
+        presets.saveCharacterInTransaction(PresetTaskDTO(7, 12, 11, "running", TaskType.Strength, 30))
+        sql("INSERT INTO boss_challenge_entity VALUES (3, 500, '#fff', 10, 5, 2026, 12, 'boss', 'badge', 'bg', 7, 7, 7, 11, 12)")
+        sql("INSERT INTO boss_challenge_entity VALUES (4, 500, '#fff', 10, 5, 2026, 12, 'boss', 'badge', 'bg', 7, 8, 7, 11, 12)")
+        val loader = TorriViaLoader(db, ChallengeAssembler(), presets, texts)
+        val challenge = loader.loadTorriVia(3)!!
+        assertEquals(listOf("Boss11", "Boss12", "running"), listOf(challenge.name.localize("en"), challenge.presetStrTask.title.localize("en"), challenge.presetStrTask.iconName))
+        // A missing preset task or challenge gives no challenge.
+        assertNull(loader.loadTorriVia(4))
+        assertNull(loader.loadTorriVia(5))
     }
 }

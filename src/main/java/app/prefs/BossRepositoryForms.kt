@@ -1,7 +1,9 @@
 package app.prefs
 
+import app.data.entity.PresetTaskEntity
 import app.data.entity.TorriViaParticipationEntity
 import app.model.TorriViaParticipation
+import app.remote.model.PresetTaskDTO
 import java.util.UUID
 import studio.melsaro.data.repository.local.AppDataBase
 
@@ -32,4 +34,13 @@ internal fun TorriViaParticipationEntity.toModel() = TorriViaParticipation(
     year = year,
     isArchive = isArchive,
     numberOfParticipants = numberOfParticipants
+)
+
+/** The database, under the name the boss use cases read it by. */
+val TorriViaLoader.database: AppDataBase
+    get() = appDataBase
+
+/** Stores a preset task the server sent. */
+suspend fun dao.DailyTaskDao.upsertPresetTask(presetTask: PresetTaskDTO) = upsertPresetTask(
+    PresetTaskEntity(presetTask.id, presetTask.titleId, presetTask.subTitleId, presetTask.iconName, presetTask.taskType, presetTask.totalCheckInCount)
 )

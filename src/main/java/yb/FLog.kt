@@ -1,0 +1,3 @@
+package yb
+
+typealias FLog = logging.Logger2

@@ -1,0 +1,3 @@
+package yb
+
+typealias LogLevel = log.LogLevel
