@@ -246,12 +246,17 @@ class CharacterRepository(
         return characterMessage
     }
 
+    /** Replaces the stored character by what block makes of it; the push stamps its sync time so. */
+    suspend fun updateMessage(block: CharacterMessage.() -> CharacterMessage) {
+        characterMessageDataSource.updateData { it.block() }
+    }
+
 
     /**
      * Branch selects the slot: 1 headwear, 2 upper, 3 lower, 4 left weapon, 5 right weapon, 6 back
      * jewelry. Every slot update returns true once the write completes.
      */
-    suspend fun updateHeadwear(name: String): Boolean {
+    suspend fun updateHeadwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -262,7 +267,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateUpperwear(name: String): Boolean {
+    suspend fun updateUpperwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -273,7 +278,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLowerwear(name: String): Boolean {
+    suspend fun updateLowerwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -284,7 +289,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLeftWeapon(name: String): Boolean {
+    suspend fun updateLeftWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -295,7 +300,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateRightWeapon(name: String): Boolean {
+    suspend fun updateRightWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -308,7 +313,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateBackJewelry(name: String): Boolean {
+    suspend fun updateBackJewelry(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
