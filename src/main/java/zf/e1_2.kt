@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 
@@ -30,4 +31,8 @@ object e1_2 {
     /** distinctUntilChanged */
     @JvmStatic
     fun n(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+
+    /** firstOrNull */
+    @JvmStatic
+    suspend fun t(flow: Flow<Any?>): Any? = flow.firstOrNull()
 }

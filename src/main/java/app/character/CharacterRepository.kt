@@ -17,10 +17,10 @@ class CharacterRepository(private val dataStore: DataStore<CharacterMessage>) {
         dataStore.updateData { block(it) }
 
     /**
-     * Despite the name, this stores count and returns the value as persisted.
+     * Despite the name, this adds count to the gemstones and returns the value as persisted.
      */
     suspend fun readGemstone(count: Long): Long {
-        val settings = updateData { it.copy(gemstone = count) }
+        val settings = updateData { it.copy(gemstone = it.gemstone + count) }
         return settings.gemstone
     }
 

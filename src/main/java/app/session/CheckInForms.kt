@@ -48,3 +48,11 @@ internal val app.model.TaskProgress.completedCount: Int get() = completeCount
 
 /** The date part of a date-time. */
 internal fun kotlinx.datetime.LocalDateTime.toLocalDate(): LocalDate = date
+
+/** Boss damage for a check-in (or its undo), under the argument names the check-in passes. */
+internal suspend fun app.torrivia.usecase.RecordTorriViaDamageUseCase.recordTorriViaDamage(
+    taskId: UUID,
+    taskDate: LocalDate,
+    taskType: app.model.TaskType,
+    isCheckIn: Boolean,
+) = recordTorriViaDamage(taskId = taskId, today = taskDate, taskType = taskType, isCompleted = isCheckIn)

@@ -110,7 +110,8 @@ class LevelUpRewardTest {
         val allDone = RewardLog(UUID.randomUUID(), Clock.System.now(), 3, 0, RewardType.CheckInAllTaskForDay, date, null, "a")
 
         assertEquals(AddExpResult(1, 1), handler.claimRewards(listOf(checkIn, allDone)))
-        assertEquals(listOf(8L, 3L), listOf(store.data.first().gemstone, store.data.first().experience))
+        // A new character has 24 gemstones.
+        assertEquals(listOf(32L, 3L), listOf(store.data.first().gemstone, store.data.first().experience))
         // Only the day's bonus is logged, so the day's bonus is not given twice.
         assertEquals(true, RewardLogCountRepository(db).rewardLogCountFlow.first())
 

@@ -64,15 +64,16 @@ class CharacterRepositoryTest {
 
         // Level 1 needs 20 and level 2 needs 20: 45 reaches level 3 with 5 left, and health refills.
         assertEquals(app.model.AddExpResult(1, 3), repository.gainExperience(45))
-        assertEquals(5L, repository.updateGemstones(5L))
+        // A new character has 24 gemstones; the change is added.
+        assertEquals(29L, repository.updateGemstones(5L))
         assertNull(repository.updateGemstones(0L))
         val stored = store.data.first()
         assertEquals(3, stored.level)
-        assertEquals(listOf(5L, 30L, 5L), listOf(stored.experience, stored.health, stored.gemstone))
-        assertEquals(5L, repository.primaryItemLoader.first())
+        assertEquals(listOf(5L, 30L, 29L), listOf(stored.experience, stored.health, stored.gemstone))
+        assertEquals(29L, repository.primaryItemLoader.first())
         // The bus sends each event from a coroutine of its own.
         withTimeout(5_000) { while (events.size < 2) yield() }
-        assertEquals(listOf(OnLevelChanged(3), OnGemstoneChanged(5L)), events)
+        assertEquals(listOf(OnLevelChanged(3), OnGemstoneChanged(29L)), events)
         listening.cancel()
         storeScope.coroutineContext.job.cancelAndJoin()
     }

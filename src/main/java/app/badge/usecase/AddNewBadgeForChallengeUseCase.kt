@@ -2,7 +2,7 @@ package app.badge.usecase
 
 import androidx.room.util.performSuspending
 import app.data.entity.OwnedBadgeEntity
-import app.db.query.RoomConnectionAction
+import app.badge.usecase.OwnedBadgeInsert as RoomConnectionAction
 import app.prefs.BadgeDao
 import app.prefs.TorriViaLoader
 import app.usecase.GetCharacterIdFlowUseCase
@@ -22,13 +22,13 @@ class AddNewBadgeForChallengeUseCase(
             challengeRepository.database.torriViaDao().__db,
             true,
             false,
-            androidx.room.support.b_2(10, challengeId)
+            BossChallengeColumn(10, challengeId)
         ) as String? ?: return
         val name = performSuspending(
             challengeRepository.database.torriViaDao().__db,
             true,
             false,
-            androidx.room.support.b_2(8, challengeId)
+            BossChallengeColumn(8, challengeId)
         ) as Long? ?: return
         val characterId =
             zf.e1_2.t(getCharacterIdFlowUseCase.characterRepository.characterIdFlow) as String? ?: return

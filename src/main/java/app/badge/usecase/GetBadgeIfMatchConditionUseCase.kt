@@ -48,7 +48,7 @@ class GetBadgeIfMatchConditionUseCase(
             getTorriViaHealthUseCase.challengeRepository.database.torriViaDao().__db,
             true,
             false,
-            androidx.room.support.b_2(9, challengeId)
+            BossChallengeColumn(9, challengeId)
         ) as Long? ?: run {
             yb.b_2.b(yb.a_2.ERROR, "没有查询到" + challengeId + "的BOSS血量")
             return
