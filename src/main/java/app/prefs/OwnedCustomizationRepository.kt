@@ -58,4 +58,6 @@ class OwnedCustomizationRepository(
             .addOwnedCustomizations(ownedCharacterCustomizationEntities)
     }
 
+    /** The ids the current character owns; no character owns none. */
+    fun getOwnedCustomizationsFlow(characterId: String?) = observeOwnedCustomizations(characterId ?: "")
 }

@@ -24,4 +24,8 @@ class TorriViaLoader(
                 presetTaskLookup = presetTaskRepository::getCharacterDetail)
         }
     }
+
+    /** The database, under the name the boss use cases read it by. */
+    val database: AppDataBase
+        get() = appDataBase
 }

@@ -125,4 +125,16 @@ class TorriViaParticipationRepository(
             participantId = currentParticipantId
         ) > 0
     }
+
+    /** The database, under the name the boss use cases read it by. */
+    val database: AppDataBase
+        get() = appDataBase
+
+    /** The task joined to challenge [challengeId], or null. */
+    suspend fun getJoinedTaskUUID(challengeId: Long): UUID? =
+        appDataBase.torriViaParticipationDao().getCharacterId(challengeId)
+
+    /** Leaves challenge [challengeId] with task [taskId]; true when a row changed. */
+    suspend fun deleteParticipationByUUID(challengeId: Long, taskId: UUID): Boolean =
+        appDataBase.taskLogDao().cancelParticipation(challengeId, taskId) > 0
 }
