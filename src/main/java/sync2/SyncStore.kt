@@ -13,7 +13,6 @@ import app.data.entity.TaskLogEntity
 import app.data.entity.TorriViaDamageLogEntity
 import app.data.entity.TorriViaParticipationEntity
 import app.db.query.EntityInsertAdapterSet
-import app.mapper.ShopItemMapper
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import app.remote.model.PushAllDataResponse
@@ -24,8 +23,6 @@ import java.util.UUID
 
 val BossDamageLogDao.database: RoomDatabase get() = db
 
-/** The pull stores a backpack row as the shop item mapper builds it. */
-suspend fun ShopItemMapper.dtoToEntity(dto: BackpackDTO): BackpackEntity? = loadBackpackItem(dto)
 
 /** The user tables the sync writes, each with its key column. */
 private val SYNCED_TABLES = listOf(

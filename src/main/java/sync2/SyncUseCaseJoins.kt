@@ -9,7 +9,6 @@ import app.network.ClientManagerHolder
 import app.network.HttpClientManager
 import app.prefs.AppPreferences
 import app.prefs.LocalAuthStore
-import app.remote.model.LocalizedTextDTO
 import app.remote.model.PullAllDataRequest
 import app.remote.model.PullAllDataResponse
 import app.remote.model.PushAllDataRequest
@@ -20,7 +19,6 @@ import logging.Logger2
 
 // SyncAllDataUseCase3 names the pull and push use cases by these names; the Koin definition hands it
 // SyncAllDataUseCase and SyncAllDataUseCase2.
-typealias PullAllDataUseCase = SyncAllDataUseCase
 typealias PushAllDataUseCase = SyncAllDataUseCase2
 
 /** The push as SyncAllDataUseCase3 and SyncContinuation call it. */
@@ -63,10 +61,6 @@ suspend fun <T> AppPreferences.runLogged(name: String, block: suspend AppPrefere
         throw e
     }
 
-/** Stores the pulled texts. */
-suspend fun app.prefs.LocalizedEntityDao.save(text: LocalizedTextDTO) = insert(text)
-
-suspend fun app.helper.DataResetter.execute() = resetAll()
 
 // Log call forms of the sync use cases, handed on to android.util.Log.
 fun Logger2.info(message: String, tag: String) {

@@ -7,6 +7,17 @@ import app.payment.WeChatSdkWrapper
 import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.payment.PaymentManager
+import app.character.AchievementRepository
+import app.data.entity.TorriViaDamageLogEntity
+import app.mapper.ChallengeMapper
+import app.mapper.LocalizedTextMapper
+import app.mapper.OwnedBadgeExtraParser
+import app.prefs.BadgeDao
+import app.prefs.OwnedCustomizationRepository
+import app.prefs.TorriViaDamageLogRepository
+import app.prefs.TorriViaParticipationRepository
+import app.usecase.GetCharacterIdFlowUseCase
+import sync2.SyncAllDataUseCase2
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -203,5 +214,28 @@ class HttpClientManagerTest {
         assertEquals(true, (loader.load(LoadType.PREPEND, loaded) as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:1/service")
         assertTrue(loader.load(LoadType.REFRESH, empty) is RemoteMediator.MediatorResult.Error)
+    }
+
+    @Test
+    fun theSyncPushSendsWhatChangedAndMarksItSynced() = runBlocking {
+        signIn("auth-code-9")
+        val database = koin.get<AppDataBase>()
+        val prefs = koin.get<AppPreferences>()
+        val damage = TorriViaDamageLogRepository(database)
+        val push = SyncAllDataUseCase2(damage, TorriViaParticipationRepository(database),
+            BadgeDao(OwnedBadgeExtraParser(), database, LocalizedTextMapper()), OwnedCustomizationRepository(database),
+            koin.get(), koin.get(), prefs, koin.get(), koin.get(), ClientManagerHolder(manager), database, koin.get(),
+            AchievementRepository(database, ChallengeMapper(koin.get(), koin.get())), GetCharacterIdFlowUseCase(prefs))
+        val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
+        database.bossDamageLogDao().upsert(log)
+
+        val sent = push()!!
+        assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
+        val server = manager.syncPull(PullAllDataRequest(null, "", false, ""))
+        assertEquals(listOf(log.id), server.torriViaDamageLogs.map { it.id })
+        assertTrue(server.character != null && server.preference != null)
+        assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
+        assertNull(push())
     }
 }
