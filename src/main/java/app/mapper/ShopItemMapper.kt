@@ -7,7 +7,7 @@ import app.model.ShopItem
 import app.prefs.ShopItemEntityRepository
 import app.remote.model.BackpackDTO
 
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 
 import logging.Logger2
 
@@ -31,10 +31,11 @@ class ShopItemMapper @Inject constructor(
             id = product.id,
             type = product.type,
             rarity = product.rarity,
-            imageName = product.imageName,
-            getTime = Clock.System.now(),
-            count = dto.count,
-            updateTime = dto.lastSyncTime,
+            equipImage = product.imageName,
+            createTime = Clock.System.now(),
+            consumableCount = dto.count,
+            lastSyncTime = dto.lastSyncTime,
+            isModified = false,
             characterId = dto.characterId
         )
     }
@@ -56,22 +57,22 @@ class ShopItemMapper @Inject constructor(
         val intelligenceBuff = shopItem.intelligenceBuff
         val agilityBuff = shopItem.agilityBuff
         val getTime = Clock.System.now()
-        // Shop items carry no sync time, so updateTime starts at 0.
-        val updateTime = 0L
+        // A shop item is not in the backpack yet, so its count starts at 0.
+        val consumableCount = 0
         return BackpackModel(
             id = id,
             name = name,
             type = type,
             rarity = rarity,
-            imageName = imageName,
-            iconId = iconId,
-            modelData = modelData,
+            equipImage = imageName,
+            equipImageRes = iconId,
+            equipImageModelRes = modelData,
             explain = explain,
             strengthBuff = strengthBuff,
             agilityBuff = agilityBuff,
             intelligenceBuff = intelligenceBuff,
-            getTime = getTime,
-            updateTime = updateTime
+            createTime = getTime,
+            consumableCount = consumableCount
         )
     }
 }

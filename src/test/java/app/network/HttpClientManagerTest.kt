@@ -18,6 +18,11 @@ import app.prefs.TorriViaDamageLogRepository
 import app.prefs.TorriViaParticipationRepository
 import app.usecase.GetCharacterIdFlowUseCase
 import sync2.SyncAllDataUseCase2
+import sync2.SyncAllDataUseCase
+import app.helper.DataResetter
+import app.mapper.ShopItemMapper
+import app.prefs.LocalizedEntityDao
+import app.prefs.TorriViaRankingRepository
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -217,25 +222,38 @@ class HttpClientManagerTest {
     }
 
     @Test
-    fun theSyncPushSendsWhatChangedAndMarksItSynced() = runBlocking {
+    fun theSyncPushSendsWhatChangedThenThePullRestoresItOnAnotherDevice() = runBlocking {
         signIn("auth-code-9")
         val database = koin.get<AppDataBase>()
         val prefs = koin.get<AppPreferences>()
         val damage = TorriViaDamageLogRepository(database)
-        val push = SyncAllDataUseCase2(damage, TorriViaParticipationRepository(database),
-            BadgeDao(OwnedBadgeExtraParser(), database, LocalizedTextMapper()), OwnedCustomizationRepository(database),
-            koin.get(), koin.get(), prefs, koin.get(), koin.get(), ClientManagerHolder(manager), database, koin.get(),
-            AchievementRepository(database, ChallengeMapper(koin.get(), koin.get())), GetCharacterIdFlowUseCase(prefs))
+        val participations = TorriViaParticipationRepository(database)
+        val badges = BadgeDao(OwnedBadgeExtraParser(), database, LocalizedTextMapper())
+        val customizations = OwnedCustomizationRepository(database)
+        val achievements = AchievementRepository(database, ChallengeMapper(koin.get(), koin.get()))
+        val push = SyncAllDataUseCase2(damage, participations, badges, customizations, koin.get(), koin.get(), prefs,
+            koin.get(), koin.get(), ClientManagerHolder(manager), database, koin.get(), achievements, GetCharacterIdFlowUseCase(prefs))
         val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
             Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
         database.bossDamageLogDao().upsert(log)
 
         val sent = push()!!
         assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
-        val server = manager.syncPull(PullAllDataRequest(null, "", false, ""))
-        assertEquals(listOf(log.id), server.torriViaDamageLogs.map { it.id })
-        assertTrue(server.character != null && server.preference != null)
         assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
         assertNull(push())
+
+        // Another device: no rows, never synced. Its pull takes the server's data.
+        database.openHelper.writableDatabase.execSQL("DELETE FROM boss_challenge_damage_log_entity")
+        prefs.updateGlobalLastSyncTime(null)
+        val pull = SyncAllDataUseCase(prefs, ClientManagerHolder(manager), database, ShopItemMapper(koin.get(), koin.get()),
+            koin.get(), DataResetter(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), prefs, participations, damage,
+                badges, TorriViaRankingRepository(database, CharacterCustomizationMapper(koin.get(), koin.get()), manager),
+                customizations, database, achievements),
+            store, OwnedBadgeExtraParser(), LocalizedEntityDao(database, LocalizedTextMapper()))
+        assertEquals(sent.lastSyncTime, pull.execute()!!.latestSyncTime)
+        assertEquals(listOf(log.id), damage.getBossDamageLogs(null, "").map { it.id })
+        assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
+        assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
+        assertEquals(store.tokensFlow.first()!!.id, prefs.dataStore.data.first()[AppPreferences.syncUserId])
     }
 }

@@ -1,0 +1,3 @@
+package prefs
+
+typealias CharacterRepository = app.prefs.CharacterRepository
