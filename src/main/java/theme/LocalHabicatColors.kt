@@ -16,4 +16,8 @@ class HabicatColors(private val colors: MelsaroColors) {
     val bgPrimary: Color get() = colors.viewBackground
     val textSecondary: Color get() = colors.onViewBackground
     val textLabel: Color get() = colors.captionGray
+    val cardBackground: Color get() = colors.dialogBackground
+    val expBar: Color get() = colors.accent
+    val taskBar: Color get() = colors.backgroundPurple
+    val divider: Color get() = colors.gray4
 }

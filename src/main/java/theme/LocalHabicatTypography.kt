@@ -14,6 +14,7 @@ object LocalHabicatTypography {
 }
 
 class HabicatTypography(private val typography: MelsaroTypography) {
+    val caption: TextStyle get() = typography.caption1
     val bodyBold: TextStyle get() = typography.content.copy(fontWeight = FontWeight.Bold)
     val captionMedium: TextStyle get() = typography.caption1.copy(fontWeight = FontWeight.Medium)
     val footnoteSemiBold: TextStyle get() = typography.caption2.copy(fontWeight = FontWeight.SemiBold)

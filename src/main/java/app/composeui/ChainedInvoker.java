@@ -1,7 +1,7 @@
 package app.composeui;
 
-import fc.Unit;
-import vc.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type is fixed at construction, so one instance always runs the same menu action. Any type

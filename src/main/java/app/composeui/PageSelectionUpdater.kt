@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class PageSelectionUpdater(
     val viewModel: TaskListViewModel,
     val page: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * copy keeps selectedItem, updateCount and scrollStateMap as they were.
@@ -21,7 +21,7 @@ class PageSelectionUpdater(
 
 class TaskLoadStarter(
     val viewModel: TaskListViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.taskLoader.load()

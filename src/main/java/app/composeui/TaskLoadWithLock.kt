@@ -7,7 +7,7 @@ class TaskLoadWithLock(
     private val viewModel: TaskListViewModel,
     val listItem: ListItem,
     private val context: CheckInContext
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Check-ins run one at a time under workManager; a second caller suspends until the lock

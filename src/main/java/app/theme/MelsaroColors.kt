@@ -1,6 +1,8 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
@@ -30,4 +32,12 @@ data class MelsaroColors(
     val onBackgroundPurple: Color,
     val appWidgetBackground: Color,
     val shareGetVipTextColor: Color,
-)
+) {
+    /** The current theme's colours read through the class, as the task list's composables do. */
+    companion object {
+        val frameFore: Color @Composable @ReadOnlyComposable get() = LocalMelsaroColors.current.frameFore
+        val secondary: Color @Composable @ReadOnlyComposable get() = LocalMelsaroColors.current.secondary
+        val primary: Color @Composable @ReadOnlyComposable get() = LocalMelsaroColors.current.accent
+        val divider: Color @Composable @ReadOnlyComposable get() = LocalMelsaroColors.current.gray4
+    }
+}

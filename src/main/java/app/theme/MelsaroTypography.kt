@@ -1,6 +1,8 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 
 @Immutable
@@ -17,4 +19,13 @@ data class MelsaroTypography(
     val button: TextStyle,
     val number: TextStyle,
     val label: TextStyle,
-)
+) {
+    /** The current theme's text styles read through the class, as the task list's composables do. */
+    companion object {
+        val title1: TextStyle @Composable @ReadOnlyComposable get() = LocalMelsaroTypography.current.title1
+        val subtitle: TextStyle @Composable @ReadOnlyComposable get() = LocalMelsaroTypography.current.title3
+        val content: TextStyle @Composable @ReadOnlyComposable get() = LocalMelsaroTypography.current.content
+        val caption1: TextStyle @Composable @ReadOnlyComposable get() = LocalMelsaroTypography.current.caption1
+        val caption2: TextStyle @Composable @ReadOnlyComposable get() = LocalMelsaroTypography.current.caption2
+    }
+}

@@ -9,7 +9,6 @@ import app.model.TaskStatus
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.session.TaskCreator
-import app.usecase.GetCharacterIdFlowUseCase
 import kotlin.time.Clock
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +36,6 @@ class CompleteTaskListScreenTest {
     fun theCharactersCompletedTasksAreListedAndATapOpensOne() {
         // The definitions requested in KOIN-REQUESTS.md.
         loadKoinModules(module {
-            factory { GetCharacterIdFlowUseCase(get()) }
             factory { GetCompleteTaskForeverListFlowUseCase(get(), get(), get(), get(), get()) }
             viewModel { CompleteTaskViewModel(get()) }
         })

@@ -1,0 +1,119 @@
+package app.composeui
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.model.Back
+import app.model.BodyPart
+import app.model.Bottom
+import app.model.EyePart
+import app.model.GameCharacter
+import app.model.HairPart
+import app.model.Head
+import app.model.Health
+import app.model.ImageResource
+import app.model.LeftHand
+import app.model.Level2
+import app.model.RightHandCard
+import app.model.TaskDefaults
+import app.model.TaskProgress
+import app.model.TaskStatus
+import app.model.TopCard
+import app.prefs.AppPreferences
+import app.prefs.TaskDao
+import app.session.TaskCreator
+import feedback.TouchFeedbackController
+import feedback.feedbackLocal
+import java.util.UUID
+import kotlin.time.Clock
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import studio.melsaro.data.model.Gender
+
+@RunWith(RobolectricTestRunner::class)
+class TaskTabTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val koin by lazy {
+        // The definitions requested in KOIN-REQUESTS.md.
+        loadKoinModules(module {
+            viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        })
+        GlobalContext.get()
+    }
+
+    private val character = GameCharacter(
+        "c1", "Mira", Level2(1, 5L), 0L, Gender.Female, Health(50, 50), 0f, 0f, 0f,
+        Head(null, null, null, 0f, 0f, 0f), LeftHand(null, null, null, 0f, 0f, 0f),
+        RightHandCard(null, null, null, 0f, 0f, 0f), TopCard(null, ImageResource(null, null, null), null, 0f, 0f, 0f),
+        Bottom(null, ImageResource(null, null, null), null, 0f, 0f, 0f), Back(null, null, null, 0f, 0f, 0f),
+        HairPart(1, 0, 0), EyePart(1, 0, 0), BodyPart(0, 1, 0),
+    )
+
+    private fun createTasks(vararg titles: String): List<UUID> = runBlocking {
+        koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" }
+        val base = TaskDefaults.DEFAULT.copy(characterId = "c1", createTime = Clock.System.now())
+        titles.map { koin.get<TaskCreator>().createTask(base.copy(title = it)) }
+    }
+
+    private fun showTab(viewModel: TaskListViewModel, edited: MutableList<TaskId?> = mutableListOf()) = rule.setContent {
+        CompositionLocalProvider(feedbackLocal provides TouchFeedbackController(false, false, koin.get(), koin.get())) {
+            MainRoute({}, character, TaskProgress(0, 1), { edited += it }, { _, _ -> }, 0f, viewModel)
+        }
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun todaysTasksAreListedAndATaskOpensItsSheetAndEditor() {
+        val (run, yoga) = createTasks("Run", "Yoga")
+        runBlocking { koin.get<TaskDao>().updateTaskStatus(yoga, TaskStatus.Paused) }
+        val edited = mutableListOf<TaskId?>()
+        showTab(koin.get(), edited)
+        waitForText("Run")
+        // The paused task stands after the divider of tasks with nothing to check in.
+        rule.onNodeWithText("Nothing to check in today").assertExists()
+        rule.onNodeWithText("Yoga").assertExists()
+
+        rule.onNodeWithText("Run").performClick()
+        waitForText("Edit task")
+        rule.onNodeWithText("Pause task").assertExists()
+        rule.onNodeWithText("Edit task").performClick()
+        rule.waitUntil(5_000) { edited.isNotEmpty() }
+        assertEquals(listOf(run), edited)
+    }
+
+    @Test
+    fun draggedRowsKeepTheirNewOrder() {
+        val ids = createTasks("A", "B", "C")
+        val viewModel = koin.get<TaskListViewModel>()
+        showTab(viewModel)
+        waitForText("C")
+        viewModel.onDragStop(viewModel.uiState.value.taskDayItems.last().data.reversed().toImmutableList())
+        val sequences = { runBlocking { ids.map { koin.get<TaskDao>().getTaskById(it)!!.sequence } } }
+        // The rows are read through the screen, which waits for the view model's work.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() && sequences() == listOf(3L, 2L, 1L) }
+        rule.waitUntil(5_000) {
+            rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() &&
+                viewModel.uiState.value.taskDayItems.last().data.map { (it as ListItem).taskId } == ids.reversed()
+        }
+    }
+}
