@@ -47,7 +47,7 @@ class AchievementViewModel(
      * once. flatMapLatest drops the previous key's list when the key changes.
      */
     val state: StateFlow<AchievementScreenState> = combine(
-        getAllAchievementListFlowUseCase.repository.dataSource.flow.flatMapLatest { key ->
+        getAllAchievementListFlowUseCase.getCharacterIdFlowUseCase().flatMapLatest { key ->
             getAllAchievementListFlowUseCase.getAchievementListFlow(key)
         },
         getIsVipFlowUseCase.getUserFlow()
