@@ -1,5 +1,20 @@
 package app.di2
 
+import app.character.AchievementRepository
+import app.challenge.AppSettingSource
+import app.mapper.ChallengeMapper
+import app.mapper.CharacterCustomizationMapper
+import app.mapper.LocalizedTextMapper
+import app.mapper.OwnedBadgeExtraParser
+import app.mapper.ShopItemMapper
+import app.network.ClientManagerHolder
+import app.prefs.BadgeDao
+import app.prefs.LocalizedEntityDao
+import app.prefs.OwnedCustomizationRepository
+import app.prefs.TorriViaParticipationRepository
+import app.prefs.TorriViaRankingRepository
+import org.koin.core.module.dsl.singleOf
+
 import app.media.ShareContextHolder
 import app.media.ShareImageDirHolder
 import app.flow3.TaskLogDependencies
@@ -144,4 +159,19 @@ val repositoryModule = module {
     factory { TaskReminderHolder(get(), get(), get()) }
     single { CharacterRecords(get()) }
     factoryOf(::TaskRecordObserver)
+    // Parts 3, 4 and 8's repositories and mappers (KOIN-REQUESTS.md), as studio.melsaro.di and
+    // app.di4 build them.
+    singleOf(::OwnedCustomizationRepository)
+    singleOf(::OwnedBadgeExtraParser)
+    singleOf(::LocalizedTextMapper)
+    singleOf(::BadgeDao)
+    singleOf(::LocalizedEntityDao)
+    factoryOf(::AppSettingSource)
+    factoryOf(::TorriViaParticipationRepository)
+    single { ClientManagerHolder(get()) }
+    factory { ShopItemMapper(get(), get()) }
+    factoryOf(::CharacterCustomizationMapper)
+    single { TorriViaRankingRepository(get(), get(), get()) }
+    factoryOf(::ChallengeMapper)
+    singleOf(::AchievementRepository)
 }

@@ -7,6 +7,11 @@ import app.session.TaskCreator
 import domain.AgreePrivacyPolicyUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import app.achievement.CharacterIdFlowSource
+import app.challenge.ExitTorriViaUseCase
+import app.challenge.HasJoinedTorriViaFlowUseCase
+import app.challenge.HasJoinedTorriViaUseCase
+import app.helper.UserFlowSource
 import app.character.usecase.ConsumeBackpackModelUseCase
 import app.character.usecase.GetConsumableItemCountFlowUseCase
 import app.flow5.RatePromptDependencies
@@ -26,4 +31,9 @@ val useCaseModule = module {
     factoryOf(::ConsumeBackpackModelUseCase)
     factoryOf(::StartOverUseCase)
     factoryOf(::RatePromptDependencies)
+    factoryOf(::HasJoinedTorriViaFlowUseCase)
+    factoryOf(::HasJoinedTorriViaUseCase)
+    factoryOf(::ExitTorriViaUseCase)
+    factoryOf(::CharacterIdFlowSource)
+    factoryOf(::UserFlowSource)
 }

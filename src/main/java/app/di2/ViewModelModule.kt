@@ -1,7 +1,9 @@
 package app.di2
 
 import app.completetask.CompleteTaskViewModel
+import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
+import app.state2.TorriViaViewModel
 import app.levelup.LevelUpViewModel
 import studio.galvelio.melsaro.ui.main.death.DeathViewModel
 import app.navigation.MainViewModel
@@ -31,4 +33,6 @@ val viewModelModule = module {
     viewModel { CompleteTaskViewModel(get()) }
     viewModel { DeathViewModel(get(), get(), get()) }
     viewModel { LevelUpViewModel(get(), get(), get()) }
+    viewModel { TorriViaViewModel(get(), get()) }
+    viewModel { AchievementViewModel(get(), get()) }
 }
