@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 
@@ -25,4 +27,12 @@ object e1_2 {
     /** launchIn */
     @JvmStatic
     fun x(flow: Flow<Any?>, scope: CoroutineScope): Job = flow.launchIn(scope)
+
+    /** distinctUntilChanged */
+    @JvmStatic
+    fun n(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+
+    /** firstOrNull */
+    @JvmStatic
+    suspend fun t(flow: Flow<Any?>): Any? = flow.firstOrNull()
 }

@@ -1,8 +1,13 @@
 package app.di2
 
+import app.completetask.CompleteTaskViewModel
 import app.flow4.SkinModeViewModel
+import app.navigation.MainViewModel
+import app.ui6.NotificationViewModel
+import app.ui6.OnboardingViewModel
 import app.ui.navigation.WebViewViewModel
 import belrirel.BelriRelViewModel
+import privacy.PrivacyPolicyViewModel
 import settings.volume.AudioVolumeViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
@@ -16,4 +21,10 @@ val viewModelModule = module {
     viewModelOf(::WebViewViewModel)
     viewModel { BelriRelViewModel(get(), get()) }
     viewModel { AudioVolumeViewModel(get()) }
+    // MainActivity's view models (it injects them).
+    viewModel { MainViewModel(get(), get(), get()) }
+    viewModelOf(::NotificationViewModel)
+    viewModelOf(::OnboardingViewModel)
+    viewModel { PrivacyPolicyViewModel(get(), get()) }
+    viewModel { CompleteTaskViewModel(get()) }
 }

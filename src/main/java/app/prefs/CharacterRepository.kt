@@ -65,6 +65,9 @@ class CharacterRepository(
         }
     }
 
+    /** The current character, again on each change of the stored message. */
+    val characterFlow get() = syncScope
+
     /**
      * The item lookup is passed in. syncScope supplies one backed by the shop item repository and
      * mapper. Lookups run one after another.
@@ -253,7 +256,7 @@ class CharacterRepository(
      * Branch selects the slot: 1 headwear, 2 upper, 3 lower, 4 left weapon, 5 right weapon, 6 back
      * jewelry. Every slot update returns true once the write completes.
      */
-    suspend fun updateHeadwear(name: String): Boolean {
+    suspend fun updateHeadwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -264,7 +267,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateUpperwear(name: String): Boolean {
+    suspend fun updateUpperwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -275,7 +278,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLowerwear(name: String): Boolean {
+    suspend fun updateLowerwear(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -286,7 +289,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateLeftWeapon(name: String): Boolean {
+    suspend fun updateLeftWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -297,7 +300,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateRightWeapon(name: String): Boolean {
+    suspend fun updateRightWeapon(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,
@@ -310,7 +313,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun updateBackJewelry(name: String): Boolean {
+    suspend fun updateBackJewelry(name: String?): Boolean {
         characterMessageDataSource.updateData(
             CharacterAppearanceUpdater(
                 itemName = name,

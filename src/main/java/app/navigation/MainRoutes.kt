@@ -1,0 +1,79 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.completetask.CompleteTaskListScreen
+import app.flow4.SkinModeScreen
+import belrirel.BelriRelScreen
+import privacy.privacyPolicyScreenContent
+import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
+import org.koin.compose.viewmodel.koinViewModel
+import settings.volume.AudioVolumeDestination
+import settings.volume.VolumeSettingsScreen
+import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
+import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
+import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
+import studio.galvelio.melsaro.ui.webview.WebViewScreen
+import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+
+/**
+ * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
+ * the screens of parts 7-9 it registers) is in the build.
+ */
+@Composable
+fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier) {
+    NavHost(
+        navController = navController,
+        startDestination = HomeScreenRoute,
+        modifier = modifier,
+        builder = { mainRoutes(navController) },
+    )
+}
+
+/** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
+fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
+    val dismiss: () -> Unit = { navController.popBackStack() }
+    // The home screen (part 7) is not in the build yet.
+    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) }
+    composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
+    composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
+    composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
+    composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
+    // A tapped task opens its detail (part 7's task detail screen, not registered yet).
+    composable<CompleteTaskListScreenDestination> {
+        CompleteTaskListScreen(
+            dismiss = dismiss,
+            navigate = { item -> navController.navigate(TaskDetailScreenDestination(item.taskId.toString(), item.torriViaId)) },
+        )
+    }
+    val context = navController.context
+    composable<PrivacyScreenDestination>(
+        content = privacyPolicyScreenContent(
+            navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+            navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+            navArgs = dismiss,
+            exitApp = { (context as? Activity)?.finish() },
+        ),
+    )
+}
+
+/**
+ * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
+ * at the privacy agreement's address); the address goes encoded into the route.
+ */
+private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
+    navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
+}

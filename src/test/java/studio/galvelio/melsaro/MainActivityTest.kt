@@ -1,0 +1,140 @@
+package studio.galvelio.melsaro
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.MainNavHost
+import app.ui6.AppVisibility
+import audiovolume.navigateToAudioVolume
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.app.AlarmManager
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import app.model.TaskDefaults
+import app.prefs.AppPreferences
+import app.prefs.TaskDao
+import app.session.TaskCreator
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalTime
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import studio.melsaro.data.repository.local.AppDataBase
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
+import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
+import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
+import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theProgramStartsOnTheHomeRoute() {
+        rule.onNodeWithTag("home").assertExists()
+        assertTrue(AppVisibility.isVisible.value)
+    }
+}
+
+/** What MainActivity starts on its view model, with the stores filled before it starts. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val koin = GlobalContext.get()
+
+    @After
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
+
+    @Test
+    fun theCurrentCharactersTasksWithAReminderGetTheirAlarmAtStart() {
+        runBlocking {
+            koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.characterId] = "a" }
+            val creator = TaskCreator(koin.get(), koin.get<TaskDao>())
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", notificationTime = LocalTime(8, 30), torriViaId = null, bossImage = null))
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "read", characterId = "a", notificationTime = null, torriViaId = null, bossImage = null))
+            creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "swim", characterId = "b", notificationTime = LocalTime(9, 0), torriViaId = null, bossImage = null))
+        }
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val end = System.currentTimeMillis() + 10_000
+            while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            Thread.sleep(200)
+            assertEquals(1, alarms.scheduledAlarms.size)
+        }
+    }
+}
+
+/** Each route of the main nav host opens in the started program and shows its own screen. */
+@RunWith(RobolectricTestRunner::class)
+class MainRoutesTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun everyRegisteredRouteOpensItsScreenAndBackReturnsHome() {
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            MainNavHost(controller)
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val routes = listOf<Triple<() -> Unit, kotlin.reflect.KClass<*>, String>>(
+            Triple({ controller.navigate(SkinModeDestination) }, SkinModeDestination::class, context.getString(R.string.skin_mode_dark)),
+            Triple({ controller.navigate(BelriRelDestination) }, BelriRelDestination::class, "Monday"),
+            Triple({ controller.navigateToAudioVolume() }, settings.volume.AudioVolumeDestination::class, "Tap - 100"),
+            Triple({ controller.navigate(WebViewScreenRoute("Help", "https%3A%2F%2Fexample.com")) }, WebViewScreenRoute::class, "Help"),
+            Triple({ controller.navigate(PrivacyScreenDestination) }, PrivacyScreenDestination::class, "Disagree"),
+            Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
+        )
+        for ((open, route, text) in routes) {
+            rule.runOnUiThread(open)
+            rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(route.simpleName, controller.currentDestination!!.hasRoute(route))
+            rule.runOnUiThread { controller.popBackStack() }
+            rule.waitForIdle()
+            assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
+        }
+        rule.onNodeWithTag("home").assertExists()
+    }
+
+    @Test
+    fun disagreeingOnThePrivacyScreenClosesTheApp() {
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            MainNavHost(controller)
+        }
+        rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
+        rule.onNodeWithText("Disagree").performClick()
+        assertTrue(rule.activity.isFinishing)
+    }
+
+}
