@@ -3,8 +3,6 @@ package app.challenge
 import app.log.debug
 import app.log.log
 import app.prefs.TorriViaParticipationRepository
-import app.prefs.deleteParticipationByUUID
-import app.prefs.getJoinedTaskUUID
 import app.melsaro.util.TaskReminder
 import app.prefs.TaskDao
 import kotlinx.coroutines.flow.first

@@ -9,7 +9,6 @@ import app.challenge.ExitTorriViaUseCase
 import app.challenge.HasJoinedTorriViaFlowUseCase
 import app.prefs.AppPreferences
 import app.prefs.TorriViaParticipationRepository
-import app.prefs.getJoinedTaskUUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
