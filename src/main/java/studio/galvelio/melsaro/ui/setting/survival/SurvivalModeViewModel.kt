@@ -10,7 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.time.Clock
+import studio.galvelio.melsaro.R
 import kotlinx.coroutines.flow.stateIn
 
 class SurvivalModeViewModel(
@@ -24,9 +29,32 @@ class SurvivalModeViewModel(
      * is cleared. flowOn runs the mapping on Dispatchers.Default.
      */
     val uiState: StateFlow<SurvivalModeScreenState> = appSettingRepository.settlementFlow
-        .map { settlementTime ->
-            SurvivalModeScreenState(settlementTime = settlementTime)
+        .combine(appSettingRepository.isEnableSurvivalModeFlow) { settlementTime, enable ->
+            SurvivalModeScreenState(enable = enable, settlementTime = settlementTime)
         }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, SurvivalModeScreenState())
+
+    /** Stores the daily settlement time ("HH:mm"). */
+    fun onSettlementTimeChanged(time: String): Job = viewModelScope.launch {
+        appSettingRepository.update("setSettlementHourMinuteForDay") { it[AppPreferences.settlementHourMinuteForDay] = time }
+    }
+
+    /**
+     * Turning survival mode on needs VIP: without it [onNotVip] runs and the setting stays off.
+     * Turning it off is refused, with a message, while a boss challenge is joined.
+     */
+    fun onEnableChanged(enable: Boolean, onNotVip: () -> Unit): Job = viewModelScope.launch {
+        if (enable) {
+            if (!isVipFlowUseCase.getUserFlow().first()) {
+                onNotVip()
+                return@launch
+            }
+            appSettingRepository.updateSurvivalModeEnableTime(Clock.System.now().toEpochMilliseconds())
+        } else if (hasJoinedTorriViaUseCase()) {
+            appEventRepository.emitCount(R.string.exit_boss_challenge_before_exit_survival_mode)
+            return@launch
+        }
+        appSettingRepository.update("setEnableSurvivalMode") { it[AppPreferences.enableSurvivalMode] = enable }
+    }
 }
