@@ -1,5 +1,8 @@
 package app.navigation
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -9,12 +12,18 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.completetask.CompleteTaskListScreen
 import app.flow4.SkinModeScreen
 import belrirel.BelriRelScreen
+import privacy.privacyPolicyScreenContent
+import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
 import org.koin.compose.viewmodel.koinViewModel
 import settings.volume.AudioVolumeDestination
 import settings.volume.VolumeSettingsScreen
 import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
@@ -43,4 +52,28 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
     composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
+    // A tapped task opens its detail (part 7's task detail screen, not registered yet).
+    composable<CompleteTaskListScreenDestination> {
+        CompleteTaskListScreen(
+            dismiss = dismiss,
+            navigate = { item -> navController.navigate(TaskDetailScreenDestination(item.taskId.toString(), item.torriViaId)) },
+        )
+    }
+    val context = navController.context
+    composable<PrivacyScreenDestination>(
+        content = privacyPolicyScreenContent(
+            navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+            navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+            navArgs = dismiss,
+            exitApp = { (context as? Activity)?.finish() },
+        ),
+    )
+}
+
+/**
+ * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
+ * at the privacy agreement's address); the address goes encoded into the route.
+ */
+private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
+    navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
 }

@@ -7,6 +7,22 @@ import app.payment.WeChatSdkWrapper
 import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.payment.PaymentManager
+import app.character.AchievementRepository
+import app.data.entity.TorriViaDamageLogEntity
+import app.mapper.ChallengeMapper
+import app.mapper.LocalizedTextMapper
+import app.mapper.OwnedBadgeExtraParser
+import app.prefs.BadgeDao
+import app.prefs.OwnedCustomizationRepository
+import app.prefs.TorriViaDamageLogRepository
+import app.prefs.TorriViaParticipationRepository
+import app.usecase.GetCharacterIdFlowUseCase
+import sync2.SyncAllDataUseCase2
+import sync2.SyncAllDataUseCase
+import app.helper.DataResetter
+import app.mapper.ShopItemMapper
+import app.prefs.LocalizedEntityDao
+import app.prefs.TorriViaRankingRepository
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -203,5 +219,41 @@ class HttpClientManagerTest {
         assertEquals(true, (loader.load(LoadType.PREPEND, loaded) as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:1/service")
         assertTrue(loader.load(LoadType.REFRESH, empty) is RemoteMediator.MediatorResult.Error)
+    }
+
+    @Test
+    fun theSyncPushSendsWhatChangedThenThePullRestoresItOnAnotherDevice() = runBlocking {
+        signIn("auth-code-9")
+        val database = koin.get<AppDataBase>()
+        val prefs = koin.get<AppPreferences>()
+        val damage = TorriViaDamageLogRepository(database)
+        val participations = TorriViaParticipationRepository(database)
+        val badges = BadgeDao(OwnedBadgeExtraParser(), database, LocalizedTextMapper())
+        val customizations = OwnedCustomizationRepository(database)
+        val achievements = AchievementRepository(database, ChallengeMapper(koin.get(), koin.get()))
+        val push = SyncAllDataUseCase2(damage, participations, badges, customizations, koin.get(), koin.get(), prefs,
+            koin.get(), koin.get(), ClientManagerHolder(manager), database, koin.get(), achievements, GetCharacterIdFlowUseCase(prefs))
+        val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
+        database.bossDamageLogDao().upsert(log)
+
+        val sent = push()!!
+        assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
+        assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
+        assertNull(push())
+
+        // Another device: no rows, never synced. Its pull takes the server's data.
+        database.openHelper.writableDatabase.execSQL("DELETE FROM boss_challenge_damage_log_entity")
+        prefs.updateGlobalLastSyncTime(null)
+        val pull = SyncAllDataUseCase(prefs, ClientManagerHolder(manager), database, ShopItemMapper(koin.get(), koin.get()),
+            koin.get(), DataResetter(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), prefs, participations, damage,
+                badges, TorriViaRankingRepository(database, CharacterCustomizationMapper(koin.get(), koin.get()), manager),
+                customizations, database, achievements),
+            store, OwnedBadgeExtraParser(), LocalizedEntityDao(database, LocalizedTextMapper()))
+        assertEquals(sent.lastSyncTime, pull.execute()!!.latestSyncTime)
+        assertEquals(listOf(log.id), damage.getBossDamageLogs(null, "").map { it.id })
+        assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
+        assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
+        assertEquals(store.tokensFlow.first()!!.id, prefs.dataStore.data.first()[AppPreferences.syncUserId])
     }
 }
