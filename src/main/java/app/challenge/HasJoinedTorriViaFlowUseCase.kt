@@ -19,15 +19,15 @@ class HasJoinedTorriViaFlowUseCase(
         // 挑战id
         val challengeId = getOngoingTorriViaIdFlowUseCase.getOngoingTorriViaIdFlow()
         // A null id maps to false instead of being dropped. flatMapLatest switches to the new
-        // challenge's participation whenever the id changes. Joined means a participation record
-        // exists.
+        // challenge's participation whenever the id changes. Joined means the record is still joined:
+        // leaving keeps the row with isJoined = 0.
         return challengeId.flatMapLatest {
             if (it == null) {
                 flowOf(false)
             } else {
                 torriViaParticipationRepository.observeParticipation(it)
                     .map { joined ->
-                        joined != null
+                        joined?.isJoined == true
                     }
             }
         }

@@ -96,6 +96,8 @@ class ExitChallengeScreenTest {
         val repository = koin.get<TorriViaParticipationRepository>()
         assertNull(runBlocking { repository.getJoinedTaskUUID(9) })
         assertEquals(0, taskRows())
+        waitFor { !viewModel.hasJoined.value }
+        assertFalse(viewModel.hasJoined.value)
     }
 
     @Test
