@@ -132,12 +132,15 @@ class PerformCheckInTest {
         DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) { tmp.root.resolve("userMessage.preferences_pb").toOkioPath() }, scope = scope),
     )), bus, prefs, DeviceInfo)
 
+    private val rewards = LevelUpRewardHandler(AddGemstoneUseCase(characters), AddExpUseCase(characters), RewardLogCountRepository(db),
+        LevelUpScreenStateLoader(logs, tasks, characters, ids), bus, messages)
+    private val checker = TaskCompletionChecker(tasks, CountCheckInTaskForDateByTaskIdUseCase(logs))
+
     // Each built with the arguments of its definition, in constructor order.
     private val checkIn = PerformCheckInUseCase(
         logs,
-        LevelUpRewardHandler(AddGemstoneUseCase(characters), AddExpUseCase(characters), RewardLogCountRepository(db),
-            LevelUpScreenStateLoader(logs, tasks, characters, ids), bus, messages),
-        TaskCompletionChecker(tasks, CountCheckInTaskForDateByTaskIdUseCase(logs)),
+        rewards,
+        checker,
         TaskCompleter(logs, tasks, RewardLogCountRepository(db), trigger, reminder),
         TaskProgressDependencies(tasks, logs, LocalDateProvider(LocalDateRepository()), ids),
         bus,
@@ -244,6 +247,25 @@ class PerformCheckInTest {
         checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today, 1, taps)
         assertEquals(40L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
         assertEquals(1L, long("SELECT COUNT(*) FROM owned_boss_challenge_badge_entity WHERE challengeId = 3 AND characterId = 'a' AND imageUrl = 'badge.png'"))
+    }
+
+    @Test
+    fun tasksPastTheirEndAreClearedAndPaidOnce() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val ended = newTask()
+        sql("UPDATE TaskEntity SET taskClearCondition = ? WHERE id = ?", app.character.encodeClearCondition(ByDaySpan(1)), ended.toString())
+        val running = newTask()
+        val clear = ClearTaskAndSendRewardUseCase(messages, bus, TaskCompleter(logs, tasks, RewardLogCountRepository(db), trigger, reminder), rewards, ids)
+        // As DefinitionFactory2 builds the holder.
+        val lambda = ClearTaskLambda(ClearTaskDependencies(checker, clear, tasks, LocalDateProvider(LocalDateRepository()), ids))
+        val today = DateUtils.today()
+
+        lambda(today, listOf(tasks.getTaskById(ended)!!, tasks.getTaskById(running)!!))
+        // A hard task's clear gives 4 experience and 8 gemstones.
+        assertEquals(listOf(32L, 4L), store.data.first().let { listOf(it.gemstone, it.experience) })
+        assertEquals(listOf(app.model.TaskStatus.Complete, app.model.TaskStatus.Normal), listOf(ended, running).map { tasks.getTaskById(it)!!.status })
+        lambda(today, listOf(tasks.getTaskById(ended)!!))
+        assertEquals(32L, gemstones())
     }
 
     private fun kotlinx.datetime.LocalDate.minusDays() = minus(1, kotlinx.datetime.DateTimeUnit.DAY)
