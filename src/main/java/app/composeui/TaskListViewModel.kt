@@ -14,6 +14,7 @@ import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.CountCheckInTaskForDateByTaskIdUseCase
+import app.session.PerformCheckInUseCase
 import app.session.TaskCompletionChecker
 import app.session.TaskLogConditionChecker
 import app.session.UpdateTaskStateUseCase
@@ -68,6 +69,7 @@ class TaskListViewModel(
     private val updateTaskStateUseCase: UpdateTaskStateUseCase,
     private val countCheckInTaskForDateByTaskIdUseCase: CountCheckInTaskForDateByTaskIdUseCase,
     private val drawableResolver: DrawableResolver,
+    val taskRepository: PerformCheckInUseCase,
 ) : ViewModel() {
 
     /** Check-ins run one at a time. */
@@ -236,12 +238,10 @@ class TaskListViewModel(
         }
     }
 
-    /**
-     * Checks the task in (or undoes it) for the row's day, one check-in at a time: TaskLoadWithLock
-     * runs the check-in use case (app.session.PerformCheckInUseCase), which is not in the build yet;
-     * until it is, a tap checks nothing in.
-     */
-    fun onTaskCheck(item: ListItem, feedback: CheckInContext) {}
+    /** Checks the task in (or undoes it) for the row's day, one check-in at a time. */
+    fun onTaskCheck(item: ListItem, feedback: CheckInContext) {
+        viewModelScope.launch(block = TaskLoadWithLock(this, item, feedback))
+    }
 
     /**
      * Keeps the order the rows were dragged into: the moved tasks take their own sequence numbers

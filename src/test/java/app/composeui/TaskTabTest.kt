@@ -54,8 +54,10 @@ class TaskTabTest {
     private val koin by lazy {
         // The definitions requested in KOIN-REQUESTS.md.
         loadKoinModules(module {
-            viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
+        // The check-in's chain is not defined in the program's modules yet.
+        loadKoinModules(checkInDefinitions)
         GlobalContext.get()
     }
 
