@@ -17,12 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import usecase.GetCompleteTaskForeverListFlowUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class CompleteTaskListScreenTest {
@@ -34,11 +30,6 @@ class CompleteTaskListScreenTest {
 
     @Test
     fun theCharactersCompletedTasksAreListedAndATapOpensOne() {
-        // The definitions requested in KOIN-REQUESTS.md.
-        loadKoinModules(module {
-            factory { GetCompleteTaskForeverListFlowUseCase(get(), get(), get(), get(), get()) }
-            viewModel { CompleteTaskViewModel(get()) }
-        })
         val koin = GlobalContext.get()
         val done = runBlocking {
             koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" }
