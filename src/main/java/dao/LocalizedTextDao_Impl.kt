@@ -73,3 +73,20 @@ class LocalizedTextDao_Impl(val __db: RoomDatabase) : LocalizedTextDao {
     override suspend fun removeItem(id: Long, characterId: String): Int =
         performSuspending(__db, false, true, MixedRecordStatement(characterId, 2, id)) as Int
 }
+
+/**
+ * The ids of the character's items of [rarity], consumables left out, as a body for performSuspending; the merged
+ * app.dispatch.DispatchLambda holds it as kind 26.
+ */
+fun ownedItemIds(characterId: String, dao: LocalizedTextDao, rarity: app.model.Rarity): (androidx.sqlite.SQLiteConnection) -> List<Long> =
+    { connection ->
+        connection.prepare("SELECT id FROM BACKPACKENTITY WHERE characterId = ? AND rarity = ? AND type != 0").use { statement ->
+            statement.bindText(1, characterId)
+            statement.bindLong(2, rarity.id.toLong())
+            val list = ArrayList<Long>()
+            while (statement.step()) {
+                list.add(statement.getLong(0))
+            }
+            list
+        }
+    }

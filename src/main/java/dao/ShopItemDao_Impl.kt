@@ -57,8 +57,25 @@ class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
         createFlow(__db, false, arrayOf("ShopItemEntity")) { shopItems(it, "SELECT * FROM SHOPITEMENTITY", null) }
 
     private fun shopItems(_connection: SQLiteConnection, sql: String, id: Long?): List<ShopItemEntity> =
+        shopItemRows(_connection, sql) { if (id != null) it.bindLong(1, id) }
+}
+
+/**
+ * The query app/coroutine/ShopItemQuery builds (rarity, then the ids left out) as a body for performSuspending; the
+ * merged app.dispatch.SwitchLambda holds it as kind 9.
+ */
+fun shopItemsOfRarity(sql: String, dao: ShopItemDao, rarity: Rarity, ids: Set<*>, kind: Int): (SQLiteConnection) -> List<ShopItemEntity> =
+    { connection ->
+        shopItemRows(connection, sql) { statement ->
+            statement.bindLong(1, rarity.id.toLong())
+            ids.forEachIndexed { index, id -> statement.bindLong(index + 2, (id as Number).toLong()) }
+        }
+    }
+
+/** The shop item rows [sql] selects, each column read by name. */
+internal fun shopItemRows(_connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<ShopItemEntity> =
         _connection.prepare(sql).use { _stmt ->
-            if (id != null) _stmt.bindLong(1, id)
+            bind(_stmt)
             val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfAgilityBuff: Int = getColumnIndexOrThrow(_stmt, "agilityBuff")
             val _columnIndexOfImageName: Int = getColumnIndexOrThrow(_stmt, "imageName")
@@ -80,4 +97,3 @@ class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
             }
             _result
         }
-}

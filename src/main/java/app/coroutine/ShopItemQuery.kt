@@ -6,8 +6,8 @@ import androidx.room.util.performSuspending
 import app.model.Rarity
 import app.data.entity.ShopItemEntity
 import app.mapper.ItemToUiMapper
-import app.dispatch.DispatchLambda
-import app.dispatch.SwitchLambda
+import dao.ownedItemIds as DispatchLambda
+import dao.shopItemsOfRarity as SwitchLambda
 import app.prefs.AppDatabaseHolder
 import app.prefs.BackpackDao
 import app.usecase.GetCharacterIdFlowUseCase

@@ -10,7 +10,7 @@ import studio.melsaro.data.repository.local.AppDataBase
  * Represents a Data Access Object (DAO) for accessing the backpack entry.
  */
 class BackpackDao(
-    private val database: AppDataBase
+    val database: AppDataBase
 ) {
 
     /**
