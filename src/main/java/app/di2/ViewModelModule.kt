@@ -1,11 +1,13 @@
 package app.di2
 
+import app.completetask.CompleteTaskViewModel
 import app.flow4.SkinModeViewModel
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
 import app.ui.navigation.WebViewViewModel
 import belrirel.BelriRelViewModel
+import privacy.PrivacyPolicyViewModel
 import settings.volume.AudioVolumeViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
@@ -23,4 +25,6 @@ val viewModelModule = module {
     viewModel { MainViewModel(get(), get(), get()) }
     viewModelOf(::NotificationViewModel)
     viewModelOf(::OnboardingViewModel)
+    viewModel { PrivacyPolicyViewModel(get(), get()) }
+    viewModel { CompleteTaskViewModel(get()) }
 }
