@@ -154,6 +154,8 @@ class AppPreferences(val dataStore: DataStore<Preferences>) {
         val LAST_ORDER_ID get() = queryFailedOutTradeNumber
         val SYNC_USER_ID_KEY get() = syncUserId
         val SYNC_TIMESTAMP_KEY get() = globalLastSyncTime
+        // When the rate prompt was last queued (app/flow5/RatePromptCoroutine).
+        val INCREMENT_COUNTER_A get() = lastShowRateDialogTime
 
     }
 
