@@ -1,0 +1,3 @@
+package character
+
+typealias GetCharacterFlowUseCase = app.usecase.GetCharacterFlowUseCase

@@ -1,0 +1,3 @@
+package game
+
+typealias ShouldHideGameContentFlowUseCase = app.helper.HideGameContentStore

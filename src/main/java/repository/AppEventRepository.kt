@@ -1,0 +1,3 @@
+package repository
+
+typealias AppEventRepository = app.prefs.ChallengeEventBus

@@ -1,0 +1,3 @@
+package repository
+
+typealias BuildPropertiesRepository = app.prefs.PrefsMarker

@@ -1,0 +1,3 @@
+package user
+
+typealias GetUserFlowUseCase = app.user.UserRepositoryHolder
