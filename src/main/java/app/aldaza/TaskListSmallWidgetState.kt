@@ -4,7 +4,7 @@ import immutable.list.ItemList
 import immutable.vector.ItemVector
 
 data class TaskListSmallWidgetState(
-  val data: ItemList<AldaZaListItem>,
+  val tasks: ItemList<AldaZaListItem>,
   val isVip: Boolean,
 ) {
   companion object {
@@ -12,7 +12,7 @@ data class TaskListSmallWidgetState(
      * The preview uses an empty list and isVip true.
      */
     val PREVIEW = TaskListSmallWidgetState(
-      data = ItemVector.EMPTY,
+      tasks = ItemVector.EMPTY,
       isVip = true,
     )
   }

@@ -20,6 +20,12 @@ import time.ClockZone
 import time.DateTime
 import time.LocalDate2
 import time.toTimestamp
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * 打卡任务收集器
@@ -50,7 +56,7 @@ class TaskCheckInCollector(
         val taskStartTime = DateTime(
             today,
             DateUtils.maxTimeOfDay()
-        ).toTimestamp(clock = ClockZone.defaultZone())
+        ).toTimestamp(clock = ClockZone.currentSystemDefault())
 
         val needToFinishTasks = mutableListOf<AldaZaListItem>()
 
@@ -67,7 +73,7 @@ class TaskCheckInCollector(
             // A task with no log today shows 0 check-ins.
             val checkInCount = taskLog?.checkInCount ?: 0
 
-            val shouldCheckTask = isTaskNeedCheckInByFrequencyCheckUseCase.isLogCountBelowRequirement(task=taskEntity.id, frequency=taskEntity.frequency, taskLocalDate =today, dateOfWeek=dayOfWeek)
+            val shouldCheckTask = isTaskNeedCheckInByFrequencyCheckUseCase.isLogCountBelowRequirement(taskId = taskEntity.id, taskFrequency = taskEntity.frequency, date = today, firstDayOfWeek = dayOfWeek)
 
             // A task is listed only if it is Normal, its frequency still needs a check-in today,
             // and it is not finished.
@@ -99,6 +105,27 @@ class TaskCheckInCollector(
             isVip = isVip
         )
     }
+
+    /**
+     * The small-list state of the current character for today, built again whenever the
+     * character, its normal tasks, today's logs or the VIP flag change.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    operator fun invoke(): Flow<TaskListSmallWidgetState> =
+        getCharacterIdFlowUseCase().filterNotNull().transformLatest { characterId ->
+            val today = DateUtils.today()
+            val endOfToday = DateTime(today, DateUtils.maxTimeOfDay()).toTimestamp(clock = ClockZone.currentSystemDefault())
+            val loader = taskListSmallWidgetStateLoader(today)
+            emitAll(
+                combine(
+                    taskRepository.observeTasksByStatus(characterId, endOfToday, TaskStatus.Normal),
+                    taskLogRepository.observeLogsOnDate(characterId, today),
+                    isVipFlowUseCase.getUserFlow(),
+                ) { tasks, logs, isVip ->
+                    loader(tasks, logs, appSettingRepository.getFirstDayOfWeek(), isVip)
+                }
+            )
+        }
 
     companion object {
         // ✅ 使用统一的 Preferences Key 定义

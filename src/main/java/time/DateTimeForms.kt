@@ -1,0 +1,11 @@
+package time
+
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+
+/** A date with a time of day, under the name the widget loaders build it by. */
+typealias DateTime = LocalDateTime
+
+/** The instant of this date and time in the given zone. */
+fun LocalDateTime.toTimestamp(clock: TimeZone): Timestamp = toInstant(clock)
