@@ -9,8 +9,8 @@ import immutable.vector.ItemVector
  * Both list widget states hold rows in an ItemList.
  */
 data class TaskListBigWidgetState(
-  val characters: GameCharacter,
-  val data: ItemList<AldaZaListItem>,
+  val gameCharacter: GameCharacter?,
+  val tasks: ItemList<AldaZaListItem>,
   val isVip: Boolean,
 ) {
   companion object {
@@ -18,8 +18,8 @@ data class TaskListBigWidgetState(
      * The preview uses an empty list, the preset male character and isVip true.
      */
     val PREVIEW = TaskListBigWidgetState(
-      characters = PresetCharacters.presetMale,
-      data = ItemVector.EMPTY,
+      gameCharacter = PresetCharacters.presetMale,
+      tasks = ItemVector.EMPTY,
       isVip = true,
     )
   }

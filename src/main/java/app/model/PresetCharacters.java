@@ -33,7 +33,7 @@ public abstract class PresetCharacters {
         Back back = new Back(null, null, rarity);
         // Each preset's Level and Health are built here, and its two leading strings are left
         // empty.
-        Level level = new Level(0, 0L);
+        Level2 level = new Level2(0, 0L);
         Health health = new Health(10L, 10L);
         Gender gender = Gender.Male;
         HairPart hair = new HairPart(25L, R.drawable.hair_25, R.drawable.hair_25_model);
@@ -51,7 +51,7 @@ public abstract class PresetCharacters {
         TopCard topCard2 = new TopCard("novice_clothes", new ImageResource(noviceClothes, noviceClothesModel, null), rarity);
         Bottom bottom2 = new Bottom("novice_trouser", new ImageResource(noviceTrouser, noviceTrouserModel, null), rarity);
         Back back2 = new Back(null, null, rarity);
-        Level level2 = new Level(0, 0L);
+        Level2 level2 = new Level2(0, 0L);
         Health health2 = new Health(10L, 10L);
         HairPart hair2 = new HairPart(26L, R.drawable.hair_26, R.drawable.hair_26_model);
         EyePart eye2 = new EyePart(14L, R.drawable.eye_14, R.drawable.eye_14_model);
@@ -64,7 +64,7 @@ public abstract class PresetCharacters {
         Bottom bottom3 = new Bottom("novice_trouser", new ImageResource(noviceTrouser, noviceTrouserModel, null), rarity);
         Back back3 = new Back(null, null, rarity);
         // Looks match the male preset, but Level starts at 1 and a display name is set.
-        Level level3 = new Level(1, 0L);
+        Level2 level3 = new Level2(1, 0L);
         Health health3 = new Health(10L, 10L);
         HairPart hair3 = new HairPart(25L, R.drawable.hair_25, R.drawable.hair_25_model);
         EyePart eye3 = new EyePart(1L, R.drawable.eye_1, R.drawable.eye_1_model);
@@ -79,7 +79,7 @@ public abstract class PresetCharacters {
         TopCard topCard4 = new TopCard("novice_clothes", new ImageResource(noviceClothes, noviceClothesModel, null), rarity);
         Bottom bottom4 = new Bottom("novice_trouser", new ImageResource(noviceTrouser, noviceTrouserModel, null), rarity);
         Back back4 = new Back("backjewelry_1", new ImageResource(Integer.valueOf(R.drawable.backjewelry_1), Integer.valueOf(R.drawable.backjewelry_1_model), null), rarity);
-        Level level4 = new Level(12, 0L);
+        Level2 level4 = new Level2(12, 0L);
         Health health4 = new Health(10L, 10L);
         HairPart hair4 = new HairPart(25L, R.drawable.hair_25, R.drawable.hair_25_model);
         EyePart eye4 = new EyePart(1L, R.drawable.eye_1, R.drawable.eye_1_model);

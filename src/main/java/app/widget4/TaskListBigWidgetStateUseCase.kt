@@ -1,6 +1,6 @@
 package app.widget4
 
-import app.melsaro.util.DateTimeUtils
+import app.melsaro.util.DateUtils
 import app.model.DayOfWeek
 import app.model.GameCharacter
 import app.model.Task
@@ -31,7 +31,7 @@ class TaskListBigWidgetStateUseCase(
         isVip: Boolean
     ): TaskListBigWidgetState {
         // Only tasks created up to the end of the given date are listed
-        val endOfDay = LocalDateTime(date, DateTimeUtils.endOfDayTime())
+        val endOfDay = LocalDateTime(date, DateUtils.maxTimeOfDay())
             .toInstant(TimeZone.currentSystemDefault())
         return tasks.filter { it.createTime <= endOfDay }.mapNotNull { t ->
             val taskLog = taskLogs.find {
@@ -42,7 +42,7 @@ class TaskListBigWidgetStateUseCase(
                 taskLog != null && taskLog.logType == TaskLogType.CheckInForDate && taskLog.checkInCount >= 1
             val checkInCount =
                 taskLog?.checkInCount ?: 0
-            val needCheckIn = isTaskNeedCheckInByFrequencyCheckUseCase(
+            val needCheckIn = isTaskNeedCheckInByFrequencyCheckUseCase.isLogCountBelowRequirement(
                 t.id,
                 t.frequency,
                 date,

@@ -1,5 +1,7 @@
 package app.widget4
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.helper.LocalDateProvider
@@ -7,15 +9,18 @@ import app.helper.UserFlowSource
 import app.melsaro.util.DateUtils
 import app.model.DayOfWeek
 import app.model.EveryWeek
+import app.model.AppWidget
 import app.model.TaskDefaults
 import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskStatus
+import app.model.WidgetType
 import app.prefs.AppPreferences
 import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
+import app.usecase.GetCharacterFlowUseCase
 import app.usecase.GetCharacterIdFlowUseCase
 import java.util.UUID
 import kotlin.time.Clock
@@ -30,11 +35,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.R
+import studio.melsaro.data.model.AppWidgetBackground
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
 class TaskListWidgetStateTest {
     private val koin = GlobalContext.get()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
     private val tasks = koin.get<TaskDao>()
     private val logs = koin.get<TaskLogRepository>()
     private val prefs = koin.get<AppPreferences>()
@@ -50,7 +58,7 @@ class TaskListWidgetStateTest {
         TaskCreator(logs, tasks).createTask(change(given.copy(id = UUID.randomUUID(), title = title)))
 
     @Test
-    fun theSmallListShowsTodaysUnfinishedNormalTasksDueToday() = runBlocking {
+    fun bothListsShowTodaysUnfinishedNormalTasksDueToday() = runBlocking {
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val today = DateUtils.today()
         val otherDay = DayOfWeek.entries.first { it.ordinal + 1 != today.dayOfWeek.isoDayNumber }
@@ -66,5 +74,22 @@ class TaskListWidgetStateTest {
         val state = collector().first()
         assertEquals(listOf("later", "first"), state.tasks.map { it.title })
         assertEquals(false, state.isVip)
+        // As KoinDefinitions (definitions 3 and 17) builds it; the big list puts the lower sequence first.
+        val dependencies = TaskListWidgetDependencies(logs, tasks, prefs, GetCharacterFlowUseCase(koin.get()), UserFlowSource(koin.get()),
+            TaskListBigWidgetStateUseCase(koin.get()), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs))
+        val big = dependencies.taskListBigWidgetStateFlow().first()
+        assertEquals(listOf("first", "later"), big.tasks.map { it.title })
+    }
+
+    @Test
+    fun theSingleTaskStateShowsTheBoundTaskAndItsCheckInsOrThePreviewWhenUnbound() = runBlocking {
+        val id = create("read") { it.copy(checkInCountEveryDay = 3) }
+        val log = TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 2, characterId = "a")
+        // As KoinDefinitions (definition 7) builds it.
+        val factory = SingleAldaZaStateFactory(tasks, koin.get(), koin.get())
+        val bound = factory(AppWidget(1, WidgetType.entries.first(), id, AppWidgetBackground.Style3), listOf(log))
+        assertEquals(listOf("read", true, 2, 3, AppWidgetBackground.Style3), listOf(bound.title, bound.checked, bound.currentClocksNumber, bound.dailyActionNum, bound.widgetBackground))
+        val unbound = factory(AppWidget(2, WidgetType.entries.first(), UUID.randomUUID(), null), emptyList())
+        assertEquals(listOf(context.getString(R.string.single_task_widget_preview_title), false, R.drawable.moon), listOf(unbound.title, unbound.checked, unbound.image))
     }
 }
