@@ -1,5 +1,7 @@
 package app.prefs
 
+import app.model.AppWidget
+import app.model.WidgetType
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -42,5 +44,17 @@ class WidgetBackgroundDao(
      */
     suspend fun updateWidgetCharacter(appWidgetId: Int, characterId: UUID): Boolean {
         return database.presetTaskDao().updateWidgetCharacter(appWidgetId, characterId) > 0
+    }
+
+    /**
+     * The widget as the single-task widget state reads it. A widget with no row yet (not
+     * configured) reads as a single-task widget with no task and no background.
+     */
+    fun observeAppWidget(appWidgetId: Int): Flow<AppWidget> {
+        return database.presetTaskDao().observeWidget(appWidgetId)
+            .map { entity ->
+                entity?.let { AppWidget(it.widgetId, it.type, it.taskId, it.background) }
+                    ?: AppWidget(appWidgetId, WidgetType.SingleTask, null, null)
+            }
     }
 }

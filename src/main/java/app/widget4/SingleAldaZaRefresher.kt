@@ -4,6 +4,7 @@ import app.aldaza.SingleAldaZaState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.LocalDate
 
@@ -13,6 +14,6 @@ fun SingleAldaZaDependencies.singleAldaZaRefresher(
     appWidgetId: Int
 ): suspend FlowCollector<SingleAldaZaState>.(LocalDate) -> Unit = { date ->
     emitAll(
-        getCharacterIdFlowUseCase().transformLatest(singleAldaZaStateLoader(date, appWidgetId))
+        getCharacterIdFlowUseCase().filterNotNull().transformLatest(singleAldaZaStateLoader(date, appWidgetId))
     )
 }

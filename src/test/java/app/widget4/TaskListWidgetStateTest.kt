@@ -9,7 +9,6 @@ import app.helper.UserFlowSource
 import app.melsaro.util.DateUtils
 import app.model.DayOfWeek
 import app.model.EveryWeek
-import app.model.AppWidget
 import app.model.TaskDefaults
 import app.model.TaskLog
 import app.model.TaskLogType
@@ -19,13 +18,17 @@ import app.prefs.AppPreferences
 import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
+import app.prefs.WidgetBackgroundDao
 import app.session.TaskCreator
 import app.usecase.GetCharacterFlowUseCase
 import app.usecase.GetCharacterIdFlowUseCase
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.isoDayNumber
 import org.junit.After
@@ -39,6 +42,7 @@ import studio.galvelio.melsaro.R
 import studio.melsaro.data.model.AppWidgetBackground
 import studio.melsaro.data.repository.local.AppDataBase
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TaskListWidgetStateTest {
     private val koin = GlobalContext.get()
@@ -82,14 +86,19 @@ class TaskListWidgetStateTest {
     }
 
     @Test
-    fun theSingleTaskStateShowsTheBoundTaskAndItsCheckInsOrThePreviewWhenUnbound() = runBlocking {
+    fun theSingleTaskWidgetShowsItsBoundTaskWithTodaysCheckInsOrThePreviewWhenNotConfigured() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val id = create("read") { it.copy(checkInCountEveryDay = 3) }
-        val log = TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 2, characterId = "a")
-        // As KoinDefinitions (definition 7) builds it.
-        val factory = SingleAldaZaStateFactory(tasks, koin.get(), koin.get())
-        val bound = factory(AppWidget(1, WidgetType.entries.first(), id, AppWidgetBackground.Style3), listOf(log))
+        logs.insertTaskLog(TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 2, characterId = "a"))
+        val widgets = WidgetBackgroundDao(koin.get())
+        koin.get<AppDataBase>().openHelper.writableDatabase.execSQL("INSERT INTO AppWidgetEntity (widgetId, type) VALUES (?, ?)", arrayOf<Any>(7, WidgetType.SingleTask.id))
+        widgets.updateWidgetCharacter(7, id)
+        widgets.updateBackground(7, AppWidgetBackground.Style3)
+        // As KoinDefinitions (definitions 6 and 7) builds them.
+        val dependencies = SingleAldaZaDependencies(widgets, logs, SingleAldaZaStateFactory(tasks, koin.get(), koin.get()), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs))
+        val bound = flowOf(DateUtils.today()).transformLatest(dependencies.singleAldaZaRefresher(7)).first()
         assertEquals(listOf("read", true, 2, 3, AppWidgetBackground.Style3), listOf(bound.title, bound.checked, bound.currentClocksNumber, bound.dailyActionNum, bound.widgetBackground))
-        val unbound = factory(AppWidget(2, WidgetType.entries.first(), UUID.randomUUID(), null), emptyList())
+        val unbound = flowOf(DateUtils.today()).transformLatest(dependencies.singleAldaZaRefresher(8)).first()
         assertEquals(listOf(context.getString(R.string.single_task_widget_preview_title), false, R.drawable.moon), listOf(unbound.title, unbound.checked, unbound.image))
     }
 }
