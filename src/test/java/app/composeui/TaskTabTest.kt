@@ -2,7 +2,9 @@ package app.composeui
 
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.model.Back
@@ -28,10 +30,19 @@ import feedback.TouchFeedbackController
 import feedback.feedbackLocal
 import java.util.UUID
 import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Instant
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.melsaro.util.DateUtils
+import app.prefs.TaskLogRepository
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,9 +80,9 @@ class TaskTabTest {
         HairPart(1, 0, 0), EyePart(1, 0, 0), BodyPart(0, 1, 0),
     )
 
-    private fun createTasks(vararg titles: String): List<UUID> = runBlocking {
+    private fun createTasks(vararg titles: String, createTime: Instant = Clock.System.now()): List<UUID> = runBlocking {
         koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" }
-        val base = TaskDefaults.DEFAULT.copy(characterId = "c1", createTime = Clock.System.now())
+        val base = TaskDefaults.DEFAULT.copy(characterId = "c1", createTime = createTime)
         titles.map { koin.get<TaskCreator>().createTask(base.copy(title = it)) }
     }
 
@@ -117,5 +128,36 @@ class TaskTabTest {
             rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() &&
                 viewModel.uiState.value.taskDayItems.last().data.map { (it as ListItem).taskId } == ids.reversed()
         }
+    }
+
+    @Test
+    fun checkingATaskInStoresTheLogForThePagesDay() {
+        val (run) = createTasks("Run", createTime = Clock.System.now() - 2.days)
+        val viewModel = koin.get<TaskListViewModel>()
+        showTab(viewModel)
+        waitForText("Run")
+        val today = DateUtils.todayIn(TimeZone.currentSystemDefault())
+        val yesterday = today.minus(1, DateTimeUnit.DAY)
+        val logs = koin.get<TaskLogRepository>()
+        val hasLog = { day: kotlinx.datetime.LocalDate -> runBlocking { logs.hasLogOnDate(run, day) } }
+        // Reading the screen lets the view model's work run on the main thread.
+        val waitForLog = { day: kotlinx.datetime.LocalDate ->
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("Run").fetchSemanticsNodes().isNotEmpty() && hasLog(day) }
+        }
+        fun checkIn() {
+            rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("unchecked").fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
+        }
+
+        checkIn()
+        waitForLog(today)
+        assertFalse(hasLog(yesterday))
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("checked").fetchSemanticsNodes().isNotEmpty() }
+
+        // Yesterday's page checks the task in for yesterday.
+        rule.onNodeWithText(viewModel.uiState.value.taskDayItems[5].title).performClick()
+        checkIn()
+        waitForLog(yesterday)
+        assertTrue(hasLog(today))
     }
 }
