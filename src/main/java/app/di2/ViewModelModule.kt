@@ -1,7 +1,11 @@
 package app.di2
 
 import app.completetask.CompleteTaskViewModel
+import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
+import app.state2.TorriViaViewModel
+import app.levelup.LevelUpViewModel
+import studio.galvelio.melsaro.ui.main.death.DeathViewModel
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
@@ -27,4 +31,8 @@ val viewModelModule = module {
     viewModelOf(::OnboardingViewModel)
     viewModel { PrivacyPolicyViewModel(get(), get()) }
     viewModel { CompleteTaskViewModel(get()) }
+    viewModel { DeathViewModel(get(), get(), get()) }
+    viewModel { LevelUpViewModel(get(), get(), get()) }
+    viewModel { TorriViaViewModel(get(), get()) }
+    viewModel { AchievementViewModel(get(), get()) }
 }
