@@ -11,6 +11,7 @@ import ranking.UpdateTopNRankingDataUseCase
 import app.prefs.AppPreferences
 import repository.UserRepository
 import app.helper.SurvivalSettlementUseCase
+import app.helper.getLastSettlementTime
 
 class SyncAllDataUseCase3(
     val pullTaskUseCase: PullAllDataUseCase,
@@ -84,7 +85,7 @@ class SyncAllDataUseCase3(
         }
 
         val currentTime = Clock.System.now().toEpochMilliseconds()
-        val lastRateDialogShowTime = appSettingRepository.getLastShowRateDialogTime()
+        val lastRateDialogShowTime = appSettingRepository.getLastSettlementTime()
         val isSurvivalModeEnabled = appSettingRepository.isEnableSurvivalMode()
         survivalSettlementUseCase.settle(isSurvivalModeEnabled, currentTime, lastRateDialogShowTime, false)
     }

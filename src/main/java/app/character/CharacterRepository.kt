@@ -25,10 +25,11 @@ class CharacterRepository(private val dataStore: DataStore<CharacterMessage>) {
     }
 
     /**
-     * The Int is widened to Long, since health is stored as Long.
+     * Adds count (negative to take health) to the health, kept within 0 and the max health, as its
+     * compiled update lambda (app.dispatch.SuspendActionLambda kind 1) does; returns it as persisted.
      */
     suspend fun readHealth(count: Int): Long {
-        val settings = updateData { it.copy(health = count.toLong()) }
+        val settings = updateData { it.copy(health = (it.health + count).coerceIn(0..it.maxHealth)) }
         return settings.health
     }
 

@@ -133,7 +133,7 @@ class SurvivalSettlementUseCase(
      * 根据持续生存的起始时间触发生存天数相关的成就检查。
      */
     suspend fun checkSurvivalAchievement() {
-        val lastSyncTime = appSettingRepository.getLastSyncTime()
+        val lastSyncTime = appSettingRepository.getStartTimeOfContinuousSurvival()
         // A non-positive value means no time is recorded, and no achievement check is made.
         if (lastSyncTime <= 0L) return
 
@@ -272,6 +272,7 @@ class SurvivalSettlementUseCase(
                     }
                     blood
                 }
+                else -> 0
             }
 
             log("任务: ${task.name}, 频率: ${task.frequency} 生存模式结算结束----------------")

@@ -68,6 +68,9 @@ class CharacterRepository(
     /** The current character, again on each change of the stored message. */
     val characterFlow get() = syncScope
 
+    /** The character store, under the name the settlement and consumables use. */
+    val characterDao get() = characterMessageDataSource
+
     /**
      * The item lookup is passed in. syncScope supplies one backed by the shop item repository and
      * mapper. Lookups run one after another.

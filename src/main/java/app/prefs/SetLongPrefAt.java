@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes $value to startTimeOfContinuousSurvival. Each create copies $value into a
  * fresh instance.
  */
-public final class SetLongPrefAt extends SuspendLambda implements Function2 {
+public final class SetLongPrefAt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $value;
     public Object L$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * DataStore edit block that writes $value to lastSettlementTime. Each create copies $value and
  * stores the MutablePreferences being edited in L$0.
  */
-public final class SetLongPrefValue extends SuspendLambda implements Function2 {
+public final class SetLongPrefValue extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $value;
     public Object L$0;
 

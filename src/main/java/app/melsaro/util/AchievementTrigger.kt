@@ -42,4 +42,17 @@ class AchievementTrigger(
             }
         }
     }
+
+    /**
+     * Days of continuous survival: 30 and 100 unlock 19 and 20 (the ladder of TimedStepCoroutine's
+     * last mode, which nothing else runs).
+     */
+    suspend fun checkSurvivalDaysAchievement(days: Int) {
+        TimedStepCoroutine(5, days, this).run()
+    }
+
+    /** Deaths in survival mode: the first and the third unlock 11 and 15 (TimedStepCoroutine mode 1). */
+    suspend fun checkDeathAchievement(deathCount: Int) {
+        TimedStepCoroutine(1, deathCount, this).run()
+    }
 }
