@@ -4,7 +4,7 @@ import app.prefs.AppPreferences
 import kotlinx.coroutines.flow.Flow
 
 class AppSettingSource (
-    private val appSettingRepository: AppPreferences,
+    val appSettingRepository: AppPreferences,
 ){
 
     /**

@@ -1,7 +1,7 @@
 package app.helper
 
 import character.CharacterMessageDataSource
-import app.ui.navigation.NavigationUtils
+import app.customization.CharacterCustomization as NavigationUtils
 import app.prefs.OwnedCustomizationRepository
 import studio.melsaro.data.model.Gender
 

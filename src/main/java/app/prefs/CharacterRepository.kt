@@ -32,7 +32,7 @@ import studio.melsaro.data.repository.local.message.CharacterMessage
  * level and gemstone writes.
  */
 class CharacterRepository(
-    private val characterMessageDataSource: CharacterMessageDataSource,
+    val characterMessageDataSource: CharacterMessageDataSource,
     private val shopItemMapper: ShopItemMapper,
     private val shopItemEntityRepository: ShopItemEntityRepository,
     private val createEquipmentResourceFromNameUseCase: ModelDrawableResolver,

@@ -1,6 +1,8 @@
 package app.startup
 
+import app.sync2.SyncScheduleCoroutine
 import app.sync2.SyncWorkManager
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /**
@@ -9,6 +11,9 @@ import org.koin.core.context.GlobalContext
  */
 class StartupWork {
     fun run(workId: Int) {
-        GlobalContext.get().get<SyncWorkManager>().launchCheck()
+        val syncWorkManager = GlobalContext.get().get<SyncWorkManager>()
+        syncWorkManager.launchCheck()
+        // And the periodic sync (every 15 minutes), which likewise starts only when signed in.
+        syncWorkManager.coroutineScope.launch { SyncScheduleCoroutine(3, syncWorkManager).run() }
     }
 }

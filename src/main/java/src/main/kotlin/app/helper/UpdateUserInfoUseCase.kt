@@ -3,6 +3,7 @@ package app.helper
 import app.log.Logger2
 import app.network.HttpClientManager
 import app.prefs.LocalAuthStore
+import app.prefs.isValid
 import kotlinx.coroutines.flow.firstOrNull
 
 class UpdateUserInfoUseCase(

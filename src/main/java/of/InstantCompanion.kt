@@ -1,0 +1,3 @@
+package of
+
+typealias InstantCompanion = kotlin.time.Clock.System
