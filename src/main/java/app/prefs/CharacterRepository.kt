@@ -32,7 +32,7 @@ import studio.melsaro.data.repository.local.message.CharacterMessage
  * level and gemstone writes.
  */
 class CharacterRepository(
-    private val characterMessageDataSource: CharacterMessageDataSource,
+    val characterMessageDataSource: CharacterMessageDataSource,
     private val shopItemMapper: ShopItemMapper,
     private val shopItemEntityRepository: ShopItemEntityRepository,
     private val createEquipmentResourceFromNameUseCase: ModelDrawableResolver,
@@ -67,6 +67,9 @@ class CharacterRepository(
 
     /** The current character, again on each change of the stored message. */
     val characterFlow get() = syncScope
+
+    /** The character store, under the name the settlement and consumables use. */
+    val characterDao get() = characterMessageDataSource
 
     /**
      * The item lookup is passed in. syncScope supplies one backed by the shop item repository and

@@ -1,10 +1,19 @@
 package app.startup
 
+import app.sync2.SyncScheduleCoroutine
+import app.sync2.SyncWorkManager
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+
 /**
  * The work the application starts once Koin is up, run off the main thread under the id the
  * scheduler gave it.
  */
 class StartupWork {
     fun run(workId: Int) {
+        val syncWorkManager = GlobalContext.get().get<SyncWorkManager>()
+        syncWorkManager.launchCheck()
+        // And the periodic sync (every 15 minutes), which likewise starts only when signed in.
+        syncWorkManager.coroutineScope.launch { SyncScheduleCoroutine(3, syncWorkManager).run() }
     }
 }
