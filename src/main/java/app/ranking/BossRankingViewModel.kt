@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.prefs.TorriViaRankingRepository
@@ -50,7 +51,7 @@ class BossRankingViewModel(
 
         // Page the ranking, map it to list items and cache it in viewModelScope
         rankingState = Pager(
-            config = hf.p_2(),
+            config = PagingConfig(pageSize = 50),
             remoteMediator = rankingLoader,
             pagingSourceFactory = { torriViaRankingRepository.rankingPagingSource(challengeId) }
         ).flow
