@@ -12,6 +12,7 @@ import app.data.entity.OwnedBadgeEntity
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
+import app.db.query.RoomStatementRunner
 
 class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
     override val db: RoomDatabase
@@ -54,7 +55,7 @@ class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
         performSuspending(__db, true, false) { shopItems(it, "SELECT * FROM SHOPITEMENTITY WHERE id = ?", id).firstOrNull() }
 
     override fun observeAll(): Flow<List<ShopItemEntity>> =
-        createFlow(__db, false, arrayOf("ShopItemEntity")) { shopItems(it, "SELECT * FROM SHOPITEMENTITY", null) }
+        createFlow(__db, false, arrayOf("ShopItemEntity"), RoomStatementRunner(this)) as Flow<List<ShopItemEntity>>
 
     private fun shopItems(_connection: SQLiteConnection, sql: String, id: Long?): List<ShopItemEntity> =
         shopItemRows(_connection, sql) { if (id != null) it.bindLong(1, id) }

@@ -13,6 +13,7 @@ import app.db.query.CheckInDateQuery
 import app.db.query.DamageTotalUpdate
 import app.db.query.SyncMarkUpdate
 import app.db.query.TaskQueries2
+import app.db.query.TransactionAction
 import app.data.entity.TaskLogEntity
 import app.data.entity.TorriViaParticipationEntity
 import kotlinx.coroutines.flow.Flow
@@ -37,11 +38,7 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
         performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE characterId = ?") { statement -> statement.bindText(1, characterId) } }
 
     override suspend fun updateTorriViaParticipation(challengeId: Long, ranking: Long?, numberOfParticipants: Long?): Int =
-        update("\n        UPDATE BOSS_CHALLENGE_PARTICIPATION_ENTITY\n        SET ranking = ? , numberOfParticipants = ?\n        WHERE challengeId = ?\n    ") {
-            if (ranking == null) it.bindNull(1) else it.bindLong(1, ranking)
-            if (numberOfParticipants == null) it.bindNull(2) else it.bindLong(2, numberOfParticipants)
-            it.bindLong(3, challengeId)
-        }
+        performSuspending(__db, false, true, TransactionAction(ranking, numberOfParticipants, challengeId)) as Int
 
     override fun getAllTorriViaParticipations(): Flow<List<TorriViaParticipationEntity>> =
         createFlow(__db, false, arrayOf("boss_challenge_participation_entity")) {

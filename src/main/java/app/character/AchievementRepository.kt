@@ -3,7 +3,8 @@ package app.character
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import app.db.query.MixedRecordStatement
 import app.character.AcquiredChallengeInsert as RoomConnectionAction
 import app.model.AchievementModel
@@ -28,7 +29,11 @@ class AchievementRepository(
             arrayOf("acquired_challenge_entity"),
             AchievementWallQuery()
         )
-        achievementFlow = rawFlow.map { rows -> rows.map(achievementMapper::mapChallenge) }
+        // Each list of rows goes out mapped to achievement models.
+        @Suppress("UNCHECKED_CAST")
+        achievementFlow = flow<List<AchievementModel>> {
+            rawFlow.collect(AchievementListCollector(11, this as FlowCollector<List<*>>, this@AchievementRepository))
+        }
     }
 
     suspend fun acquireChallenge(acquiredId: Long, characterId: String): AchievementModel? {
