@@ -1,0 +1,3 @@
+package immutable
+
+typealias ReadOnlyList<E> = kotlinx.collections.immutable.ImmutableList<E>
