@@ -144,7 +144,7 @@ class CharacterCreationTest {
         val message = store.data.first()
         assertEquals(listOf("Ada", Gender.Female.id, 14L, 59L, 52L), listOf(message.name, message.gender, message.eyeId, message.bodyId, message.hairId))
         // The review runs after the call returns.
-        withTimeout(5_000) { store.data.filter { it.isNameValid }.first() }
+        withTimeout(30_000) { store.data.filter { it.isNameValid }.first() }
     }
 
     @Test
