@@ -50,7 +50,13 @@ class SurvivalModeViewModel(
                 onNotVip()
                 return@launch
             }
-            appSettingRepository.updateSurvivalModeEnableTime(Clock.System.now().toEpochMilliseconds())
+            val now = Clock.System.now().toEpochMilliseconds()
+            appSettingRepository.updateSurvivalModeEnableTime(now)
+            // The survival days and the first settlement count from now, as the compiled edit step does.
+            appSettingRepository.update("setEnableSurvivalMode") {
+                it[AppPreferences.startTimeOfContinuousSurvival] = now
+                it[AppPreferences.lastSettlementTime] = now
+            }
         } else if (hasJoinedTorriViaUseCase()) {
             appEventRepository.emitCount(R.string.exit_boss_challenge_before_exit_survival_mode)
             return@launch

@@ -14,6 +14,7 @@ import app.character.UserMessageRepository
 import app.helper.UserFlowSource
 import app.prefs.AppPreferences
 import app.prefs.TorriViaParticipationRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,8 @@ class SurvivalModeScreenTest {
         assertTrue(enabled())
         waitFor { runCatching { rule.onNode(isToggleable()).assertIsOn() }.isSuccess }
         rule.onNode(isToggleable()).assertIsOn()
+        val settings = runBlocking { koin.get<AppPreferences>().dataStore.data.first() }
+        assertTrue(settings[AppPreferences.lastSettlementTime]!! > 0 && settings[AppPreferences.startTimeOfContinuousSurvival]!! > 0)
 
         runBlocking { preferences.setOngoingTorriViaId(9) }
         koin.get<AppDataBase>().openHelper.writableDatabase.execSQL(
