@@ -14,6 +14,18 @@ import app.prefs.OwnedCustomizationRepository
 import app.prefs.TorriViaParticipationRepository
 import app.prefs.TorriViaRankingRepository
 import org.koin.core.module.dsl.singleOf
+import app.achievement.AchievementLoader
+import app.helper.LocalDateProvider
+import app.helper.LocaleProvider
+import app.helper.ServiceUrlProvider
+import app.mapper.ChallengeAssembler
+import app.melsaro.util.AchievementTrigger
+import app.prefs.CharacterRepository2
+import app.prefs.LocalDateRepository
+import app.prefs.TaskCompleteMessageProvider
+import app.prefs.TorriViaDamageLogRepository
+import app.prefs.TorriViaLoader
+import app.challenge.TorriViaSource
 
 import app.media.ShareContextHolder
 import app.media.ShareImageDirHolder
@@ -174,4 +186,18 @@ val repositoryModule = module {
     single { TorriViaRankingRepository(get(), get(), get()) }
     factoryOf(::ChallengeMapper)
     singleOf(::AchievementRepository)
+    // What the check-in (app.session.PerformCheckInUseCase) is built from (KOIN-REQUESTS.md, part 5).
+    singleOf(::LocalDateRepository)
+    factoryOf(::LocalDateProvider)
+    factoryOf(::LocaleProvider)
+    factoryOf(::TaskCompleteMessageProvider)
+    factoryOf(::AchievementLoader)
+    // A single: its init collects the character id on the app's scope.
+    singleOf(::AchievementTrigger)
+    singleOf(::TorriViaDamageLogRepository)
+    singleOf(::CharacterRepository2)
+    factoryOf(::ChallengeAssembler)
+    singleOf(::TorriViaLoader)
+    factoryOf(::TorriViaSource)
+    factoryOf(::ServiceUrlProvider)
 }

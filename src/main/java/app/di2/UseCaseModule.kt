@@ -17,6 +17,22 @@ import app.character.usecase.GetConsumableItemCountFlowUseCase
 import app.flow5.RatePromptDependencies
 import app.flow5.StartOverUseCase
 import usecase.GetCompleteTaskForeverListFlowUseCase
+import app.badge.usecase.AddNewBadgeForChallengeUseCase
+import app.badge.usecase.BadgeDependencies
+import app.badge.usecase.GetBadgeIfMatchConditionUseCase
+import app.boss.BossDamageLogger
+import app.coroutines2.LevelUpRewardHandler
+import app.helper.LevelUpScreenStateLoader
+import app.session.PerformCheckInUseCase
+import app.session.TaskCompleter
+import app.session.TaskProgressDependencies
+import app.torrivia.usecase.GetTorriViaIdByTaskIdUseCase
+import app.torrivia.usecase.GetTorriViaTotalDamageUseCase
+import app.torrivia.usecase.RecordTorriViaDamageUseCase
+import app.torrivia.usecase.UpsertTorriViaLogUseCase
+import app.usecase.CharacterRepositoryHolderA
+import app.usecase.CharacterRepositoryHolderB
+import app.usecase.GetCharacterFlowUseCase
 
 val useCaseModule = module {
     // factoryOf builds a new instance for every injection; no instance is shared between view
@@ -36,4 +52,21 @@ val useCaseModule = module {
     factoryOf(::ExitTorriViaUseCase)
     factoryOf(::CharacterIdFlowSource)
     factoryOf(::UserFlowSource)
+    // The check-in of the task list and its chain (KOIN-REQUESTS.md, part 5).
+    factoryOf(::PerformCheckInUseCase)
+    factoryOf(::LevelUpRewardHandler)
+    factoryOf(::CharacterRepositoryHolderA)
+    factoryOf(::CharacterRepositoryHolderB)
+    factoryOf(::LevelUpScreenStateLoader)
+    factoryOf(::TaskCompleter)
+    factoryOf(::TaskProgressDependencies)
+    factoryOf(::RecordTorriViaDamageUseCase)
+    factoryOf(::GetTorriViaIdByTaskIdUseCase)
+    factoryOf(::UpsertTorriViaLogUseCase)
+    factoryOf(::GetTorriViaTotalDamageUseCase)
+    factoryOf(::GetCharacterFlowUseCase)
+    factoryOf(::GetBadgeIfMatchConditionUseCase)
+    factoryOf(::BadgeDependencies)
+    factoryOf(::AddNewBadgeForChallengeUseCase)
+    factoryOf(::BossDamageLogger)
 }

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.completetask.CompleteTaskViewModel
+import app.composeui.TaskListViewModel
 import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
 import app.state2.TorriViaViewModel
@@ -35,4 +36,6 @@ val viewModelModule = module {
     viewModel { LevelUpViewModel(get(), get(), get()) }
     viewModel { TorriViaViewModel(get(), get()) }
     viewModel { AchievementViewModel(get(), get()) }
+    // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
+    viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -6,6 +6,18 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import app.composeui.MainRoute
+import app.composeui.TaskListViewModel
+import app.model.TaskProgress
+import app.prefs.CharacterRepository
+import app.prefs.LocalDateRepository
+import app.session.TaskProgressDependencies
+import app.session.getTaskProgress
+import org.koin.compose.koinInject
+import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavGraphBuilder
@@ -49,8 +61,7 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier)
 /** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
 fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     val dismiss: () -> Unit = { navController.popBackStack() }
-    // The home screen (part 7) is not in the build yet.
-    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) }
+    composable<HomeScreenRoute> { HomeTaskTab(navController) }
     composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
@@ -74,6 +85,36 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+}
+
+/**
+ * The home screen's task tab (part 7) with the current character and today's progress, as
+ * MainScreen (app/util4) shows it from MainScreenViewModel, until those are in the build. The
+ * progress is read again whenever the list changes (a check-in) or the day does.
+ */
+@Composable
+private fun HomeTaskTab(navController: NavHostController) {
+    val viewModel: TaskListViewModel = koinViewModel()
+    val characterRepository: CharacterRepository = koinInject()
+    val progressUseCase: TaskProgressDependencies = koinInject()
+    val today by koinInject<LocalDateRepository>().dateFlow.collectAsState()
+    val listState by viewModel.uiState.collectAsState()
+    val character by characterRepository.characterFlow.collectAsState(null)
+    val progress by produceState(TaskProgress(0, 0), today, listState) { value = progressUseCase.getTaskProgress(today) }
+    Box(Modifier.fillMaxSize().testTag("home")) {
+        character?.let {
+            MainRoute(
+                // The character editor (part 8) is not in the build yet.
+                navigateToCharacterEditScreen = {},
+                characters = it,
+                taskProgress = progress,
+                navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) },
+                navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) },
+                onHomeTaskSizeChange = 0f,
+                viewModel = viewModel,
+            )
+        }
+    }
 }
 
 /**

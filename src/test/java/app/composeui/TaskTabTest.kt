@@ -51,15 +51,8 @@ class TaskTabTest {
     @After
     fun tearDown() = stopKoin()
 
-    private val koin by lazy {
-        // The definitions requested in KOIN-REQUESTS.md.
-        loadKoinModules(module {
-            viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        })
-        // The check-in's chain is not defined in the program's modules yet.
-        loadKoinModules(checkInDefinitions)
-        GlobalContext.get()
-    }
+    // The program's own Koin modules, as MelsaroApplication starts them.
+    private val koin by lazy { GlobalContext.get() }
 
     private val character = GameCharacter(
         "c1", "Mira", Level2(1, 5L), 0L, Gender.Female, Health(50, 50), 0f, 0f, 0f,

@@ -2,6 +2,9 @@ package app.ui.startup
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import feedback.feedbackLocal
+import feedback.rememberFeedback
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.rememberNavController
@@ -32,6 +35,9 @@ fun MainScreenContent(
         SkinMode.Dark -> true
     }
     ThemeAccess.melsaroTheme(darkTheme, appSetting.enablePixelFont) {
-        MainNavHost(rememberNavController())
+        // The touch feedback the screens read, as the stored settings switch it.
+        CompositionLocalProvider(feedbackLocal provides rememberFeedback(appSetting.enableAudioFeedback, appSetting.enableVibrationFeedback)) {
+            MainNavHost(rememberNavController())
+        }
     }
 }

@@ -3,6 +3,9 @@ package studio.galvelio.melsaro
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import feedback.feedbackLocal
+import feedback.rememberFeedback
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -53,7 +56,9 @@ class MainActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theProgramStartsOnTheHomeRoute() {
+    fun theProgramStartsOnTheHomeRouteShowingTheTaskTab() {
+        val progressTitle = rule.activity.getString(R.string.today_complete_tasks)
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(progressTitle)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("home").assertExists()
         assertTrue(AppVisibility.isVisible.value)
     }
@@ -105,7 +110,8 @@ class MainRoutesTest {
         lateinit var controller: NavHostController
         rule.setContent {
             controller = rememberNavController()
-            MainNavHost(controller)
+            // The touch feedback MainScreenContent provides above the nav host.
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val routes = listOf<Triple<() -> Unit, kotlin.reflect.KClass<*>, String>>(
@@ -134,7 +140,8 @@ class MainRoutesTest {
         lateinit var controller: NavHostController
         rule.setContent {
             controller = rememberNavController()
-            MainNavHost(controller)
+            // The touch feedback MainScreenContent provides above the nav host.
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
         }
         rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
         rule.onNodeWithText("Disagree").performClick()
