@@ -4,6 +4,8 @@ import app.network.HttpClientManager
 import app.payment.PaymentApiClient
 import app.payment.WeChatSdkWrapper
 import app.payment.WechatAppRegistrar
+import app.payment.WechatApi
+import app.payment.PaymentManager
 import app.payment.WechatAuthApi
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -13,7 +15,7 @@ import coil3.util.DebugLogger
 import coil3.util.Logger
 import org.koin.android.ext.koin.androidContext
 import kotlinx.serialization.json.Json
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -30,5 +32,7 @@ val networkModule = module {
     // app/navigation/SwitchLambda kind 28: the WeChat SDK and its wrapper, which registers the app
     // once the privacy policy is agreed; the app id is the one registerApp names.
     single<IWXAPI> { WXAPIFactory.createWXAPI(androidContext(), "YOUR_WECHAT_APP_ID", true) }
-    single { WeChatSdkWrapper(androidContext(), get()) } bind WechatAppRegistrar::class
+    single { WeChatSdkWrapper(androidContext(), get()) } binds arrayOf(WechatAppRegistrar::class, WechatApi::class)
+    // The purchases (WXPayEntryActivity injects it): app.di4 and studio.melsaro.di build it so.
+    single { PaymentManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -14,6 +14,11 @@ import app.prefs.OwnedCustomizationRepository
 import app.prefs.TorriViaParticipationRepository
 import app.prefs.TorriViaRankingRepository
 import org.koin.core.module.dsl.singleOf
+import app.coroutine.ShopItemQuery
+import app.helper.DataResetter
+import app.torrivia.TorriViaRankingSync
+import sync2.SyncAllDataUseCase
+import sync2.SyncAllDataUseCase2
 import app.achievement.AchievementLoader
 import app.helper.LocalDateProvider
 import app.helper.LocaleProvider
@@ -200,4 +205,10 @@ val repositoryModule = module {
     singleOf(::TorriViaLoader)
     factoryOf(::TorriViaSource)
     factoryOf(::ServiceUrlProvider)
+    // The backpack, the ranking and the sync (KOIN-REQUESTS.md, parts 3 and 4).
+    factory { ShopItemQuery(get(), get(), get(), get(), androidContext()) }
+    factory { DataResetter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { TorriViaRankingSync(get(), get(), get(), get()) }
+    factory { SyncAllDataUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { SyncAllDataUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

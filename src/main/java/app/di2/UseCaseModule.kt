@@ -17,6 +17,18 @@ import app.character.usecase.GetConsumableItemCountFlowUseCase
 import app.flow5.RatePromptDependencies
 import app.flow5.StartOverUseCase
 import usecase.GetCompleteTaskForeverListFlowUseCase
+import app.character.usecase.BackpackItemOwnershipChecker
+import app.character.usecase.EquipItemUseCase
+import app.session.CalculateRemainingCheckInCountUseCase
+import app.session.ClearTaskAndSendRewardUseCase
+import app.session.ClearTaskDependencies
+import app.usecase.CharacterRepositoryHolderC
+import app.usecase.CharacterRepositoryHolderN
+import app.usecase.CharacterRepositoryHolderP
+import app.usecase.CharacterRepositoryHolderR
+import app.usecase.CharacterRepositoryHolderS
+import app.usecase.CharacterRepositoryHolderU
+import app.usecase.CharacterRepositoryHolderV
 import app.badge.usecase.AddNewBadgeForChallengeUseCase
 import app.badge.usecase.BadgeDependencies
 import app.badge.usecase.GetBadgeIfMatchConditionUseCase
@@ -69,4 +81,18 @@ val useCaseModule = module {
     factoryOf(::BadgeDependencies)
     factoryOf(::AddNewBadgeForChallengeUseCase)
     factoryOf(::BossDamageLogger)
+    factoryOf(::CalculateRemainingCheckInCountUseCase)
+    // The clear-task job MainViewModel starts (BackgroundJobLambda kind 9), as app/di/AppModule has it.
+    factoryOf(::ClearTaskAndSendRewardUseCase)
+    factoryOf(::ClearTaskDependencies)
+    // Equipping a backpack item: the six slot updates (app/usecase/EquipSlotUseCases.kt).
+    factory { EquipItemUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factoryOf(::CharacterRepositoryHolderC)
+    factoryOf(::CharacterRepositoryHolderN)
+    factoryOf(::CharacterRepositoryHolderP)
+    factoryOf(::CharacterRepositoryHolderR)
+    factoryOf(::CharacterRepositoryHolderS)
+    factoryOf(::CharacterRepositoryHolderU)
+    factoryOf(::CharacterRepositoryHolderV)
+    factory { BackpackItemOwnershipChecker(get(), get(), get()) }
 }

@@ -2,6 +2,7 @@ package app.di2
 
 import app.completetask.CompleteTaskViewModel
 import app.composeui.TaskListViewModel
+import studio.galvelio.melsaro.ui.setting.survival.SurvivalModeViewModel
 import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
 import app.state2.TorriViaViewModel
@@ -37,5 +38,6 @@ val viewModelModule = module {
     viewModel { TorriViaViewModel(get(), get()) }
     viewModel { AchievementViewModel(get(), get()) }
     // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
+    viewModel { SurvivalModeViewModel(get(), get(), get(), get()) }
     viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -22,6 +22,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
+import app.model.CloseEvent
+import app.model.TaskStatus
+import app.prefs.LocalDateRepository
+import app.session.ClearTaskDependencies
+import app.session.ClearTaskLambda
+import app.usecase.CharacterRepositoryHolderC
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -187,12 +204,35 @@ class MainViewModel(
     suspend fun updateWidgets() {
     }
 
-    /** BackgroundJobLambda kind 9 (the clear-task job): waits for part 5's ClearTaskDependencies. */
+    /**
+     * BackgroundJobLambda kind 9: on each day and each change of the current character's open
+     * tasks, those that reached their clear condition are cleared and rewarded (ClearTaskLambda).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun cleanUpRecords() {
+        val dependencies = (dayOfWeekLazy as Lazy<*>).value as ClearTaskDependencies
+        val clearTasks = ClearTaskLambda(dependencies)
+        val zone = TimeZone.currentSystemDefault()
+        combine(get<LocalDateRepository>().dateFlow, dependencies.getCharacterIdFlowUseCase().filterNotNull(), ::Pair)
+            .flatMapLatest { (today, characterId) ->
+                val endOfToday = today.plus(1, DateTimeUnit.DAY).atStartOfDayIn(zone)
+                dependencies.taskRepository.observeTasksByStatus(characterId, endOfToday, TaskStatus.Normal)
+                    .map { tasks -> clearTasks(today, tasks) }
+            }
+            .collect()
     }
 
-    /** BackgroundJobLambda kind 2 (the character flow): waits for part 5's character use cases. */
+    /**
+     * BackgroundJobLambda kind 2 with SwitchingCollector kind 1: once the character's health drops
+     * to zero, the app-wide event that opens the death screen goes out.
+     */
     suspend fun refreshStreaks() {
+        val characterFlow = ((challengeLazy as Lazy<*>).value as CharacterRepositoryHolderC).characterRepository.characterFlow
+        characterFlow.map { it.health.current }.distinctUntilChanged().collect { health ->
+            if (health <= 0L) {
+                appEventRepository.createEvents.emit(CloseEvent)
+            }
+        }
     }
 
     /** StartupJob kind 3 (the single-task widget's date): waits for part 10's widgets. */

@@ -6,6 +6,8 @@ import app.model.AppSetting
 import app.prefs.AppPreferences
 import app.prefs.ChallengeEventBus
 import app.prefs.LocalAuthStore
+import app.session.ClearTaskDependencies
+import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.core.component.KoinComponent
@@ -14,13 +16,16 @@ import settingusecase.GetAppSettingFlowUseCase
 
 /**
  * One of MainViewModel's lazy lookups, by the index its init block gives: 10 the settings
- * (getAppState), 8 the share-image cache (StartupJob kind 1). The other indexes name classes of
+ * (getAppState), 8 the share-image cache (StartupJob kind 1), 11 the clear-task job, 20 the
+ * character (BackgroundJobLambda kinds 9 and 2). The other indexes name classes of
  * jobs not in the build yet (widgets, sync, user info: see BackgroundJobLambda and StartupJob).
  */
 class KoinDependencyProvider(private val component: KoinComponent, private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {
         10 -> component.get<AppPreferences>()
         8 -> component.get<ShareImageDirHolder>()
+        11 -> component.get<ClearTaskDependencies>()
+        20 -> component.get<CharacterRepositoryHolderC>()
         else -> throw IllegalStateException("MainViewModel dependency $index is not in the build")
     }
 }

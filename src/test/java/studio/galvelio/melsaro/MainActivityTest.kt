@@ -23,6 +23,13 @@ import android.app.AlarmManager
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import app.model.TaskDefaults
+import app.model.ByDaySpan
+import app.model.TaskStatus
+import app.navigation.MainViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.days
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.session.TaskCreator
@@ -93,6 +100,28 @@ class MainActivityJobsTest {
             Thread.sleep(200)
             assertEquals(1, alarms.scheduledAlarms.size)
         }
+    }
+
+    @Test
+    fun theClearTaskJobClearsAndRewardsTasksWhoseDaySpanHasPassed() {
+        val ids = runBlocking {
+            koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.characterId] = "a" }
+            val creator = TaskCreator(koin.get(), koin.get<TaskDao>())
+            val base = TaskDefaults.DEFAULT.copy(characterId = "a", createTime = kotlin.time.Clock.System.now() - 3.days, torriViaId = null, bossImage = null)
+            listOf(ByDaySpan(1), ByDaySpan(5), ByDaySpan(-1)).map { creator.createTask(base.copy(id = UUID.randomUUID(), taskClearCondition = it)) }
+        }
+        // The job as MainActivity launches it, without the task tab (which ends such tasks too, unrewarded).
+        val job = koin.get<MainViewModel>().viewModelScope.launch(Dispatchers.IO) { koin.get<MainViewModel>().cleanUpRecords() }
+        val clearLogs = {
+            koin.get<AppDataBase>().openHelper.readableDatabase.query("SELECT taskId FROM TaskLogEntity WHERE logType = 3").use { c ->
+                List(c.count) { c.moveToNext(); UUID.fromString(c.getString(0)) }
+            }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (clearLogs().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        job.cancel()
+        assertEquals(listOf(ids[0]), clearLogs())
+        assertEquals(listOf(TaskStatus.Complete, TaskStatus.Normal, TaskStatus.Normal), runBlocking { ids.map { koin.get<TaskDao>().getTaskById(it)!!.status } })
     }
 }
 
