@@ -1,5 +1,13 @@
 package app.di2
 
+import app.helper.SurvivalSettlementUseCase
+import app.flow5.GetMonthCalendarUseCase
+import app.torrivia.usecase.DeleteTorriViaParticipationUseCase
+import app.character.usecase.RewardGrantUseCase
+import app.helper.UpdateUserInfoUseCase
+import app.usecase.CreateCharacterUseCase
+import app.helper.LoadBackpackItemsUseCase
+import app.helper.CharacterCustomizer
 import app.domain.GetSkinModeFlowUseCase
 import app.domain.UpdateSkinModeUseCase
 import app.session.EditTaskUseCase
@@ -95,4 +103,14 @@ val useCaseModule = module {
     factoryOf(::CharacterRepositoryHolderU)
     factoryOf(::CharacterRepositoryHolderV)
     factory { BackpackItemOwnershipChecker(get(), get(), get()) }
+    // Part 5's survival settlement, month calendar, consumables, user refresh and character
+    // creation (KOIN-REQUESTS.md).
+    factory { SurvivalSettlementUseCase(get(), get(), get(), get(), get(), get()) }
+    factory { GetMonthCalendarUseCase(get(), get()) }
+    factoryOf(::DeleteTorriViaParticipationUseCase)
+    factory { RewardGrantUseCase(get(), get(), get(), get()) }
+    factory { UpdateUserInfoUseCase(get(), get()) }
+    factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
+    factory { CharacterCustomizer(get(), get()) }
+    factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import app.ranking.BossRankingViewModel
+import badges.BadgeListViewModel
 import app.completetask.CompleteTaskViewModel
 import app.composeui.TaskListViewModel
 import studio.galvelio.melsaro.ui.setting.survival.SurvivalModeViewModel
@@ -40,4 +42,6 @@ val viewModelModule = module {
     // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
     viewModel { SurvivalModeViewModel(get(), get(), get(), get()) }
     viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BossRankingViewModel(get(), get()) }
+    viewModel { BadgeListViewModel(get(), get(), get()) }
 }

@@ -10,6 +10,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import app.composeui.MainRoute
+import app.ranking.ChallengeRankingScreen
+import badges.BadgeListScreen
+import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
+import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
 import app.composeui.TaskListViewModel
 import app.model.TaskProgress
 import app.prefs.CharacterRepository
@@ -76,6 +80,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // A null transition leaves the nav host's own.
     deathScreen(dismiss, { null }, { null })
     composable<LevelUpScreenRoute> { LevelUpDialog(dismiss = dismiss) }
+    composable<BadgeListDestination> { BadgeListScreen(dismiss = dismiss) }
+    composable<ChallengeRankingScreenDestination> { ChallengeRankingScreen(dismiss = dismiss) }
     val context = navController.context
     composable<PrivacyScreenDestination>(
         content = privacyPolicyScreenContent(

@@ -29,6 +29,9 @@ import app.navigation.MainViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlin.time.Duration.Companion.days
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
@@ -47,6 +50,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
+import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
 import studio.galvelio.melsaro.ui.main.death.DeathScreenDestination
 import studio.galvelio.melsaro.ui.main.levelup.LevelUpScreenRoute
 import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
@@ -119,7 +124,11 @@ class MainActivityJobsTest {
         }
         val end = System.currentTimeMillis() + 10_000
         while (clearLogs().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        job.cancel()
+        // The job, then the rewards it launched on the app's scope, end before the database closes.
+        runBlocking {
+            job.cancelAndJoin()
+            koin.get<CoroutineScope>().coroutineContext.job.children.toList().forEach { it.cancelAndJoin() }
+        }
         assertEquals(listOf(ids[0]), clearLogs())
         assertEquals(listOf(TaskStatus.Complete, TaskStatus.Normal, TaskStatus.Normal), runBlocking { ids.map { koin.get<TaskDao>().getTaskById(it)!!.status } })
     }
@@ -152,6 +161,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(DeathScreenDestination) }, DeathScreenDestination::class, context.getString(R.string.character_death)),
             Triple({ controller.navigate(LevelUpScreenRoute(3, 4, 1.5f, 0f, 0.5f)) }, LevelUpScreenRoute::class, "Lv. 4"),
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
+            Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
+            Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
