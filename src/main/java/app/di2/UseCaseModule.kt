@@ -1,5 +1,13 @@
 package app.di2
 
+import app.helper.SurvivalSettlementUseCase
+import app.flow5.GetMonthCalendarUseCase
+import app.torrivia.usecase.DeleteTorriViaParticipationUseCase
+import app.character.usecase.RewardGrantUseCase
+import app.helper.UpdateUserInfoUseCase
+import app.usecase.CreateCharacterUseCase
+import app.helper.LoadBackpackItemsUseCase
+import app.helper.CharacterCustomizer
 import app.domain.GetSkinModeFlowUseCase
 import app.domain.UpdateSkinModeUseCase
 import app.session.EditTaskUseCase
@@ -17,6 +25,34 @@ import app.character.usecase.GetConsumableItemCountFlowUseCase
 import app.flow5.RatePromptDependencies
 import app.flow5.StartOverUseCase
 import usecase.GetCompleteTaskForeverListFlowUseCase
+import app.character.usecase.BackpackItemOwnershipChecker
+import app.character.usecase.EquipItemUseCase
+import app.session.CalculateRemainingCheckInCountUseCase
+import app.session.ClearTaskAndSendRewardUseCase
+import app.session.ClearTaskDependencies
+import app.usecase.CharacterRepositoryHolderC
+import app.usecase.CharacterRepositoryHolderN
+import app.usecase.CharacterRepositoryHolderP
+import app.usecase.CharacterRepositoryHolderR
+import app.usecase.CharacterRepositoryHolderS
+import app.usecase.CharacterRepositoryHolderU
+import app.usecase.CharacterRepositoryHolderV
+import app.badge.usecase.AddNewBadgeForChallengeUseCase
+import app.badge.usecase.BadgeDependencies
+import app.badge.usecase.GetBadgeIfMatchConditionUseCase
+import app.boss.BossDamageLogger
+import app.coroutines2.LevelUpRewardHandler
+import app.helper.LevelUpScreenStateLoader
+import app.session.PerformCheckInUseCase
+import app.session.TaskCompleter
+import app.session.TaskProgressDependencies
+import app.torrivia.usecase.GetTorriViaIdByTaskIdUseCase
+import app.torrivia.usecase.GetTorriViaTotalDamageUseCase
+import app.torrivia.usecase.RecordTorriViaDamageUseCase
+import app.torrivia.usecase.UpsertTorriViaLogUseCase
+import app.usecase.CharacterRepositoryHolderA
+import app.usecase.CharacterRepositoryHolderB
+import app.usecase.GetCharacterFlowUseCase
 
 val useCaseModule = module {
     // factoryOf builds a new instance for every injection; no instance is shared between view
@@ -36,4 +72,45 @@ val useCaseModule = module {
     factoryOf(::ExitTorriViaUseCase)
     factoryOf(::CharacterIdFlowSource)
     factoryOf(::UserFlowSource)
+    // The check-in of the task list and its chain (KOIN-REQUESTS.md, part 5).
+    factoryOf(::PerformCheckInUseCase)
+    factoryOf(::LevelUpRewardHandler)
+    factoryOf(::CharacterRepositoryHolderA)
+    factoryOf(::CharacterRepositoryHolderB)
+    factoryOf(::LevelUpScreenStateLoader)
+    factoryOf(::TaskCompleter)
+    factoryOf(::TaskProgressDependencies)
+    factoryOf(::RecordTorriViaDamageUseCase)
+    factoryOf(::GetTorriViaIdByTaskIdUseCase)
+    factoryOf(::UpsertTorriViaLogUseCase)
+    factoryOf(::GetTorriViaTotalDamageUseCase)
+    factoryOf(::GetCharacterFlowUseCase)
+    factoryOf(::GetBadgeIfMatchConditionUseCase)
+    factoryOf(::BadgeDependencies)
+    factoryOf(::AddNewBadgeForChallengeUseCase)
+    factoryOf(::BossDamageLogger)
+    factoryOf(::CalculateRemainingCheckInCountUseCase)
+    // The clear-task job MainViewModel starts (BackgroundJobLambda kind 9), as app/di/AppModule has it.
+    factoryOf(::ClearTaskAndSendRewardUseCase)
+    factoryOf(::ClearTaskDependencies)
+    // Equipping a backpack item: the six slot updates (app/usecase/EquipSlotUseCases.kt).
+    factory { EquipItemUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factoryOf(::CharacterRepositoryHolderC)
+    factoryOf(::CharacterRepositoryHolderN)
+    factoryOf(::CharacterRepositoryHolderP)
+    factoryOf(::CharacterRepositoryHolderR)
+    factoryOf(::CharacterRepositoryHolderS)
+    factoryOf(::CharacterRepositoryHolderU)
+    factoryOf(::CharacterRepositoryHolderV)
+    factory { BackpackItemOwnershipChecker(get(), get(), get()) }
+    // Part 5's survival settlement, month calendar, consumables, user refresh and character
+    // creation (KOIN-REQUESTS.md).
+    factory { SurvivalSettlementUseCase(get(), get(), get(), get(), get(), get()) }
+    factory { GetMonthCalendarUseCase(get(), get()) }
+    factoryOf(::DeleteTorriViaParticipationUseCase)
+    factory { RewardGrantUseCase(get(), get(), get(), get()) }
+    factory { UpdateUserInfoUseCase(get(), get()) }
+    factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
+    factory { CharacterCustomizer(get(), get()) }
+    factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,10 @@
 package app.di2
 
+import app.ranking.BossRankingViewModel
+import badges.BadgeListViewModel
 import app.completetask.CompleteTaskViewModel
+import app.composeui.TaskListViewModel
+import studio.galvelio.melsaro.ui.setting.survival.SurvivalModeViewModel
 import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
 import app.state2.TorriViaViewModel
@@ -35,4 +39,9 @@ val viewModelModule = module {
     viewModel { LevelUpViewModel(get(), get(), get()) }
     viewModel { TorriViaViewModel(get(), get()) }
     viewModel { AchievementViewModel(get(), get()) }
+    // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
+    viewModel { SurvivalModeViewModel(get(), get(), get(), get()) }
+    viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BossRankingViewModel(get(), get()) }
+    viewModel { BadgeListViewModel(get(), get(), get()) }
 }

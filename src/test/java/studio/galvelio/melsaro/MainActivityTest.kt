@@ -3,6 +3,9 @@ package studio.galvelio.melsaro
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import feedback.feedbackLocal
+import feedback.rememberFeedback
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +23,16 @@ import android.app.AlarmManager
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import app.model.TaskDefaults
+import app.model.ByDaySpan
+import app.model.TaskStatus
+import app.navigation.MainViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlin.time.Duration.Companion.days
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.session.TaskCreator
@@ -37,6 +50,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.completeTask.CompleteTaskListScreenDestination
+import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
+import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
 import studio.galvelio.melsaro.ui.main.death.DeathScreenDestination
 import studio.galvelio.melsaro.ui.main.levelup.LevelUpScreenRoute
 import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
@@ -53,7 +68,9 @@ class MainActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theProgramStartsOnTheHomeRoute() {
+    fun theProgramStartsOnTheHomeRouteShowingTheTaskTab() {
+        val progressTitle = rule.activity.getString(R.string.today_complete_tasks)
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(progressTitle)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("home").assertExists()
         assertTrue(AppVisibility.isVisible.value)
     }
@@ -89,6 +106,32 @@ class MainActivityJobsTest {
             assertEquals(1, alarms.scheduledAlarms.size)
         }
     }
+
+    @Test
+    fun theClearTaskJobClearsAndRewardsTasksWhoseDaySpanHasPassed() {
+        val ids = runBlocking {
+            koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.characterId] = "a" }
+            val creator = TaskCreator(koin.get(), koin.get<TaskDao>())
+            val base = TaskDefaults.DEFAULT.copy(characterId = "a", createTime = kotlin.time.Clock.System.now() - 3.days, torriViaId = null, bossImage = null)
+            listOf(ByDaySpan(1), ByDaySpan(5), ByDaySpan(-1)).map { creator.createTask(base.copy(id = UUID.randomUUID(), taskClearCondition = it)) }
+        }
+        // The job as MainActivity launches it, without the task tab (which ends such tasks too, unrewarded).
+        val job = koin.get<MainViewModel>().viewModelScope.launch(Dispatchers.IO) { koin.get<MainViewModel>().cleanUpRecords() }
+        val clearLogs = {
+            koin.get<AppDataBase>().openHelper.readableDatabase.query("SELECT taskId FROM TaskLogEntity WHERE logType = 3").use { c ->
+                List(c.count) { c.moveToNext(); UUID.fromString(c.getString(0)) }
+            }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (clearLogs().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        // The job, then the rewards it launched on the app's scope, end before the database closes.
+        runBlocking {
+            job.cancelAndJoin()
+            koin.get<CoroutineScope>().coroutineContext.job.children.toList().forEach { it.cancelAndJoin() }
+        }
+        assertEquals(listOf(ids[0]), clearLogs())
+        assertEquals(listOf(TaskStatus.Complete, TaskStatus.Normal, TaskStatus.Normal), runBlocking { ids.map { koin.get<TaskDao>().getTaskById(it)!!.status } })
+    }
 }
 
 /** Each route of the main nav host opens in the started program and shows its own screen. */
@@ -105,7 +148,8 @@ class MainRoutesTest {
         lateinit var controller: NavHostController
         rule.setContent {
             controller = rememberNavController()
-            MainNavHost(controller)
+            // The touch feedback MainScreenContent provides above the nav host.
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val routes = listOf<Triple<() -> Unit, kotlin.reflect.KClass<*>, String>>(
@@ -117,6 +161,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(DeathScreenDestination) }, DeathScreenDestination::class, context.getString(R.string.character_death)),
             Triple({ controller.navigate(LevelUpScreenRoute(3, 4, 1.5f, 0f, 0.5f)) }, LevelUpScreenRoute::class, "Lv. 4"),
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
+            Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
+            Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
@@ -134,7 +180,8 @@ class MainRoutesTest {
         lateinit var controller: NavHostController
         rule.setContent {
             controller = rememberNavController()
-            MainNavHost(controller)
+            // The touch feedback MainScreenContent provides above the nav host.
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
         }
         rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
         rule.onNodeWithText("Disagree").performClick()
