@@ -74,7 +74,7 @@ internal fun TaskListBigStats(state: TaskListBigWidgetState) {
     val scope = LocalContext.current
     LabelRow(
         title = scope.getString(R.string.widget_level_title),
-        value = state.character.stats.level.toString()
+        value = state.character.level.value.toString()
     )
     Spacer(GlanceModifier.width(16.dp))
     // Counts every listed item, including checked ones, because it is simply tasks.size.

@@ -95,4 +95,13 @@ object WidgetColors {
         }
     }
 
+
+    /** The main text colour of the list widgets. */
+    val primaryText = widgetTextColor
+
+    /** A task row's title colour. */
+    val taskText = widgetTextColor
+
+    /** Secondary text, such as the empty-list hint. */
+    val textSecondary = disabledSurfaceColor
 }

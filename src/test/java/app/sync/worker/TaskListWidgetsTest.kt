@@ -1,0 +1,96 @@
+package app.sync.worker
+
+import android.content.Context
+import android.widget.RemoteViews
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.appwidget.compose
+import androidx.test.core.app.ApplicationProvider
+import app.helper.LocalDateProvider
+import app.helper.UserFlowSource
+import app.melsaro.util.DateUtils
+import app.model.TaskLog
+import app.model.TaskLogType
+import app.model.TaskDefaults
+import app.prefs.AppPreferences
+import app.prefs.LocalDateRepository
+import app.prefs.TaskDao
+import app.prefs.TaskLogRepository
+import app.session.TaskCreator
+import app.usecase.GetCharacterIdFlowUseCase
+import app.widget4.TaskCheckInCollector
+import app.widget4.TaskListSmallWidgetFactory
+import java.util.UUID
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.R
+import studio.melsaro.data.repository.local.AppDataBase
+
+@RunWith(RobolectricTestRunner::class)
+class TaskListWidgetsTest {
+    private val koin = GlobalContext.get()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val tasks = koin.get<TaskDao>()
+    private val logs = koin.get<TaskLogRepository>()
+    private val prefs = koin.get<AppPreferences>()
+
+    @After
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
+
+    // The texts a RemoteViews sets, in order, read from its actions (Glance's own layouts are not in
+    // the test resources, so the views can't be inflated).
+    private fun texts(views: RemoteViews): List<String> {
+        fun field(of: Any, name: String): Any? {
+            var type: Class<*>? = of.javaClass
+            while (type != null) {
+                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(of) }
+                type = type.superclass
+            }
+            return null
+        }
+        val found = mutableListOf<String>()
+        fun walk(remote: RemoteViews) {
+            (field(remote, "mSizedRemoteViews") as List<*>?)?.forEach { walk(it as RemoteViews) }
+            (field(remote, "mActions") as List<*>?)?.forEach { action ->
+                if (field(action!!, "mMethodName") == "setText") found += field(action, "mValue").toString()
+                (field(action, "mNestedViews") as RemoteViews?)?.let { walk(it) }
+            }
+        }
+        walk(views)
+        return found
+    }
+
+    @Test
+    fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceTheyAreCheckedIn() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
+        val id = TaskCreator(logs, tasks).createTask(task)
+        // As KoinDefinitions (definitions 14 and 15) builds it.
+        loadKoinModules(module {
+            factory { TaskListSmallWidgetFactory(TaskCheckInCollector(logs, tasks, prefs, get(), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs), UserFlowSource(get())), context) }
+        })
+        val size = DpSize(155.dp, 155.dp)
+        val before = texts(SyncWorker.compose(context, size = size))
+        assertEquals(listOf(context.getString(R.string.to_be_completed), "1"), before.take(2))
+
+        logs.insertTaskLog(TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 1, characterId = "a"))
+        val after = texts(SyncWorker.compose(context, size = size))
+        assertEquals(listOf(context.getString(R.string.to_be_completed), "0",
+            context.getString(R.string.empty_un_completed_task_description_line_1), context.getString(R.string.empty_un_completed_task_description_line_2)), after)
+    }
+}
