@@ -211,4 +211,6 @@ val repositoryModule = module {
     factory { TorriViaRankingSync(get(), get(), get(), get()) }
     factory { SyncAllDataUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { SyncAllDataUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { sync2.SyncAllDataUseCase3(get(), get(), get(), get(), get(), get()) }
+    single { app.sync2.SyncWorkManager(androidContext(), get(), get()) }
 }

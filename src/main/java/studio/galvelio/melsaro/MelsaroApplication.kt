@@ -1,6 +1,7 @@
 package studio.galvelio.melsaro
 
 import android.app.Application
+import androidx.work.Configuration
 import app.di2.networkModule
 import app.di2.repositoryModule
 import app.di2.useCaseModule
@@ -15,7 +16,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 
-class MelsaroApplication : Application(), SingletonImageLoader.Factory, KoinComponent {
+class MelsaroApplication : Application(), SingletonImageLoader.Factory, KoinComponent, Configuration.Provider {
+    /** WorkManager starts on demand with this where the manifest's startup provider has not run it (Robolectric). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     /**
      * Resolved lazily on first access, which is only valid once startKoin has run in onCreate.
      */
