@@ -14,8 +14,8 @@ class GetDrawableResListUseCase(
 		val resList = ids.mapNotNull {
 			getDrawableResByNameUseCase.findDrawableId(it)?.let { id ->
 				IconItem(
-					drawableIdName = it,
-					drawableId = id
+					name = it,
+					res = id
 				)
 			}
 		}.toImmutableList()

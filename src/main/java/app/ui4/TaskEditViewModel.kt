@@ -117,7 +117,7 @@ class TaskEditViewModel(
         val newTorriViaId = getCharacterIdFlowUseCase.repository.characterId.first() ?: return false
 
         // Saves the current taskState snapshot, stamped with the current character id.
-        val taskToSave = taskState.value.copy(torriViaId = newTorriViaId)
+        val taskToSave = taskState.value.copy(characterId = newTorriViaId)
 
         // Follows the route-derived mode, not whether the lookup found a task.
         if (isEditMode) {

@@ -1,0 +1,91 @@
+package app.ui4
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.flow3.TaskRepositoryHolder
+import app.flow5.AppContextHolder
+import app.flow5.GetDrawableResListUseCase
+import app.reminder.AlarmPermissionState
+import app.sync2.SyncWorkManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.factoryOf
+import androidx.lifecycle.SavedStateHandle
+import app.model.TaskDefaults
+import app.prefs.AppPreferences
+import app.prefs.TaskDao
+import app.session.TaskCreator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TaskEditViewModelTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private val koin by lazy {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // The definitions requested in KOIN-REQUESTS.md.
+        loadKoinModules(module {
+            single { AppContextHolder(androidContext()) }
+            factoryOf(::GetDrawableResListUseCase)
+            factoryOf(::TaskRepositoryHolder)
+            single { SyncWorkManager(androidContext(), get(), get()) }
+            single { AlarmPermissionState(androidContext()) }
+            viewModel { TaskEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        })
+        GlobalContext.get()
+    }
+
+    private fun editor(taskId: String?) = koin.get<TaskEditViewModel> { parametersOf(SavedStateHandle(mapOf("taskId" to taskId))) }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun count() = runBlocking { koin.get<TaskDao>().getCountForCharacter("c1") }
+
+    @Test
+    fun aTaskIsCreatedForTheCurrentCharacterAndAnEditedTaskIsNotCreatedAgain() {
+        // Without a current character nothing is saved.
+        assertFalse(runBlocking { editor(null).generateSentenceAndSave() })
+
+        runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
+        assertTrue(runBlocking { editor(null).generateSentenceAndSave() })
+        assertEquals(1L, count())
+
+        val run = runBlocking { koin.get<TaskCreator>().createTask(TaskDefaults.DEFAULT.copy(characterId = "c1", title = "Run")) }
+        val edit = editor(run.toString())
+        // uiState2 starts with its first collector.
+        val collector = CoroutineScope(Dispatchers.Main).launch { edit.uiState2.collect {} }
+        waitFor { edit.uiState2.value.name == "Run" }
+        assertTrue(edit.uiState2.value.editor.isEditMode)
+        collector.cancel()
+        assertTrue(runBlocking { edit.generateSentenceAndSave() })
+        assertEquals(2L, count())
+    }
+}
