@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import app.helper.SurvivalSettlementUseCase
 import app.flow5.GetMonthCalendarUseCase
 import app.torrivia.usecase.DeleteTorriViaParticipationUseCase
@@ -55,6 +56,10 @@ import app.usecase.CharacterRepositoryHolderB
 import app.usecase.GetCharacterFlowUseCase
 
 val useCaseModule = module {
+    single { app.flow5.AppContextHolder(androidContext()) }
+    factory { app.flow5.GetDrawableResListUseCase(get()) }
+    factory { app.flow3.TaskRepositoryHolder(get()) }
+    single { app.reminder.AlarmPermissionState(androidContext()) }
     // factoryOf builds a new instance for every injection; no instance is shared between view
     // models.
     factoryOf(::GetSkinModeFlowUseCase)

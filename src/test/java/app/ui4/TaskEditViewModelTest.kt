@@ -1,17 +1,6 @@
 package app.ui4
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import app.flow3.TaskRepositoryHolder
-import app.flow5.AppContextHolder
-import app.flow5.GetDrawableResListUseCase
-import app.reminder.AlarmPermissionState
-import app.sync2.SyncWorkManager
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.dsl.factoryOf
 import androidx.lifecycle.SavedStateHandle
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
@@ -28,11 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,20 +27,7 @@ class TaskEditViewModelTest {
     @After
     fun tearDown() = stopKoin()
 
-    private val koin by lazy {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        // The definitions requested in KOIN-REQUESTS.md.
-        loadKoinModules(module {
-            single { AppContextHolder(androidContext()) }
-            factoryOf(::GetDrawableResListUseCase)
-            factoryOf(::TaskRepositoryHolder)
-            single { SyncWorkManager(androidContext(), get(), get()) }
-            single { AlarmPermissionState(androidContext()) }
-            viewModel { TaskEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        })
-        GlobalContext.get()
-    }
+    private val koin get() = GlobalContext.get()
 
     private fun editor(taskId: String?) = koin.get<TaskEditViewModel> { parametersOf(SavedStateHandle(mapOf("taskId" to taskId))) }
 
