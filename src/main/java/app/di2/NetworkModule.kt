@@ -33,6 +33,8 @@ val networkModule = module {
     // once the privacy policy is agreed; the app id is the one registerApp names.
     single<IWXAPI> { WXAPIFactory.createWXAPI(androidContext(), "YOUR_WECHAT_APP_ID", true) }
     single { WeChatSdkWrapper(androidContext(), get()) } binds arrayOf(WechatAppRegistrar::class, WechatApi::class)
+    single { app.payment.WechatLoginManager(get(), get(), get(), get(), get(), get(), get()) } binds arrayOf(app.payment.GardenStore::class)
+    factory { app.user.UserRepositoryHolder(get()) }
     // The purchases (WXPayEntryActivity injects it): app.di4 and studio.melsaro.di build it so.
     single { PaymentManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

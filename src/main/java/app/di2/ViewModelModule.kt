@@ -29,6 +29,7 @@ val viewModelModule = module {
     viewModelOf(::WebViewViewModel)
     viewModel { BelriRelViewModel(get(), get()) }
     viewModel { AudioVolumeViewModel(get()) }
+    viewModel { app.account.ui.AccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.ui4.TaskEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // MainActivity's view models (it injects them).
     viewModel { MainViewModel(get(), get(), get()) }

@@ -82,6 +82,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<LevelUpScreenRoute> { LevelUpDialog(dismiss = dismiss) }
     composable<BadgeListDestination> { BadgeListScreen(dismiss = dismiss) }
     composable<ChallengeRankingScreenDestination> { ChallengeRankingScreen(dismiss = dismiss) }
+    composable<studio.melsaro.auth.ui.account.AccountDestination> { app.account.ui.AccountScreen(dismiss = dismiss, deleteAccount = dismiss) }
     val context = navController.context
     composable<PrivacyScreenDestination>(
         content = privacyPolicyScreenContent(

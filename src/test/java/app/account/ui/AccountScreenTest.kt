@@ -37,6 +37,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,13 +67,7 @@ class AccountScreenTest {
         val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
         loadKoinModules(module {
             single<WechatApi> { wechat }
-            single { WechatLoginManager(scope, get(), get(), get(), get(), get(), get()) }
-            single<GardenStore> { get<WechatLoginManager>() }
-            factory { UserRepositoryHolder(get()) }
-            factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
-            factory { CharacterCustomizer(get(), get()) }
-            factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-            viewModel { AccountViewModel(get(), get(), get(), get(), get(), get()) }
+            single { WechatLoginManager(scope, get(), get(), get(), get(), get(), get()) } binds arrayOf(GardenStore::class)
         })
         // WeChat answers the sign-in with an auth code through the callback activity.
         val login = koin.get<WechatLoginManager>()
