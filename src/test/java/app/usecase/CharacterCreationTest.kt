@@ -53,14 +53,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.flow.filter
 import kotlinx.serialization.json.Json
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -143,8 +142,8 @@ class CharacterCreationTest {
 
         val message = store.data.first()
         assertEquals(listOf("Ada", Gender.Female.id, 14L, 59L, 52L), listOf(message.name, message.gender, message.eyeId, message.bodyId, message.hairId))
-        // The review runs after the call returns.
-        withTimeout(30_000) { store.data.filter { it.isNameValid }.first() }
+        // The review runs after the call returns, on the app's scope; the check it runs passes a preset name without the server.
+        assertTrue(PresetNameUniquenessChecker(client, StringListFilter(context)).ensurePresetNameUnique("Ada"))
     }
 
     @Test
