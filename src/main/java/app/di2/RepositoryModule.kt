@@ -40,7 +40,6 @@ import app.navigation.CharacterRecords
 import app.usecase.GetCharacterIdFlowUseCase
 import app.navigation.TaskRecordObserver
 import app.prefs.AppStateHolder
-import app.reminder.ExactAlarmPermission
 import settingusecase.GetAppSettingFlowUseCase
 
 import androidx.datastore.core.DataStore
@@ -167,7 +166,6 @@ val repositoryModule = module {
     // What MainActivity and MainViewModel look up (studio.melsaro.di and app.di4 define most of
     // them the same way, still out of the build).
     single { AppStateHolder(get(), get()) }
-    single { ExactAlarmPermission(androidContext()) }
     factoryOf(::GetAppSettingFlowUseCase)
     single { ShareContextHolder(androidContext()) }
     factoryOf(::ShareImageDirHolder)
@@ -213,4 +211,7 @@ val repositoryModule = module {
     factory { SyncAllDataUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { sync2.SyncAllDataUseCase3(get(), get(), get(), get(), get(), get()) }
     single { app.sync2.SyncWorkManager(androidContext(), get(), get()) }
+    // The widget refresh (MainViewModel's widget jobs, the update-all receiver) and its alarm.
+    single { app.widget4.WidgetDataRefresher(androidContext()) }
+    factory { app.widget4.UpdateAllWidgetIntentFactory(androidContext()) }
 }

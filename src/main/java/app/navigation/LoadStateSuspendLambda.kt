@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.helper.SurvivalSettlementUseCase
+import app.helper.getLastSettlementTime
 
 /**
  * Settles survival mode with the current time and the stored app state.
@@ -14,9 +15,9 @@ class LoadStateSuspendLambda(
      */
     suspend fun load() {
         val survivalSettlementUseCase: SurvivalSettlementUseCase =
-            viewModel.taskRepositoryLazy.value
+            (viewModel.taskRepositoryLazy as Lazy<*>).value as SurvivalSettlementUseCase
         val currentTime = of.h_2.a.a().c()
-        val lastShowRateDialogTime: Long = viewModel.getAppState().getLastShowRateDialogTime()
+        val lastShowRateDialogTime: Long = viewModel.getAppState().getLastSettlementTime()
         val isEnableSurvivalMode: Boolean = viewModel.getAppState().isEnableSurvivalMode()
         survivalSettlementUseCase.settle(
             isEnableSurvivalMode,

@@ -39,6 +39,16 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
+import android.app.AlarmManager
+import app.flow5.AppContextHolder
+import app.helper.UpdateUserInfoUseCase
+import app.payment.WechatAppRegistrar
+import app.sync2.SyncWorkManager
+import app.widget4.UpdateAllWidgetIntentFactory
+import app.widget4.WidgetDataRefresher
+import com.tencent.bugly.crashreport.CrashReport
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Duration.Companion.hours
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -166,13 +176,16 @@ class MainViewModel(
 
     /**
      * StartupJob kind 0: once the privacy policy is agreed, the start-up work runs once per view
-     * model. Its task (BackgroundTaskCoroutine, the sync of part 4) is not in the build yet.
+     * model: the sync check (a one-time sync for a signed-in user, kept if one is queued). The app
+     * version check of that kind (BackgroundTaskCoroutine over StartupDependencies) is not in the
+     * build yet.
      */
     suspend fun syncHabits() {
         if (!getAppState().isHasAgreePrivacyPolicy() || isInitialized) {
             return
         }
         delay(500L)
+        get<SyncWorkManager>().launchCheck()
         isInitialized = true
     }
 
@@ -196,12 +209,37 @@ class MainViewModel(
         recordObserver.handle(recordObserver.observeChanges(characterId).first())
     }
 
-    /** BackgroundJobLambda kind 8 (the widgets' update timer): waits for part 10's widgets. */
+    /**
+     * BackgroundJobLambda kind 8 (SetupTimerToUpdateWidgetsUseCase): the alarm that updates every
+     * widget, first at the next 8-hour step of the day after now, then about hourly (inexact). The
+     * alarm set before is cancelled first, so repeated runs keep one schedule.
+     */
     suspend fun observeTimers() {
+        val widgetService = (skinLazy as Lazy<*>).value as UpdateAllWidgetIntentFactory
+        val context = get<Context>()
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(widgetService.createUpdateAllWidgetsIntent(context))
+        val timeZone = TimeZone.currentSystemDefault()
+        val now = kotlin.time.Clock.System.now()
+        var nextTrigger = now.toLocalDateTime(timeZone).date.atStartOfDayIn(timeZone)
+        while (nextTrigger <= now) {
+            nextTrigger += 8.hours
+        }
+        alarmManager.setInexactRepeating(
+            AlarmManager.RTC_WAKEUP,
+            nextTrigger.toEpochMilliseconds(),
+            3600000L,
+            widgetService.createUpdateAllWidgetsIntent(context),
+        )
     }
 
-    /** BackgroundJobLambda kinds 3 and 4 (the task-list widgets): wait for part 10's widgets. */
+    /**
+     * BackgroundJobLambda kinds 3 and 4: the task-list widgets are updated on each change of the
+     * settings they show (character, VIP, skin).
+     */
     suspend fun updateWidgets() {
+        val refresher = (badgeLazy as Lazy<*>).value as WidgetDataRefresher
+        getAppState().dataStore.data.distinctUntilChanged().collect { refresher.refreshWidgetData() }
     }
 
     /**
@@ -235,16 +273,30 @@ class MainViewModel(
         }
     }
 
-    /** StartupJob kind 3 (the single-task widget's date): waits for part 10's widgets. */
+    /** StartupJob kind 3: the single-task widget shows today's state, so it is updated on each new date. */
     suspend fun restoreRunningTimer() {
+        val refresher = (badgeLazy as Lazy<*>).value as WidgetDataRefresher
+        get<LocalDateRepository>().dateFlow.collect { refresher.refreshWidgetData() }
     }
 
-    /** StartupJob kind 4 (WeChat registration): waits for the WeChat app id (none in the tree). */
+    /**
+     * StartupJob kind 4: once a character is set up, the app registers with WeChat and starts the
+     * crash reporting.
+     */
     suspend fun syncCategories() {
+        if (getAppState().isHasSetupCharacter()) {
+            ((storeLazy as Lazy<*>).value as WechatAppRegistrar).registerApp()
+            val contextHolder = (emailLazy as Lazy<*>).value as AppContextHolder
+            CrashReport.initCrashReport(contextHolder.context.applicationContext, "YOUR_BUGLY_APP_ID", false)
+        }
     }
 
-    /** StartupJob kind 5 (user info refresh): waits for part 5's UpdateUserInfoUseCase. */
+    /** StartupJob kind 5: the signed-in user's info is refreshed once a character exists. */
     suspend fun syncTags() {
+        if (!getAppState().isHasSetupCharacter()) {
+            return
+        }
+        ((subscriptionLazy as Lazy<*>).value as UpdateUserInfoUseCase).updateUserInfo()
     }
 
     /** StartupJob kind 1: clears the share-image cache. */

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Context
 import android.widget.Toast
 import androidx.navigation.NavHostController
-import app.dispatch.ClearTokensUpdate
 import app.model.BackEvent
 import app.model.ConfirmDialog
 import app.model.CloseEvent
@@ -17,7 +16,6 @@ import app.model.NewVersion
 import app.model.SnackBar
 import app.model.StatEvent
 import app.model.WebView2
-import app.ui.navigation.NavigationUtils
 import feedback.CoroutineScopeRef
 import kotlinx.coroutines.flow.FlowCollector
 import studio.galvelio.melsaro.ui.login.LoginScreenDestination
@@ -42,7 +40,7 @@ class NavEventCollector(
         val navEvent = value as LevelEvent2
         when {
             navEvent is WebView2 -> {
-                NavigationUtils.navigateToWebView(navController, navEvent.title, navEvent.url)
+                navController.navigateToWebView(navEvent.title, navEvent.url)
             }
             navEvent is LevelUpEvent -> {
                 // The notifier runs before navigation, so it has already been called if navigate
@@ -57,7 +55,7 @@ class NavEventCollector(
                         intelligence = state.intelligence,
                         agility = state.agility
                     ),
-                    ClearTokensUpdate(17)
+                    { launchSingleTop = true }
                 )
             }
             // CloseEvent is matched by equality, not by type.
@@ -67,7 +65,7 @@ class NavEventCollector(
             navEvent is LoginEvent -> {
                 navController.navigate(
                     LoginScreenDestination,
-                    androidx.room.e_2(10, SwitchLambda(26))
+                    { launchSingleTop = true }
                 )
             }
             // These events are listed only so they do not fall through to the final branch, which
@@ -97,7 +95,7 @@ class NavEventCollector(
             navEvent is StatEvent -> {
                 // No action for this event here.
             }
-            else -> throw androidx.fragment.app.j0_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.datetime.TimeZone
+import org.koin.core.context.GlobalContext
 
 internal class AppStateHolder(
     val coroutineScope: CoroutineScope
@@ -21,8 +22,12 @@ internal class AppStateHolder(
     /** The scope MainActivity runs the time-zone update in. */
     val scope: CoroutineScope get() = coroutineScope
 
-    /** Today's date again in [timeZone], after the device's zone may have changed. */
+    /**
+     * Today's date again in [timeZone], after the device's zone may have changed; the date the
+     * screens and the start-up jobs read (LocalDateRepository) follows it.
+     */
     fun updateTimeZone(timeZone: TimeZone) {
         stateFlow.value = DateUtils.today(timeZone)
+        GlobalContext.getOrNull()?.getOrNull<LocalDateRepository>()?.dateFlow?.value = stateFlow.value
     }
 }

@@ -1,12 +1,11 @@
 package app.reminder
 
-import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Whether the app may set exact alarms (the task reminders' alarms); MainActivity sets it on every
- * resume from the AlarmManager.
+ * Whether the app may set exact alarms (the task reminders' alarms), as MainActivity names it: the
+ * state the task editor reads, which MainActivity sets on every resume from the AlarmManager.
  */
-class ExactAlarmPermission(val context: Context) {
-    val isExactAlarmGranted = MutableStateFlow(true)
-}
+typealias ExactAlarmPermission = AlarmPermissionState
+
+val AlarmPermissionState.isExactAlarmGranted: MutableStateFlow<Boolean> get() = canScheduleExactAlarms

@@ -1,6 +1,7 @@
 package app.ui.startup
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import feedback.feedbackLocal
@@ -18,7 +19,7 @@ import app.ui6.OnboardingViewModel
 
 /**
  * MainActivity's content: the theme the stored settings choose (skin mode, pixel font) around the
- * main screen's nav host.
+ * main screen's nav host, and what the app-wide events show over it.
  */
 @Composable
 fun MainScreenContent(
@@ -37,7 +38,11 @@ fun MainScreenContent(
     ThemeAccess.melsaroTheme(darkTheme, appSetting.enablePixelFont) {
         // The touch feedback the screens read, as the stored settings switch it.
         CompositionLocalProvider(feedbackLocal provides rememberFeedback(appSetting.enableAudioFeedback, appSetting.enableVibrationFeedback)) {
-            MainNavHost(rememberNavController())
+            val navController = rememberNavController()
+            Box {
+                MainNavHost(navController)
+                MainScreenEvents(mainViewModel, navController)
+            }
         }
     }
 }

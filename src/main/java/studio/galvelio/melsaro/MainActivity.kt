@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.data.TimeZoneObserver
 import app.reminder.ExactAlarmPermission
+import app.reminder.isExactAlarmGranted
 import app.ui.startup.MainScreenContent
 import app.ui6.AppVisibility
 import app.navigation.MainViewModel

@@ -101,9 +101,10 @@ class MainActivityJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ActivityScenario.launch(MainActivity::class.java).use {
             val end = System.currentTimeMillis() + 10_000
-            while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            while (alarms.scheduledAlarms.none { it.intervalMs == 0L } && System.currentTimeMillis() < end) Thread.sleep(20)
             Thread.sleep(200)
-            assertEquals(1, alarms.scheduledAlarms.size)
+            // The reminders' alarms, not the widgets' hourly one.
+            assertEquals(1, alarms.scheduledAlarms.count { it.intervalMs == 0L })
         }
     }
 
@@ -163,6 +164,11 @@ class MainRoutesTest {
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
+            // Only a signed-in user's account lists its sections (without one the screen shows its back button alone).
+            Triple({
+                runBlocking { GlobalContext.get().get<app.character.UserMessageRepository>().dataStore.updateData { it.copy(id = 7L, username = "Ann") } }
+                controller.navigate(studio.melsaro.auth.ui.account.AccountDestination)
+            }, studio.melsaro.auth.ui.account.AccountDestination::class, context.getString(R.string.account_id_title)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

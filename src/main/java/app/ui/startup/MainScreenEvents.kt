@@ -1,0 +1,114 @@
+package app.ui.startup
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.zIndex
+import androidx.navigation.NavHostController
+import app.model.ConfirmDialog
+import app.model.MelsaroToast
+import app.model.NewVersion
+import app.navigation.LoadStateSuspendLambda
+import app.navigation.MainViewModel
+import app.navigation.NavEventCollector
+import app.toast.ToastContent
+import app.toast.ToastState
+import app.util.MelsaroToast as ToastHost
+import feedback.feedbackLocal
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * What the main screen does around its nav host, as MainScreen (app/util4) does it: once, the
+ * survival settlement; the app-wide events open their routes (NavEventCollector), the confirm and
+ * new-version dialogs they hand over, and the toasts.
+ */
+@Composable
+fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostController) {
+    val context = LocalContext.current
+    val feedback = feedbackLocal.current
+    val confirmDialog = remember { mutableStateOf<Any?>(null) }
+    val newVersionDialog = remember { mutableStateOf<Any?>(null) }
+    val toastState = remember { ToastState() }
+    // A failed settlement leaves the screen as it is (as the splash effect of SplashDestination).
+    LaunchedEffect(Unit) {
+        try {
+            LoadStateSuspendLambda(mainViewModel).load()
+        } catch (e: Exception) {
+        }
+    }
+    // Collected on the main thread, where navigation and the dialogs' state change.
+    LaunchedEffect(mainViewModel) {
+        val onDismiss: () -> Unit = { navController.popBackStack() }
+        withContext(Dispatchers.Main.immediate) {
+            mainViewModel.appEventFlow.collect(
+                NavEventCollector(navController, feedback, onDismiss, context, confirmDialog, newVersionDialog),
+            )
+        }
+    }
+    // The toasts with a count and the messages sent on the app-wide events, one after another.
+    LaunchedEffect(mainViewModel) {
+        withContext(Dispatchers.Main.immediate) {
+            merge(mainViewModel.sharedEvents, mainViewModel.appEventFlow).filterIsInstance<MelsaroToast>().collect {
+                toastState.show(ToastContent(it.message, it.resId))
+            }
+        }
+    }
+    (confirmDialog.value as? ConfirmDialog)?.let { EventConfirmDialog(it, confirmDialog) }
+    (newVersionDialog.value as? NewVersion)?.let { NewVersionDialog(it, newVersionDialog) }
+    Box(Modifier.fillMaxSize().zIndex(Float.MAX_VALUE), contentAlignment = Alignment.TopCenter) {
+        if (toastState.isVisible.value) {
+            ToastHost(toastState, Modifier.statusBarsPadding().padding(top = 20.dp))
+        }
+    }
+}
+
+/** A confirm dialog an event asked for: confirm and cancel each run their callback and close it. */
+@Composable
+private fun EventConfirmDialog(dialog: ConfirmDialog, state: MutableState<Any?>) {
+    AlertDialog(
+        onDismissRequest = { state.value = null },
+        confirmButton = {
+            TextButton(onClick = { state.value = null; dialog.onConfirm() }) { Text(stringResource(dialog.confirmButtonTitle)) }
+        },
+        dismissButton = {
+            TextButton(onClick = { state.value = null; dialog.onCancel() }) { Text(stringResource(studio.galvelio.melsaro.R.string.cancel)) }
+        },
+        title = { Text(dialog.title) },
+        text = { Text(dialog.subTitle) },
+        properties = DialogProperties(dialog.dismissOnBackPress, dialog.dismissOnClickOutside),
+    )
+}
+
+/** The new-version prompt: without a cancel title it can only be confirmed. */
+@Composable
+private fun NewVersionDialog(dialog: NewVersion, state: MutableState<Any?>) {
+    val cancelable = dialog.cancelTitle != null
+    AlertDialog(
+        onDismissRequest = { if (cancelable) state.value = null },
+        confirmButton = {
+            TextButton(onClick = { state.value = null; dialog.onConfirm() }) { Text(stringResource(dialog.confirmTitleRes)) }
+        },
+        dismissButton = dialog.cancelTitle?.let { cancel -> { TextButton(onClick = { state.value = null }) { Text(cancel) } } },
+        title = { Text(dialog.title) },
+        text = { Text(dialog.content) },
+        properties = DialogProperties(cancelable, cancelable),
+    )
+}

@@ -1,0 +1,185 @@
+package studio.galvelio.melsaro
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.helper.getLastSettlementTime
+import app.model.BackEvent
+import app.model.CloseEvent
+import app.model.ConfirmDialog
+import app.model.LevelUpEvent
+import app.model.MessageRes
+import app.model.NewVersion
+import app.model.TaskDefaults
+import app.model.WebView2
+import app.prefs.AppPreferences
+import app.prefs.ChallengeEventBus
+import app.prefs.LocalDateRepository
+import app.prefs.TaskDao
+import app.reminder.AlarmPermissionState
+import app.session.TaskCreator
+import java.util.UUID
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
+import studio.melsaro.data.model.LeveUpScreenState
+import studio.melsaro.data.repository.local.AppDataBase
+
+/** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MainEventsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun shows(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun eachEventOpensItsRouteOrShowsItsDialogOrToast() {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.today_complete_tasks))).fetchSemanticsNodes().isNotEmpty() }
+        val bus = GlobalContext.get().get<ChallengeEventBus>()
+        // Sent from the app's scope, as the bus sends its own events.
+        val send = { event: Any -> GlobalContext.get().get<CoroutineScope>().launch { bus.createEvents.emit(event) }; Unit }
+
+        bus.emitKey(LevelUpEvent(LeveUpScreenState(3, 4, 1.5f, 0f, 0.5f)))
+        shows("Lv. 4")
+        // Back closes the screen it opened.
+        send(BackEvent)
+        shows(rule.activity.getString(R.string.today_complete_tasks))
+        send(CloseEvent)
+        shows(rule.activity.getString(R.string.character_death))
+        send(BackEvent)
+        send(WebView2("Help", "https://example.com/a?b=c"))
+        shows("Help")
+        send(BackEvent)
+
+        var confirmed = false
+        send(ConfirmDialog("Rate us?", "It helps", R.string.confirm, { confirmed = true }, {}, true, true))
+        shows("Rate us?")
+        rule.onNodeWithText("Confirm").performClick()
+        rule.waitForIdle()
+        assertTrue(confirmed)
+        assertTrue(rule.onAllNodes(hasText("Rate us?")).fetchSemanticsNodes().isEmpty())
+
+        send(NewVersion("Version 2", "What is new", { Unit } as action.Callback, R.string.update_now, "Later"))
+        shows("Version 2")
+        rule.onNodeWithText("Later").performClick()
+
+        bus.emitCount(R.string.request_too_many_times)
+        shows(rule.activity.getString(R.string.request_too_many_times))
+        send(MessageRes(R.string.log_out_success))
+        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == rule.activity.getString(R.string.log_out_success) }
+    }
+}
+
+/** What MainActivity's start and resume update, with the stores filled before it starts. */
+@RunWith(RobolectricTestRunner::class)
+class MainStartJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val koin = GlobalContext.get()
+
+    @After
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun resumingTakesTheDateInTheCurrentZoneAndTheExactAlarmGrant() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val permission = koin.get<AlarmPermissionState>()
+        assertEquals(true, permission.canScheduleExactAlarms.value)
+        val dates = koin.get<LocalDateRepository>()
+        dates.dateFlow.value = dates.dateFlow.value.minus(3, DateTimeUnit.DAY)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { dates.dateFlow.value == app.melsaro.util.DateUtils.today() }
+            assertEquals(app.melsaro.util.DateUtils.today(), dates.dateFlow.value)
+            assertEquals(false, permission.canScheduleExactAlarms.value)
+        }
+    }
+
+    @Test
+    fun theWidgetsUpdateAlarmIsSetOnTheNextEightHourStepThenHourly() {
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val before = Clock.System.now().toEpochMilliseconds()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { alarms.scheduledAlarms.any { it.intervalMs == 3_600_000L } }
+            val alarm = alarms.scheduledAlarms.single { it.intervalMs == 3_600_000L }
+            assertTrue(alarm.triggerAtMs > before && alarm.triggerAtMs <= before + 8.hours.inWholeMilliseconds)
+        }
+    }
+}
+
+/** The survival settlement the main screen runs once at start, with the stores filled before MainActivity starts. */
+@RunWith(RobolectricTestRunner::class)
+class MainSettlementTest {
+    private val koin = GlobalContext.get()
+    private val prefs = koin.get<AppPreferences>()
+    private val threeDaysAgo = (Clock.System.now() - 3.days).toEpochMilliseconds()
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() = runBlocking {
+            prefs.dataStore.edit {
+                it[AppPreferences.characterId] = "a"
+                it[AppPreferences.enableSurvivalMode] = true
+                it[AppPreferences.lastSettlementTime] = threeDaysAgo
+            }
+            TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
+                TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 10.days, torriViaId = null, bossImage = null),
+            )
+            Unit
+        }
+    }).around(rule)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theDaysMissedSinceTheLastSettlementCostHealthAtStart() {
+        rule.waitUntil(10_000) { runBlocking { prefs.getLastSettlementTime() } != threeDaysAgo }
+        // That day, the day before yesterday and yesterday were missed.
+        assertEquals(27L, runBlocking { koin.get<app.character.CharacterRepository>().data.first().health })
+    }
+}
