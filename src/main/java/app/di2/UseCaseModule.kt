@@ -118,4 +118,7 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The onboarding pick's use cases (part 7).
+    factory { app.flow5.PickTaskTemplateDataUseCase() }
+    factory { yk.UpdateHasSetCharacterUseCase(get()) }
 }

@@ -92,6 +92,18 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+    // Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back.
+    composable<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> {
+        app.melsaro.pick.PickScreen(
+            module = app.melsaro.pick.PickExit { action ->
+                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
+                    navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> { inclusive = true } }
+                } else {
+                    dismiss()
+                }
+            },
+        )
+    }
 }
 
 /**

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.melsaro.pick.LaunchAction
-import app.model.ModuleInitializer
+import app.melsaro.pick.PickExit as ModuleInitializer
 import app.theme.LocalMelsaroColors
 import app.theme.LocalMelsaroTypography
 import app.ui.components.MelsaroButton

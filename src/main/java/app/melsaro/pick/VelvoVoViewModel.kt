@@ -11,7 +11,8 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
+import app.model.ByDaySpan
 import app.melsaro.util.ResourceProvider
 import studio.galvelio.melsaro.R
 import app.flow5.PickTaskTemplateDataUseCase
@@ -121,8 +122,8 @@ class VelvoVoViewModel(
                 taskType = it.taskType,
                 sequence = 0,
                 createTime = Clock.System.now(),
-                taskClearCondition = 0,
-                bossImage = bossImage
+                taskClearCondition = ByDaySpan(),
+                characterId = bossImage
             )
         }.forEach { task ->
             saveTaskUseCase.createTask(task)

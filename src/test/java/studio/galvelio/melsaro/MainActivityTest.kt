@@ -163,6 +163,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
