@@ -3,11 +3,12 @@ package app.challenge
 import app.prefs.TorriViaLoader
 
 /**
- * Keeps the loader and settings source and declares no members.
+ * Keeps the loader and settings source; the home screen's current challenge reads them
+ * (app.flow2.TipsLambda kind 28).
  */
 class TorriViaHolder(
-    private val torriViaRepository: TorriViaLoader,
-    private val getOngoingTorriViaIdFlowUseCase: AppSettingSource,
+    val torriViaRepository: TorriViaLoader,
+    val getOngoingTorriViaIdFlowUseCase: AppSettingSource,
 ) {
 
 }

@@ -121,4 +121,9 @@ val useCaseModule = module {
     // The onboarding pick's use cases (part 7).
     factory { app.flow5.PickTaskTemplateDataUseCase() }
     factory { yk.UpdateHasSetCharacterUseCase(get()) }
+    // The home screen's sources (part 7).
+    factory { app.character.usecase.ShopItemProvider(get(), get(), get(), get(), get()) }
+    factory { app.challenge.TorriViaHolder(get(), get()) }
+    factory { app.flow3.GetTaskRepositoryUseCase(get()) }
+    factory { app.helper.HideGameContentStore(get(), get(), get()) }
 }

@@ -47,4 +47,5 @@ val viewModelModule = module {
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.home.MainScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -8,7 +8,8 @@ import app.character.usecase.ShopItemProvider
 import app.collections.ColorPickerState
 import app.collections.persistent.GlobalDataHolder
 import app.collections.util.toImmutableList
-import app.coroutine.SwitchFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import app.events.AppEventsHolder
 import app.flow2.TipsLambda
 import app.flow3.GetTaskRepositoryUseCase
@@ -17,7 +18,7 @@ import app.flow6.FlowSource
 import app.flow6.FlowUtils
 import app.flow6.FlowWrapper
 import app.flow6.SharingStart
-import app.flow6.StateFlowWrapper
+import kotlinx.coroutines.flow.StateFlow as StateFlowWrapper
 import app.graphics.ColorValues
 import app.model.BackpackModel
 import app.model.TorriVia
@@ -64,7 +65,7 @@ class MainScreenViewModel(
         // 在 viewModelScope 中收集隐藏游戏内容的状态
         FlowUtils.launchIn(
             FlowUtils.flowOn(
-                SwitchFlow(14, shouldHideGameContentUseCase.hideGameContent, this),
+                shouldHideGameContentUseCase.hideGameContent.onEach { hide -> _uiState.update { it.copy(hideGameContent = hide) } },
                 AppEventsHolder.context
             ),
             viewModelScope
@@ -215,4 +216,9 @@ class MainScreenViewModel(
             SharingStart.DEFAULT,
             initialMainScreenUiState
         )
+
+    /** Shows [tab]; the selected tab is kept in the local state. */
+    fun changeTab(tab: TabType) {
+        _uiState.update { it.copy(homeBottomTab = tab) }
+    }
 }

@@ -7,13 +7,12 @@ import app.prefs.BackpackDao
 import app.usecase.GetCharacterIdFlowUseCase
 
 /**
- * Every dependency is private and there is no body, so this type exposes nothing beyond its
- * constructor.
+ * The home screen's backpack list reads these dependencies (app.flow2.TipsLambda kind 25).
  */
 class ShopItemProvider constructor(
-    private val backpackRepository: BackpackDao,
-    private val shopItemEntityRepository: AppDatabaseHolder,
-    private val getDrawableResByNameUseCase: DrawableResolver,
-    private val shopItemMapper: ItemToUiMapper,
-    private val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase
+    val backpackRepository: BackpackDao,
+    val shopItemEntityRepository: AppDatabaseHolder,
+    val getDrawableResByNameUseCase: DrawableResolver,
+    val shopItemMapper: ItemToUiMapper,
+    val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase
 )

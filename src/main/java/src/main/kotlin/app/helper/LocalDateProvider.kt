@@ -3,6 +3,6 @@ package app.helper
 import app.prefs.LocalDateRepository
 
 /**
- * Only holds the repository and declares no members of its own.
+ * Only holds the repository; the home screen's progress reads its date flow.
  */
-class LocalDateProvider(private val localDateRepository: LocalDateRepository)
+class LocalDateProvider(val localDateRepository: LocalDateRepository)

@@ -1,0 +1,49 @@
+package app.home
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.character.CharacterRepository
+import app.prefs.AppPreferences
+import feedback.feedbackLocal
+import feedback.rememberFeedback
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val koin get() = GlobalContext.get()
+
+    @Test
+    fun headerShowsTheCharactersStatsAndTheOverviewTabGreetsIt() {
+        runBlocking {
+            koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" }
+            koin.get<CharacterRepository>().updateData { it.copy(characterId = "c1", name = "Mira", level = 3, health = 20, maxHealth = 30, gemstone = 24) }
+        }
+        // The touch feedback MainScreenContent provides above the nav host.
+        rule.setContent { CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { HomeComponents.HomeScreen({}, {}, { _, _ -> }) } }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("20/30")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Level").assertExists()
+        rule.onNodeWithText("3").assertExists()
+        rule.onNodeWithText("24").assertExists()
+        // Game content is shown, so all four tabs are there.
+        for (tab in listOf("Tasks", "Boss", "Store")) rule.onNodeWithText(tab).assertExists()
+        rule.onNodeWithText("Overview").performClick()
+        rule.onNodeWithText("Hello, Mira").assertExists()
+        rule.onNodeWithText("20/30").assertDoesNotExist()
+    }
+}
