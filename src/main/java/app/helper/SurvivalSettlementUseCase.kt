@@ -51,6 +51,9 @@ class SurvivalSettlementUseCase(
 
     private val logBuilder = StringBuilder()
 
+    /** The log of the most recent [settle] call, which the survival test screen shows. */
+    val logs: CharSequence get() = logBuilder
+
     private fun log(message: () -> String) {
         val log = message()
         log(log)

@@ -47,6 +47,9 @@ import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
+import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
+import app.ui6.SurviveScreen
 
 /**
  * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
@@ -92,6 +95,12 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+    // The survival mode screen; without VIP it would open the VIP screen (part 9, not registered yet).
+    survivalScreen(
+        dismiss, {}, { navController.navigate(SurviveTestScreenDestination) },
+        { null }, { null }, { null }, { null },
+    )
+    composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
 }
 
 /**
