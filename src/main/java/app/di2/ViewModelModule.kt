@@ -48,4 +48,5 @@ val viewModelModule = module {
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.home.MainScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.ui6.SurviveScreenViewModel(get()) }
 }

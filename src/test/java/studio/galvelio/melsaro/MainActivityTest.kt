@@ -164,6 +164,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination) }, studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination::class, "Settle"),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
