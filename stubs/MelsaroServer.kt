@@ -339,14 +339,16 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         val year = (id / 100).toInt()
         val month = (id % 100).toInt()
         require(month in 1..12) { "no such challenge" }
-        fun preset(n: Int) = PresetTaskDTO(id * 10 + n, id * 10 + n, id * 10 + n, "icon$n", TaskType.entries[n % TaskType.entries.size], 20)
+        // Each preset task has its own title (also its subtitle) and a task icon of the app.
+        fun preset(n: Int) = PresetTaskDTO(id * 10 + n, id * 10 + 2 + n, id * 10 + 2 + n, PRESET_ICONS[n], TaskType.entries[n % TaskType.entries.size], 20)
         fun text(textId: Long, name: String) = LocalizedTextDTO(textId, name, name, name, name, name, name)
         return TorriViaDTO(
             id = id, year = year, month = month, bossImageUrl = "", badgeImageUrl = "", backgroundImageUrl = "",
             health = 10_000L * month, exp = 100 * month, gem = 10 * month,
             presetStr = preset(0), presetInt = preset(1), presetAgi = preset(2), backgroundColor = "#000000",
             nameId = id * 10, badgeNameId = id * 10 + 1,
-            localizedTexts = listOf(text(id * 10, "Boss $year-$month"), text(id * 10 + 1, "Badge $year-$month")),
+            localizedTexts = listOf(text(id * 10, "Boss $year-$month"), text(id * 10 + 1, "Badge $year-$month")) +
+                (0..2).map { text(id * 10 + 2 + it, "Preset task ${it + 1}") },
         )
     }
 
@@ -389,6 +391,9 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
     }
 
     companion object {
+        /** The icons of a boss's three preset tasks (drawables of the app). */
+        private val PRESET_ICONS = listOf("running", "paint", "badminton")
+
         const val ACCESS_TTL = 2 * 60 * 60 * 1000L
         const val REFRESH_TTL = 30 * 24 * 60 * 60 * 1000L
         private val BLOCKED_WORDS = listOf("admin", "melsaro")

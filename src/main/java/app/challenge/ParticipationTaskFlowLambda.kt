@@ -35,7 +35,7 @@ class GetTorriViaParticipationAndTaskFlowUseCase(
                             // A participation without a task id still emits, paired with a null
                             // task. With a task id, it re-emits on every task change.
                             activity.taskId?.let {
-                                taskRepository.getTaskById(it)
+                                taskRepository.observeTaskById(it)
                                     .map { task ->
                                         TorriViaParticipationAndTask(activity, task)
                                     }

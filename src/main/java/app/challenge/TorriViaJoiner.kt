@@ -2,7 +2,7 @@ package app.challenge
 
 import android.util.Log
 
-import androidx.room.support.b_2
+import app.challenge.ChallengeYearMonthQuery as b_2
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 

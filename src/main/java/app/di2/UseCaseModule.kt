@@ -118,4 +118,19 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The boss tab: the ongoing challenge, its refresh, the participation, the ranking's top and
+    // the join with a preset task (p8f, part 5's boss use cases).
+    factory { app.challenge.TorriViaHolder(get(), get()) }
+    factory { app.challenge.GetTorriViaParticipationAndTaskFlowUseCase(get(), get(), get()) }
+    factory { app.torrivia.TorriViaDependencies(get(), get()) }
+    factory { app.torrivia.usecase.CountCheckInTaskForTorriViaUseCase(get(), get()) }
+    factory { app.challenge.SyncDependencies(get(), get(), get()) }
+    factory { app.helper.RefreshTorriViaUseCase(get(), get(), get(), get(), get()) }
+    factory { app.helper.ClockValidityChecker(get(), get()) }
+    factory { app.helper.StringListFilter(androidContext()) }
+    factory { app.helper.PresetNameUniquenessChecker(get(), get()) }
+    factory { app.usecase.UpdateIsValidNameUseCase(get()) }
+    factory { character.UpdateModifyNickNameTimeUseCase(get()) }
+    factory { app.challenge.CreatePresetTaskUseCase(get(), get(), get(), get(), get()) }
+    factory { app.challenge.TorriViaJoiner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -4,4 +4,4 @@ package app.log
 fun log(message: () -> String) = log(LogLevel.INFO, message)
 
 /** Writes the message at debug level. */
-fun debug(message: () -> String) = log(LogLevel.DEBUG, message)
+fun debug(messageProvider: () -> String) = log(LogLevel.DEBUG, messageProvider)

@@ -92,6 +92,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+    // The boss challenge's rules page, with leaving the challenge.
+    composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
 }
 
 /**

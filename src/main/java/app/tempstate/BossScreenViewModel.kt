@@ -52,7 +52,7 @@ class BossScreenViewModel(
     /**
      * selectedIndex starts at -1 with loading hidden. Only selectedIndex is replaced on selection.
      */
-    val tempStateFlow = MutableStateFlow(TempState(selectedIndex = -1, showLoading = false))
+    val tempStateFlow = MutableStateFlow(TempState(-1, false))
     val eventQueue = EventQueue()
     val bossState = MutableStateFlow(ScreenSize(0, 0))
     val bossStateFlow = bossState.asStateFlow()

@@ -23,7 +23,7 @@ class BossSyncContinuation(
                 val value = viewModel.tempStateFlow.value
                 // showLoading is carried over so a selection change never hides or shows the
                 // loading indicator.
-                viewModel.tempStateFlow.value = TempState(selectedIndex = label, showLoading = value.showLoading)
+                viewModel.tempStateFlow.value = TempState(label, value.showLoading)
             }
         }
     }

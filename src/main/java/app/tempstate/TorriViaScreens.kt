@@ -111,7 +111,7 @@ fun TorriViaSheet(
  */
 @Composable
 fun TorriViaRoute(
-    navigateToTorriViaRankingBoard: (Long, String) -> Unit,
+    navigateToTorriViaRankingBoard: (Long, Long) -> Unit,
     viewModel: BossScreenViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -139,7 +139,7 @@ fun TorriViaRoute(
         onTaskItemClick = viewModel::onTaskItemClick,
         onJoinClick = viewModel::onJoinClick,
         onRankingClick = {
-            uiState?.let { navigateToTorriViaRankingBoard(it.challengeId, it.title) }
+            uiState?.let { navigateToTorriViaRankingBoard(it.challengeId, it.bossInfo.targetDamage) }
         },
         modifier = Modifier,
     )

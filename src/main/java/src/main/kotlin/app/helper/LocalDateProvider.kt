@@ -1,8 +1,27 @@
 package app.helper
 
 import app.prefs.LocalDateRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.atTime
 
 /**
- * Only holds the repository and declares no members of its own.
+ * Today's date from the repository, under the names the boss tab and its join read it by.
  */
 class LocalDateProvider(private val localDateRepository: LocalDateRepository)
+{
+    /** Today's date, again at each new day. */
+    fun getTodayLocalDateFlow(): StateFlow<LocalDate> = localDateRepository.dateFlow
+
+    val dataSource: LocalDateProvider get() = this
+
+    val flow: StateFlow<LocalDate> get() = localDateRepository.dateFlow
+
+    val timeRepository: LocalDateProvider get() = this
+
+    /** The start of today, again at each new day. */
+    val todayFlow: Flow<LocalDateTime> get() = localDateRepository.dateFlow.map { it.atTime(0, 0) }
+}

@@ -27,6 +27,7 @@ class RefreshTorriViaUseCase(
             appSettingRepository.setOngoingTorriViaId(torriViaId)
             if (torriViaId != null) {
                 ensureTorriVia(torriViaId)
+                appSettingRepository.markTorriViaSynced()
             }
             Logger2.d { "最新的BOSS挑战活动信息:$torriViaActivity" }
         } catch (e: ConnectException) {

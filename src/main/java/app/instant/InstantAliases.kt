@@ -1,0 +1,3 @@
+package app.instant
+
+typealias InstantCompanion = kotlin.time.Clock.System

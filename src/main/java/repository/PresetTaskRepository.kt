@@ -1,0 +1,3 @@
+package repository
+
+typealias PresetTaskRepository = app.prefs.CharacterRepository2
