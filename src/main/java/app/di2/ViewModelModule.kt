@@ -49,4 +49,5 @@ val viewModelModule = module {
     viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.home.MainScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
+    viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

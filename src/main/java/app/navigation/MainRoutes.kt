@@ -113,6 +113,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
         { null }, { null }, { null }, { null },
     )
     composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
+    // The boss challenge's rules page, with leaving the challenge.
+    composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
 }
 
 /**
