@@ -40,6 +40,8 @@ fun CharacterCustomizationRoute(
         },
         modifier = Modifier
     )
+    // The unlock's confirmation, while the view model waits for it.
+    CharacterUnlockDialog(viewModel)
 }
 
 /**

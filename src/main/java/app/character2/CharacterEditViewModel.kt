@@ -23,11 +23,16 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.compose.ui.text.input.TextFieldValue
+import app.model.GameCharacter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import studio.galvelio.melsaro.R
 
 class CharacterEditViewModel(
-    private val characterRepository: CharacterRepository,
+    val characterRepository: CharacterRepository,
     getLeftModifyNameUseCase: ObserveTorriViaUseCase,
-    private val randomNameUseCase: GetRandomNicknameUseCase,
+    val randomNameUseCase: GetRandomNicknameUseCase,
     characterCustomizationRepository: CharacterCustomizationRepository,
     private val ownedCustomizationRepository: OwnedCustomizationRepository,
     getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase,
@@ -41,8 +46,8 @@ class CharacterEditViewModel(
      * nameState and selectedState are the only state this ViewModel writes to. Everything else in
      * uiState is derived from repository flows.
      */
-    private val nameState = MutableStateFlow(TipsLambda("", 6, 0L))
-    private val selectedState = MutableStateFlow<Any?>(null)
+    val nameState = MutableStateFlow(TipsLambda("", 6, 0L))
+    val selectedState = MutableStateFlow<Any?>(null)
 
     val uiState: StateFlow<CharacterEditUiState>
 
@@ -72,7 +77,7 @@ class CharacterEditViewModel(
             selectedState
         ) { customizations, ownedItems, selected ->
             CustomizationPage.entries.map { page ->
-                CustomizationPageState(page, customizations.filter { it.page == page }.toPersistentList(), 0)
+                CustomizationPageState(page, customizations.filter { it.page == page }.map { it.owned(ownedItems) }.toPersistentList(), 0)
             }.toPersistentList()
         }.stateIn(
             scope = viewModelScope,
@@ -107,4 +112,81 @@ class CharacterEditViewModel(
         }
     }
 
+
+    /** The id of the current character, under which its customizations are owned. */
+    private val characterIds = getCharacterIdFlowUseCase.repository.characterIdFlow
+
+    /** The locked item whose unlock waits for the user's confirmation, or null. */
+    val pendingUnlock = MutableStateFlow<Item?>(null)
+
+    // The launch in init restores the stored character (CharacterInfoLoader kind 1).
+    private suspend operator fun UpdateCharacterUseCase.invoke() = CharacterInfoLoader(1, this@CharacterEditViewModel).load()
+
+    /** The dice rolled: a random nickname (CharacterInfoLoader kind 0). */
+    fun onDiceComplete(): Job = viewModelScope.launch { CharacterInfoLoader(0, this@CharacterEditViewModel).load() }
+
+    fun onTextFieldValueChanged(value: TextFieldValue) {
+        nameState.value = value
+    }
+
+    /** Shows the item on the character being edited. */
+    fun onItemClick(item: Item) {
+        val character = selectedState.value as? GameCharacter ?: return
+        selectedState.value = when (item) {
+            is Eye -> character.copy(eye = item.eye)
+            is Hair -> character.copy(hair = item.hair)
+            is Body -> character.copy(body = item.body)
+            else -> character
+        }
+    }
+
+    /**
+     * As the unlock's compiled body does: an owned item or an unknown balance does nothing; a
+     * balance under the price shows the not-enough message; otherwise the purchase waits for the
+     * confirmation.
+     */
+    fun onUnlockClick(item: Item) {
+        if (item.isPlaying()) return
+        val gemstones = uiState.value.gemstone ?: return
+        if (gemstones < UNLOCK_PRICE) {
+            appEventRepository.emitCount(R.string.gemstone_is_not_enough)
+            return
+        }
+        pendingUnlock.value = item
+    }
+
+    fun onUnlockDismiss() {
+        pendingUnlock.value = null
+    }
+
+    /** The confirmed unlock: the price is taken from the gemstones and the item becomes owned. */
+    fun onUnlockConfirm(item: Item): Job = viewModelScope.launch {
+        pendingUnlock.value = null
+        val left = addGemstoneUseCase.characterRepository.updateGemstones(-UNLOCK_PRICE)
+        ownedCustomizationRepository.addOwnedCustomizations(listOf(item.getPosition()), characterIds.first() ?: "")
+        val character = selectedState.value as? GameCharacter
+        if (character != null && left != null) selectedState.value = character.copy(gemstone = left)
+    }
+
+    /**
+     * Stores the name and the looks shown; a look the character does not own is passed as null,
+     * so the stored one stays.
+     */
+    fun onConfirm(): Job = viewModelScope.launch {
+        val state = uiState.value
+        val character = state.characters ?: return@launch
+        val owned = ownedCustomizationRepository.getOwnedCustomizationsFlow(characterIds.first()).first()
+        setupCharacterInfoUseCase.updateCharacter(
+            gender = character.gender,
+            name = state.nickName.text,
+            eyes = character.eye.id.takeIf { it in owned },
+            body = character.body.id.takeIf { it in owned },
+            hair = character.hair.id.takeIf { it in owned },
+        )
+    }
+
+    companion object {
+        /** The gemstones one customization costs, as the confirmation text formats it. */
+        const val UNLOCK_PRICE = 10L
+    }
 }

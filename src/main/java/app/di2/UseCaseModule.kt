@@ -118,4 +118,13 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The character customization (p8g): the renames left, the edit with its name review, the
+    // random name.
+    factory { app.usecase.ObserveTorriViaUseCase(get(), get(), get()) }
+    factory { app.helper.StringListFilter(androidContext()) }
+    factory { app.helper.PresetNameUniquenessChecker(get(), get()) }
+    factory { app.usecase.UpdateIsValidNameUseCase(get()) }
+    factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
+    factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
+    factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
 }

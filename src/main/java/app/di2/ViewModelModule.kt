@@ -47,4 +47,5 @@ val viewModelModule = module {
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
+    viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -50,6 +50,8 @@ import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
 import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
 import app.ui6.SurviveScreen
+import app.character2.CharacterCustomizationRoute
+import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
 
 /**
  * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
@@ -101,6 +103,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
         { null }, { null }, { null }, { null },
     )
     composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
+    composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
 }
 
 /**

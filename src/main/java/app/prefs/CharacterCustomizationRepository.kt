@@ -11,8 +11,8 @@ import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.AppDataBase
 
 class CharacterCustomizationRepository(
-    private val database: AppDataBase,
-    private val characterCustomizationMapper: ImageModelMapper
+    val database: AppDataBase,
+    val characterCustomizationMapper: ImageModelMapper
 ) {
 
     /**

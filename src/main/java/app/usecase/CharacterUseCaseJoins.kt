@@ -10,8 +10,13 @@ import studio.melsaro.data.repository.local.message.CharacterMessage
 
 // The character use cases' calls in the forms another version names them, joined to this version's members.
 
+// As app.character.CharacterNameUpdate (角色易名) does: a new name counts as a rename, and a look
+// passed as null keeps the stored one.
 fun CharacterMessage.copy(name: String, gender: Gender, eyes: Long?, body: Long?, hair: Long?): CharacterMessage =
-    copy(name = name, gender = gender.id, eyeId = eyes, bodyId = body, hairId = hair)
+    copy(
+        name = name, gender = gender.id, eyeId = eyes ?: eyeId, bodyId = body ?: bodyId, hairId = hair ?: hairId,
+        modifyNickNameTimes = if (this.name != name) modifyNickNameTimes + 1 else modifyNickNameTimes,
+    )
 
 fun CharacterMessage.copy(isValidName: Boolean): CharacterMessage = copy(isNameValid = isValidName)
 

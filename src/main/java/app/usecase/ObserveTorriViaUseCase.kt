@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 class ObserveTorriViaUseCase @Inject constructor(
-    private val characterRepository: CharacterRepository,
+    val characterRepository: CharacterRepository,
     private val torriViaParticipationRepository: TorriViaParticipationRepository,
     private val getOngoingTorriViaIdFlowUseCase: AppSettingSource
 ) {
