@@ -118,6 +118,9 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The onboarding pick's use cases (part 7).
+    factory { app.flow5.PickTaskTemplateDataUseCase() }
+    factory { yk.UpdateHasSetCharacterUseCase(get()) }
     // The character customization (p8g): the renames left, the edit with its name review, the
     // random name.
     factory { app.usecase.ObserveTorriViaUseCase(get(), get(), get()) }
