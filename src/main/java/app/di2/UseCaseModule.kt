@@ -140,4 +140,10 @@ val useCaseModule = module {
     factory { character.UpdateModifyNickNameTimeUseCase(get()) }
     factory { app.challenge.CreatePresetTaskUseCase(get(), get(), get(), get(), get()) }
     factory { app.challenge.TorriViaJoiner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The character customization (p8g): the renames left, the edit with its name review, the
+    // random name.
+    factory { app.usecase.ObserveTorriViaUseCase(get(), get(), get()) }
+    factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
+    factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
+    factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
 }
