@@ -2,8 +2,8 @@ package settings
 
 data class ArrowItem(
     val title: Int,
-    val subTitle: Int?,
-    val icon: Int
+    val icon: Int,
+    val subTitle: Int?
 ) : Label() {
     /**
      * The label is the title value alone, so subTitle and icon do not affect it.

@@ -92,17 +92,16 @@ fun SettingsStateLambda(
         val vipIcon =
             when (vipType) {
                 null -> SettingTextTag.UnLock
-                VipType.LifeVip -> SettingTextTag.ForeverVip
-                VipType.WeekVip,
-                VipType.MonthVip ->
+                VipType.None -> SettingTextTag.UnLock
+                VipType.Forever -> SettingTextTag.ForeverVip
+                VipType.SubscriptionByMonth ->
                     SettingTextTag.Subscribing(
                         featureSubtitle,
                         vipType,
                         isExpired,
                     )
-                VipType.QuarterVip,
-                VipType.HalfYearVip,
-                VipType.YearVip ->
+                VipType.SubscriptionBySeason,
+                VipType.SubscriptionByYear ->
                     SettingTextTag.Subscribing(
                         featureSubtitle,
                         vipType,
@@ -134,9 +133,9 @@ fun SettingsStateLambda(
                     when (syncState) {
                         // No sync state means no icon on the account row.
                         null -> null
-                        SyncState.InProgress -> R.drawable.icon_sync_ing
+                        SyncState.Syncing -> R.drawable.icon_sync_ing
                         SyncState.Success -> R.drawable.icon_sync_done
-                        SyncState.Error -> R.drawable.icon_sync_error
+                        SyncState.Failed -> R.drawable.icon_sync_error
                     }
                 persistentListOf(
                     ActionItem(

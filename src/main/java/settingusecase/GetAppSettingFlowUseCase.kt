@@ -24,6 +24,7 @@ class GetAppSettingFlowUseCase(private val appPreferences: AppPreferences) {
             hasAgreePrivacyPolicy = preferences[AppPreferences.hasAgreePrivacyPolicy] ?: false,
             enableSplashAnimation = preferences[AppPreferences.enableSplashAnimation] ?: false,
             lastSyncTime = preferences[AppPreferences.lastSyncTime],
+            hidePromotion = preferences[AppPreferences.hasShowShareGetVipCard] ?: false,
         )
     }
 }

@@ -118,4 +118,11 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The settings screen's use cases (part 9); customer service is the WeChat SDK wrapper's chat.
+    factory { app.helper.HideGameContentStore(get(), get(), get()) }
+    factory { appsetting.UpdateEnableAudioFeedbackUseCase(get()) }
+    factory { appsetting.UpdateEnablePixelFontUseCase(get()) }
+    factory { appsetting.UpdateEnableVibrationFeedbackUseCase(get()) }
+    factory { login.GetLoginEventFlowUseCase(get()) }
+    factory<customservice.NavigateToCustomServiceUseCase> { get<app.payment.WeChatSdkWrapper>() }
 }

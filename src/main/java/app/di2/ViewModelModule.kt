@@ -46,4 +46,6 @@ val viewModelModule = module {
     viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
+    viewModel { settings.SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.login.ui.GameContentViewModel(get(), get(), get(), get(), get()) }
 }

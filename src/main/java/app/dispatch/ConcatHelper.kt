@@ -8,4 +8,11 @@ object ConcatHelper {
         builder.append(end)
         return builder.toString()
     }
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Boolean, end: Char): String {
+        builder.append(value)
+        builder.append(end)
+        return builder.toString()
+    }
 }

@@ -47,6 +47,18 @@ import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+import android.content.Intent
+import host.ExternalNavigator
+import app.login.showLoginScreen
+import app.payment.AuthCallback
+import app.payment.WechatLoginManager
+import settings.SettingScreen
+import studio.galvelio.melsaro.ui.login.LoginScreenDestination
+import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.ui.setting.survival.navigateToSurvivalMode
+import studio.galvelio.melsaro.ui.setting.survival.survivalModeScreen
+import studio.melsaro.auth.ui.account.AccountDestination
+import studio.melsaro.auth.ui.vip.VipScreenRoute
 
 /**
  * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
@@ -92,6 +104,21 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+    survivalModeScreen(dismiss, { navController.navigate(VipScreenRoute(false, false)) }, { navController.navigate(VipScreenRoute(false, false)) }, { null }, { null }, { null }, { null })
+    composable<SettingScreenRoute> { SettingRoute(navController) }
+    composable<LoginScreenDestination> {
+        val loginManager: WechatLoginManager = koinInject()
+        showLoginScreen(
+            login = { loginManager.requestAuth(object : AuthCallback {}) },
+            dismiss = dismiss,
+            onSkipClick = dismiss,
+            compactWidth = false,
+            // The character editor (part 8) is not registered yet.
+            onGithubClick = dismiss,
+            onShowSettingsSignIn = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+            onShowPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+        )
+    }
 }
 
 /**
@@ -130,4 +157,41 @@ private fun HomeTaskTab(navController: NavHostController) {
  */
 private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
     navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
+}
+
+/**
+ * The settings screen (part 9) with its rows' routes; the character editor, the share card and the
+ * widget preview are not registered yet. Rating opens the app market, feedback the mail app.
+ */
+@Composable
+private fun SettingRoute(navController: NavHostController) {
+    val context = navController.context
+    val externalNavigator = ExternalNavigator(context)
+    SettingScreen(
+        navigateToBelriRelScreen = { navController.navigate(BelriRelDestination) },
+        navigateToSkinModeScreen = { navController.navigate(SkinModeDestination) },
+        navigateToAccountScreen = { navController.navigate(AccountDestination) },
+        navigateToLoginScreen = { navController.navigate(LoginScreenDestination) },
+        navigateToCharacterScreen = { _, _ -> },
+        navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
+        navigateToShareCharacterScreen = {},
+        navigateToVipScreen = { navController.navigate(VipScreenRoute(false, false)) },
+        navigateToBeianScreen = {
+            navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
+        },
+        navigateToWidgetPreviewScreen = {},
+        externalNavigator = externalNavigator,
+        onBackClick = { navController.popBackStack() },
+        chooseAppMarkToRate = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },
+        sendEmail = { address, subject, body ->
+            runCatching {
+                context.startActivity(
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address))
+                        .putExtra(Intent.EXTRA_SUBJECT, subject)
+                        .putExtra(Intent.EXTRA_TEXT, body)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                )
+            }
+        },
+    )
 }

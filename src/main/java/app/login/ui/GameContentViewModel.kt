@@ -2,7 +2,6 @@ package app.login.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutine.SwitchFlow
 import app.helper.HideGameContentStore
 import app.melsaro.util.ResourceProvider
 import app.payment.GardenStore
@@ -14,12 +13,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import wf.n0_2
 
 class GameContentViewModel(
-    private val loginManager: GardenStore,
-    private val appEventRepository: ChallengeEventBus,
-    private val resourceProvider: ResourceProvider,
+    val loginManager: GardenStore,
+    val appEventRepository: ChallengeEventBus,
+    val resourceProvider: ResourceProvider,
     val getAppSettingFlowUseCase: GetAppSettingFlowUseCase,
     shouldHideGameContentFlowUseCase: HideGameContentStore,
 ) : ViewModel() {
@@ -32,7 +33,7 @@ class GameContentViewModel(
     /**
      * All three flags start false, so loading stays hidden until a Loading result arrives.
      */
-    private val uiState = MutableStateFlow(LoginScreenState(false, false, false))
+    val uiState = MutableStateFlow(LoginScreenState(false, false, false))
     val uiStateFlow = uiState.asStateFlow()
 
     /**
@@ -40,8 +41,8 @@ class GameContentViewModel(
      */
     init {
         // Follows the hide-game-content state for as long as the view model lives
-        SwitchFlow(13, shouldHideGameContentFlowUseCase.hideGameContentFlow, this)
-            .flowOn(n0_2.a)
+        shouldHideGameContentFlowUseCase.hideGameContentFlow
+            .onEach { shouldHide -> uiState.update { it.copy(shouldHideGameContent = shouldHide) } }
             .launchIn(viewModelScope)
     }
 

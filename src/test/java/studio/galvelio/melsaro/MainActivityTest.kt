@@ -163,6 +163,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.SettingScreenRoute) }, studio.galvelio.melsaro.ui.setting.SettingScreenRoute::class, context.getString(R.string.manager_account)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.login.LoginScreenDestination) }, studio.galvelio.melsaro.ui.login.LoginScreenDestination::class, context.getString(R.string.action_login)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

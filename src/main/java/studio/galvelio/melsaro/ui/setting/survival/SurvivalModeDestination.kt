@@ -13,11 +13,12 @@ import kotlinx.serialization.serializer
 import navigation.Destination
 
 /**
- * Private, so other files can reach this screen only through the extension functions below.
+ * Internal, so other files reach this screen through the extension functions below; the route's
+ * serializer is looked up by reflection, which a private object refuses.
  */
 @Serializable
 @Destination
-private object SurvivalModeDestination
+internal object SurvivalModeDestination
 
 // Matches the route name first, then confirms the entry can be decoded as this destination.
 fun NavBackStackEntry.isSurvivalModeDestination(): Boolean {

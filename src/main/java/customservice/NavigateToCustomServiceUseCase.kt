@@ -1,0 +1,4 @@
+package customservice
+
+/** Opens the customer-service chat; the WeChat SDK wrapper implements it. */
+typealias NavigateToCustomServiceUseCase = app.payment.CustomerServiceLauncher
