@@ -125,4 +125,7 @@ val useCaseModule = module {
     factory { appsetting.UpdateEnableVibrationFeedbackUseCase(get()) }
     factory { login.GetLoginEventFlowUseCase(get()) }
     factory<customservice.NavigateToCustomServiceUseCase> { get<app.payment.WeChatSdkWrapper>() }
+    // The onboarding pick's use cases (part 7).
+    factory { app.flow5.PickTaskTemplateDataUseCase() }
+    factory { yk.UpdateHasSetCharacterUseCase(get()) }
 }

@@ -48,4 +48,6 @@ val viewModelModule = module {
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { settings.SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.login.ui.GameContentViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.ui6.SurviveScreenViewModel(get()) }
 }

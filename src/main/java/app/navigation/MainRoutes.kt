@@ -56,9 +56,10 @@ import settings.SettingScreen
 import studio.galvelio.melsaro.ui.login.LoginScreenDestination
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
 import studio.galvelio.melsaro.ui.setting.survival.navigateToSurvivalMode
-import studio.galvelio.melsaro.ui.setting.survival.survivalModeScreen
 import studio.melsaro.auth.ui.account.AccountDestination
-import studio.melsaro.auth.ui.vip.VipScreenRoute
+import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
+import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
+import app.ui6.SurviveScreen
 
 /**
  * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
@@ -104,7 +105,6 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
-    survivalModeScreen(dismiss, { navController.navigate(VipScreenRoute(false, false)) }, { navController.navigate(VipScreenRoute(false, false)) }, { null }, { null }, { null }, { null })
     composable<SettingScreenRoute> { SettingRoute(navController) }
     composable<LoginScreenDestination> {
         val loginManager: WechatLoginManager = koinInject()
@@ -119,6 +119,24 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             onShowPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
         )
     }
+    // Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back.
+    composable<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> {
+        app.melsaro.pick.PickScreen(
+            module = app.melsaro.pick.PickExit { action ->
+                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
+                    navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> { inclusive = true } }
+                } else {
+                    dismiss()
+                }
+            },
+        )
+    }
+    // The survival mode screen; without VIP it would open the VIP screen (part 9, not registered yet).
+    survivalScreen(
+        dismiss, {}, { navController.navigate(SurviveTestScreenDestination) },
+        { null }, { null }, { null }, { null },
+    )
+    composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
 }
 
 /**
@@ -160,8 +178,8 @@ private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
 }
 
 /**
- * The settings screen (part 9) with its rows' routes; the character editor, the share card and the
- * widget preview are not registered yet. Rating opens the app market, feedback the mail app.
+ * The settings screen (part 9) with its rows' routes; the character editor, the share card, the
+ * VIP screen and the widget preview are not registered yet. Rating opens the app market, feedback the mail app.
  */
 @Composable
 private fun SettingRoute(navController: NavHostController) {
@@ -175,7 +193,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToCharacterScreen = { _, _ -> },
         navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
         navigateToShareCharacterScreen = {},
-        navigateToVipScreen = { navController.navigate(VipScreenRoute(false, false)) },
+        navigateToVipScreen = {},
         navigateToBeianScreen = {
             navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
         },

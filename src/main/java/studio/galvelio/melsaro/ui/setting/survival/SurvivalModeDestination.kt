@@ -13,8 +13,8 @@ import kotlinx.serialization.serializer
 import navigation.Destination
 
 /**
- * Internal, so other files reach this screen through the extension functions below; the route's
- * serializer is looked up by reflection, which a private object refuses.
+ * Other parts reach this screen through the extension functions below. Internal, not private:
+ * navigation looks the route's serializer up by reflection, which a private class refuses.
  */
 @Serializable
 @Destination
