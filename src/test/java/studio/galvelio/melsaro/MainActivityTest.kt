@@ -163,6 +163,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(CompleteTaskListScreenDestination) }, CompleteTaskListScreenDestination::class, "Task history"),
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.SettingScreenRoute) }, studio.galvelio.melsaro.ui.setting.SettingScreenRoute::class, context.getString(R.string.manager_account)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.login.LoginScreenDestination) }, studio.galvelio.melsaro.ui.login.LoginScreenDestination::class, context.getString(R.string.action_login)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination) }, studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination::class, "Settle"),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination) }, studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination::class, context.getString(R.string.boss_challenge_exit_challenge)),
