@@ -132,7 +132,6 @@ val useCaseModule = module {
     factory { app.character.usecase.ShopItemProvider(get(), get(), get(), get(), get()) }
     factory { app.challenge.TorriViaHolder(get(), get()) }
     factory { app.flow3.GetTaskRepositoryUseCase(get()) }
-    factory { app.helper.HideGameContentStore(get(), get(), get()) }
     // The boss tab: the ongoing challenge, its refresh, the participation, the ranking's top and
     // the join with a preset task (p8f, part 5's boss use cases).
     factory { app.challenge.GetTorriViaParticipationAndTaskFlowUseCase(get(), get(), get()) }
