@@ -118,4 +118,38 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The settings screen's use cases (part 9); customer service is the WeChat SDK wrapper's chat.
+    factory { app.helper.HideGameContentStore(get(), get(), get()) }
+    factory { appsetting.UpdateEnableAudioFeedbackUseCase(get()) }
+    factory { appsetting.UpdateEnablePixelFontUseCase(get()) }
+    factory { appsetting.UpdateEnableVibrationFeedbackUseCase(get()) }
+    factory { login.GetLoginEventFlowUseCase(get()) }
+    factory<customservice.NavigateToCustomServiceUseCase> { get<app.payment.WeChatSdkWrapper>() }
+    // The onboarding pick's use cases (part 7).
+    factory { app.flow5.PickTaskTemplateDataUseCase() }
+    factory { yk.UpdateHasSetCharacterUseCase(get()) }
+    // The home screen's sources (part 7).
+    factory { app.character.usecase.ShopItemProvider(get(), get(), get(), get(), get()) }
+    factory { app.challenge.TorriViaHolder(get(), get()) }
+    factory { app.flow3.GetTaskRepositoryUseCase(get()) }
+    // The boss tab: the ongoing challenge, its refresh, the participation, the ranking's top and
+    // the join with a preset task (p8f, part 5's boss use cases).
+    factory { app.challenge.GetTorriViaParticipationAndTaskFlowUseCase(get(), get(), get()) }
+    factory { app.torrivia.TorriViaDependencies(get(), get()) }
+    factory { app.torrivia.usecase.CountCheckInTaskForTorriViaUseCase(get(), get()) }
+    factory { app.challenge.SyncDependencies(get(), get(), get()) }
+    factory { app.helper.RefreshTorriViaUseCase(get(), get(), get(), get(), get()) }
+    factory { app.helper.ClockValidityChecker(get(), get()) }
+    factory { app.helper.StringListFilter(androidContext()) }
+    factory { app.helper.PresetNameUniquenessChecker(get(), get()) }
+    factory { app.usecase.UpdateIsValidNameUseCase(get()) }
+    factory { character.UpdateModifyNickNameTimeUseCase(get()) }
+    factory { app.challenge.CreatePresetTaskUseCase(get(), get(), get(), get(), get()) }
+    factory { app.challenge.TorriViaJoiner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The character customization (p8g): the renames left, the edit with its name review, the
+    // random name.
+    factory { app.usecase.ObserveTorriViaUseCase(get(), get(), get()) }
+    factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
+    factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
+    factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
 }

@@ -16,6 +16,7 @@ import app.model.BackEvent
 import app.model.CloseEvent
 import app.model.ConfirmDialog
 import app.model.LevelUpEvent
+import app.model.LoginEvent
 import app.model.MessageRes
 import app.model.NewVersion
 import app.model.TaskDefaults
@@ -95,6 +96,11 @@ class MainEventsTest {
         send(NewVersion("Version 2", "What is new", { Unit } as action.Callback, R.string.update_now, "Later"))
         shows("Version 2")
         rule.onNodeWithText("Later").performClick()
+
+        // The server's refusal of the session asks for the sign-in.
+        bus.emitEvent(LoginEvent)
+        shows(rule.activity.getString(R.string.action_login))
+        send(BackEvent)
 
         bus.emitCount(R.string.request_too_many_times)
         shows(rule.activity.getString(R.string.request_too_many_times))
