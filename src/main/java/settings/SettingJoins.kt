@@ -125,7 +125,7 @@ suspend operator fun UpdateEnableVibrationFeedbackUseCase.invoke(enable: Boolean
 
 /**
  * Hands each event of the view model to the screen's navigation; suspends until the calling
- * coroutine is cancelled.
+ * coroutine is cancelled. No event of this version needs [externalNavigator] or [pendingRequest].
  */
 suspend fun collectSettingEvents(
     viewModel: SettingViewModel,
@@ -143,7 +143,6 @@ suspend fun collectSettingEvents(
     pendingRequest: MutableState<Any?>,
 ) {
     viewModel.events.collect { event ->
-        pendingRequest.value = event
         when (event) {
             is SettingEvent.NavigateToCharacter -> navigateToCharacterScreen(event.characterId, event.hasCharacter)
             SettingEvent.NavigateToAccount -> navigateToAccountScreen()
@@ -156,6 +155,5 @@ suspend fun collectSettingEvents(
             SettingEvent.RateApp -> chooseAppMarkToRate()
             is SettingEvent.SendEmail -> sendEmail(event.address, event.subject, event.body)
         }
-        pendingRequest.value = null
     }
 }

@@ -107,6 +107,17 @@ class SettingScreenTest {
         assertFalse(items(User(1, VipType.Forever, expiredTime = -1)).contains(ShareToGetVip.INSTANCE))
     }
 
+    @Test
+    fun aClosedShareForVipCardStaysClosed() {
+        val viewModel = org.koin.core.context.GlobalContext.get().get<SettingViewModel>()
+        waitFor { viewModel.uiState.value.data.isNotEmpty() }
+        assertTrue(viewModel.uiState.value.data.contains(ShareToGetVip.INSTANCE))
+        viewModel.onCloseShareGetVipCard()
+        waitFor { !viewModel.uiState.value.data.contains(ShareToGetVip.INSTANCE) }
+        assertFalse(viewModel.uiState.value.data.contains(ShareToGetVip.INSTANCE))
+        assertEquals(true, stored(File(context.filesDir, "appSetting.preferences_pb"))[AppPreferences.hasShowShareGetVipCard])
+    }
+
     private fun stored(file: File) = runBlocking { PreferencesSerializer.readFrom(file.source().buffer()) }
 
     private fun waitFor(done: () -> Boolean) {
