@@ -60,6 +60,8 @@ import studio.melsaro.auth.ui.account.AccountDestination
 import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
 import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
 import app.ui6.SurviveScreen
+import app.character2.CharacterCustomizationRoute
+import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
 
 /**
  * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
@@ -78,7 +80,7 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier)
 /** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
 fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     val dismiss: () -> Unit = { navController.popBackStack() }
-    composable<HomeScreenRoute> { HomeTaskTab(navController) }
+    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = {}, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }) } }
     composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
@@ -137,6 +139,9 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
         { null }, { null }, { null }, { null },
     )
     composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
+    // The boss challenge's rules page, with leaving the challenge.
+    composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
+    composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
 }
 
 /**
