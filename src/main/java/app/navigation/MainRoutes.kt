@@ -115,8 +115,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             dismiss = dismiss,
             onSkipClick = dismiss,
             compactWidth = false,
-            // The character editor (part 8) is not registered yet.
-            onGithubClick = dismiss,
+            // Signed in without a character: set it up in place of the sign-in screen.
+            onGithubClick = { navController.navigate(CharacterCustomizationDestination) { popUpTo<LoginScreenDestination> { inclusive = true } } },
             onShowSettingsSignIn = { navController.navigateToWebPage(context, R.string.terms_of_service) },
             onShowPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
         )
@@ -183,8 +183,8 @@ private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
 }
 
 /**
- * The settings screen (part 9) with its rows' routes; the character editor, the share card, the
- * VIP screen and the widget preview are not registered yet. Rating opens the app market, feedback the mail app.
+ * The settings screen (part 9) with its rows' routes; the share card, the VIP screen and the widget
+ * preview are not registered yet. Rating opens the app market, feedback the mail app.
  */
 @Composable
 private fun SettingRoute(navController: NavHostController) {
@@ -195,7 +195,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToSkinModeScreen = { navController.navigate(SkinModeDestination) },
         navigateToAccountScreen = { navController.navigate(AccountDestination) },
         navigateToLoginScreen = { navController.navigate(LoginScreenDestination) },
-        navigateToCharacterScreen = { _, _ -> },
+        navigateToCharacterScreen = { _, _ -> navController.navigate(CharacterCustomizationDestination) },
         navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
         navigateToShareCharacterScreen = {},
         navigateToVipScreen = {},
