@@ -85,7 +85,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
     composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
-    // A tapped task opens its detail (part 7's task detail screen, not registered yet).
+    // A tapped task opens its detail.
     composable<CompleteTaskListScreenDestination> {
         CompleteTaskListScreen(
             dismiss = dismiss,
@@ -142,6 +142,9 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // The boss challenge's rules page, with leaving the challenge.
     composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
     composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
+    composable<TaskEditScreenRoute> { app.ui4.TaskEditScreen(dialog.DialogHost(), dismiss, viewModel = koinViewModel()) }
+    // Share waits for the share screen (part 9) to be in this graph.
+    composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
 }
 
 /**

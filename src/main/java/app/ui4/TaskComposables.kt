@@ -235,7 +235,7 @@ fun DifficultyItem(
         Box(Modifier.size(48.dp), contentAlignment = Alignment.BottomCenter) {
             Image(
                 painter = painterResource(difficulty.iconRes),
-                contentDescription = stringResource(difficulty.iconRes),
+                contentDescription = stringResource(difficulty.nameRes),
                 modifier = Modifier.size(36.dp)
             )
         }
@@ -395,7 +395,7 @@ fun TaskEditScreen(
     modifier: Modifier = Modifier,
     viewModel: TaskEditViewModel
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiState2.collectAsState()
     val scope = rememberCoroutineScope()
     val icons by viewModel.icons.collectAsState()
 
@@ -517,7 +517,7 @@ fun TaskEditLayout(
                 onValueChange = onTaskTitleChanged,
                 modifier = Modifier.fillMaxWidth()
             )
-            TaskDescriptionSection(uiState.description, onTaskDescriptionChanged, onTaskDescriptionRandom)
+            TaskDescriptionSection(uiState.descriptionField, onTaskDescriptionChanged, onTaskDescriptionRandom)
             TaskTypeSelector(uiState.taskType, onTaskTypeChanged)
             TitledTextSection(
                 stringResource(R.string.task_frequency_title),

@@ -1,5 +1,8 @@
 package app.ui4
 
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +12,11 @@ import app.flow5.AppContextHolder
 import app.flow5.GetDrawableResListUseCase
 import app.helper.DrawableResolver
 import app.model.IconGroup
+import app.model.IconItem
+import app.model.TaskClearCondition
+import app.model.TaskDifficulty
+import app.model.TaskFrequency
+import app.model.TaskType
 import app.model.TaskDefaults
 import app.reminder.AlarmPermissionState
 import app.session.EditTaskUseCase
@@ -25,7 +33,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalTime
+import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import java.util.UUID
 
@@ -127,4 +139,80 @@ class TaskEditViewModel(
         }
         return true
     }
+
+    // The editor screen's handlers (TaskComposables): each writes the task being edited or the
+    // editor's own state, which uiState2 combines.
+
+    private val taskLookup = getTaskByIdUseCase
+
+    /** Reads the route's task again; the screen asks each time it is shown. */
+    suspend fun loadTask() {
+        if (taskId != null) {
+            taskLookup.getTaskById(taskId)?.let { task -> taskState.value = task }
+        }
+    }
+
+    /** The title is stored as typed; saveTask refuses an empty one. */
+    fun onTaskTitleChanged(value: TextFieldValue) {
+        editorState.update { it.copy(title = value) }
+        taskState.update { it.copy(title = value.text) }
+    }
+
+    /** An empty or blank description is stored as null. */
+    fun onTaskDescriptionChanged(value: TextFieldValue) {
+        editorState.update { it.copy(description = value) }
+        taskState.update { it.copy(subTitle = value.text.ifBlank { null }) }
+    }
+
+    /** Puts a random encouraging line other than the current description in its place, the cursor after it. */
+    fun onTaskDescriptionRandom() {
+        val candidates = geRandomSentenceUseCase.context.resources.getStringArray(R.array.sub_title).toMutableList()
+        candidates.removeAll(listOfNotNull(taskState.value.subTitle))
+        val sentence = candidates.random()
+        onTaskDescriptionChanged(TextFieldValue(sentence, TextRange(sentence.length)))
+    }
+
+    fun onFocusStateChanged(focusState: FocusState) {
+        // The fields keep their text as typed, so a focus change has nothing to store.
+    }
+
+    fun onTaskTypeChanged(type: TaskType) = taskState.update { it.copy(taskType = type) }
+
+    fun onTaskDifficultyChanged(difficulty: TaskDifficulty) = taskState.update { it.copy(taskDifficulty = difficulty) }
+
+    fun onTaskFrequencyChanged(frequency: TaskFrequency) = taskState.update { it.copy(frequency = frequency) }
+
+    fun onClearTaskConditionChanged(condition: TaskClearCondition) = taskState.update { it.copy(taskClearCondition = condition) }
+
+    /** At least one check-in a day. */
+    fun onDailyCountChanged(count: Int) = taskState.update { it.copy(checkInCountEveryDay = count.coerceAtLeast(1)) }
+
+    fun onIconClick(icon: IconItem) = taskState.update { it.copy(icon = icon.name) }
+
+    fun onTaskReminderTimeChanged(time: LocalTime) = taskState.update { it.copy(notificationTime = time) }
+
+    fun onTaskDifficultyExpandStateChanged(expanded: Boolean) = editorState.update { it.copy(isDifficultyExpanded = expanded) }
+
+    fun onClearTaskConditionExpandStateChanged(expanded: Boolean) = editorState.update { it.copy(isClearConditionExpanded = expanded) }
+
+    fun onDailyCountExpandChanged(expanded: Boolean) = editorState.update { it.copy(isDailyCountExpanded = expanded) }
+
+    /** Opens without the notification permission too: the open section then offers the request. */
+    fun onTaskReminderExpandChanged(expanded: Boolean, permissionGranted: Boolean) =
+        editorState.update { it.copy(isReminderExpanded = expanded) }
+
+    /** With the permission granted the section stays open, now showing the time picker. */
+    fun onPostNotificationPermissionGranted() = editorState.update { it.copy(isReminderExpanded = true) }
+
+    /**
+     * Refuses an empty (or blank) title: nothing is saved and false comes back. Otherwise saves as
+     * generateSentenceAndSave does and, once saved, checks whether a sync is due. The save runs in
+     * the view model's scope, so leaving the screen meanwhile does not cut it off halfway.
+     */
+    suspend fun saveTask(): Boolean = viewModelScope.async {
+        if (taskState.value.title.isBlank()) return@async false
+        val saved = generateSentenceAndSave()
+        if (saved) syncWorkManager.launchCheck()
+        saved
+    }.await()
 }

@@ -1,6 +1,7 @@
 package app.ui4
 
 import android.os.Looper
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
@@ -60,5 +61,26 @@ class TaskEditViewModelTest {
         collector.cancel()
         assertTrue(runBlocking { edit.generateSentenceAndSave() })
         assertEquals(2L, count())
+    }
+
+    @Test
+    fun anEmptyOrBlankTitleIsRefused() {
+        runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
+        val editor = editor(null)
+        // The save runs in the view model's scope, on the main thread.
+        fun save(): Boolean {
+            var saved: Boolean? = null
+            CoroutineScope(Dispatchers.Main).launch { saved = editor.saveTask() }
+            waitFor { saved != null }
+            return saved!!
+        }
+        assertFalse(save())
+        editor.onTaskTitleChanged(TextFieldValue("  "))
+        assertFalse(save())
+        assertEquals(0L, count())
+
+        editor.onTaskTitleChanged(TextFieldValue("Run"))
+        assertTrue(save())
+        assertEquals(1L, count())
     }
 }

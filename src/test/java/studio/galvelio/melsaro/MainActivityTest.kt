@@ -168,6 +168,12 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination) }, studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination::class, "Settle"),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination) }, studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination::class, context.getString(R.string.boss_challenge_exit_challenge)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }, studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute::class, context.getString(R.string.task_frequency_title)),
+            Triple(
+                { controller.navigate(studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination(java.util.UUID.randomUUID().toString(), null)) },
+                studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination::class,
+                app.melsaro.util.DateUtils.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()).let { "${context.resources.getStringArray(R.array.month_short_title)[it.monthNumber - 1]} ${it.year}" },
+            ),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

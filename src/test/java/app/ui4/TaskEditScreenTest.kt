@@ -1,0 +1,72 @@
+package app.ui4
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.model.TaskType
+import app.navigation.MainNavHost
+import app.prefs.AppPreferences
+import app.prefs.TaskDao
+import feedback.feedbackLocal
+import feedback.rememberFeedback
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
+
+@RunWith(RobolectricTestRunner::class)
+class TaskEditScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aTaskEnteredInTheEditorIsSavedForTheCurrentCharacter() {
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
+        }
+        // As the task tab's add button opens it.
+        rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
+
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Read")
+        rule.onNodeWithText("Intelligence").performScrollTo().performClick()
+        rule.onNodeWithText("Times a day").performScrollTo().performClick()
+        rule.onNodeWithText("+").performScrollTo().performClick()
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+
+        // Reading the screen lets the main thread run the save; saving closes the editor.
+        rule.waitUntil(5_000) {
+            rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() &&
+                runBlocking { koin.get<TaskDao>().getCountForCharacter("c1") } == 1L
+        }
+        val task = runBlocking { koin.get<TaskDao>().observeTasksByCharacter("c1").first().single() }
+        assertEquals("Read", task.title)
+        assertEquals(TaskType.Intelligence, task.taskType)
+        assertEquals(2, task.checkInCountEveryDay)
+        assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
+    }
+}
