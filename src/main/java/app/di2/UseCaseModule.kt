@@ -133,4 +133,7 @@ val useCaseModule = module {
     factory { character.UpdateModifyNickNameTimeUseCase(get()) }
     factory { app.challenge.CreatePresetTaskUseCase(get(), get(), get(), get(), get()) }
     factory { app.challenge.TorriViaJoiner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Opening a chest (p8f).
+    factory { app.coroutine.ShopItemSource(get(), get()) }
+    factory { app.flow5.GetBackpackModelWhenOpenChestUseCase(get(), get(), get(), get(), get(), get()) }
 }

@@ -47,4 +47,5 @@ val viewModelModule = module {
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
 }

@@ -94,6 +94,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     )
     // The boss challenge's rules page, with leaving the challenge.
     composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
+    composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
 }
 
 /**

@@ -164,6 +164,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(BadgeListDestination) }, BadgeListDestination::class, "No badges yet"),
             Triple({ controller.navigate(ChallengeRankingScreenDestination(7, 200)) }, ChallengeRankingScreenDestination::class, context.getString(R.string.boss_challenge_ranking)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination) }, studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination::class, context.getString(R.string.boss_challenge_exit_challenge)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

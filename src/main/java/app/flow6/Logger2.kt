@@ -1,0 +1,3 @@
+package app.flow6
+
+typealias Logger2 = logging.Logger2
