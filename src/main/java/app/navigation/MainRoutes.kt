@@ -145,6 +145,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<TaskEditScreenRoute> { app.ui4.TaskEditScreen(dialog.DialogHost(), dismiss, viewModel = koinViewModel()) }
     // Share waits for the share screen (part 9) to be in this graph.
     composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
+    composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
 }
 
 /**

@@ -180,6 +180,7 @@ class MainRoutesTest {
                 studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination::class,
                 app.melsaro.util.DateUtils.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()).let { "${context.resources.getStringArray(R.array.month_short_title)[it.monthNumber - 1]} ${it.year}" },
             ),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
