@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /**
- * Keeps the loader and settings source and declares no members.
+ * Keeps the loader and settings source; the home screen's current challenge reads them
+ * (app.flow2.TipsLambda kind 28).
  */
 class TorriViaHolder(
-    private val torriViaRepository: TorriViaLoader,
-    private val getOngoingTorriViaIdFlowUseCase: AppSettingSource,
+    val torriViaRepository: TorriViaLoader,
+    val getOngoingTorriViaIdFlowUseCase: AppSettingSource,
 ) {
     /**
      * The ongoing challenge's id, again whenever the stored challenges change (the row comes after

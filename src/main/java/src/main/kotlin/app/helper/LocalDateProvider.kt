@@ -9,9 +9,9 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.atTime
 
 /**
- * Today's date from the repository, under the names the boss tab and its join read it by.
+ * Today's date from the repository, under the names the boss tab, its join and the home screen's progress read it by.
  */
-class LocalDateProvider(private val localDateRepository: LocalDateRepository)
+class LocalDateProvider(val localDateRepository: LocalDateRepository)
 {
     /** Today's date, again at each new day. */
     fun getTodayLocalDateFlow(): StateFlow<LocalDate> = localDateRepository.dateFlow
