@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -54,6 +55,9 @@ class TaskEditScreenTest {
 
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Read")
         rule.onNodeWithText("Intelligence").performScrollTo().performClick()
+        // The icon row shows the icon's name and opens the picker.
+        rule.onNodeWithText("running").performScrollTo().performClick()
+        rule.onNodeWithContentDescription("book1").performClick()
         rule.onNodeWithText("Times a day").performScrollTo().performClick()
         rule.onNodeWithText("+").performScrollTo().performClick()
         rule.onNodeWithText("Save").performScrollTo().performClick()
@@ -67,6 +71,7 @@ class TaskEditScreenTest {
         assertEquals("Read", task.title)
         assertEquals(TaskType.Intelligence, task.taskType)
         assertEquals(2, task.checkInCountEveryDay)
+        assertEquals("book1", task.icon)
         assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
     }
 }
