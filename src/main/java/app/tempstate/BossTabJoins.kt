@@ -7,7 +7,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.viewModelScope
 import app.helper.ServiceUrlProvider
 import app.model.LocalizedText
-import app.model.TaskType
 import app.model.TorriVia
 import app.model.TorriViaRanking
 import app.theme.LocalMelsaroColors
@@ -18,7 +17,6 @@ import app.ui.ScreenSize
 import kotlinx.coroutines.flow.StateFlow
 import app.torrivia.flow
 import kotlinx.coroutines.launch
-import studio.galvelio.melsaro.R
 
 // BossScreenViewModel's members under the names the sheet (TorriViaRoute) calls.
 
@@ -72,20 +70,6 @@ internal fun ServiceUrlProvider.getImageRequestUrl(path: String): String = build
 val JoinedChallenge.task: TaskItem get() = taskItem
 val TaskItem.id: Long get() = presetId
 val TaskItem.iconRes: Int get() = image
-
-val TaskType.iconRes: Int
-    get() = when (this) {
-        TaskType.Strength -> R.drawable.strength
-        TaskType.Intelligence -> R.drawable.intelligence
-        TaskType.Agility -> R.drawable.agility
-    }
-
-val TaskType.nameRes: Int
-    get() = when (this) {
-        TaskType.Strength -> R.string.attribute_strength
-        TaskType.Intelligence -> R.string.attribute_intelligence
-        TaskType.Agility -> R.string.attribute_agility
-    }
 
 // The theme under the names the sheet reads.
 internal val MelsaroColors.Companion.current: MelsaroColors

@@ -66,6 +66,8 @@ import app.ranking.DividerItem
 import app.ranking.EmptyLeaderboard
 import app.ranking.RankItem
 import app.ranking.RankItemRow
+import app.ui4.iconRes
+import app.ui4.nameRes
 
 /**
  * Full-screen boss challenge sheet. The content fades in once a state exists, and a centred
