@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,6 +25,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavHostController
 import app.model.ConfirmDialog
 import app.model.MelsaroToast
+import app.model.MelsaroSnackBarData
 import app.model.NewVersion
 import app.navigation.LoadStateSuspendLambda
 import app.navigation.MainViewModel
@@ -38,7 +42,7 @@ import kotlinx.coroutines.withContext
 /**
  * What the main screen does around its nav host, as MainScreen (app/util4) does it: once, the
  * survival settlement; the app-wide events open their routes (NavEventCollector), the confirm and
- * new-version dialogs they hand over, and the toasts.
+ * new-version dialogs they hand over, the toasts and the notices.
  */
 @Composable
 fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostController) {
@@ -47,6 +51,7 @@ fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostControl
     val confirmDialog = remember { mutableStateOf<Any?>(null) }
     val newVersionDialog = remember { mutableStateOf<Any?>(null) }
     val toastState = remember { ToastState() }
+    val notices = remember { SnackbarHostState() }
     // A failed settlement leaves the screen as it is (as the splash effect of SplashDestination).
     LaunchedEffect(Unit) {
         try {
@@ -71,12 +76,22 @@ fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostControl
             }
         }
     }
+    // The notices (check-in rewards, achievements, boss rewards), one after another above the
+    // bottom of the screen, as MainScreen's NoticeHost shows them.
+    LaunchedEffect(mainViewModel) {
+        withContext(Dispatchers.Main.immediate) {
+            mainViewModel.uiEventFlow.filterIsInstance<MelsaroSnackBarData>().collect {
+                notices.showSnackbar(listOfNotNull(it.title, it.subTitle).joinToString("\n"))
+            }
+        }
+    }
     (confirmDialog.value as? ConfirmDialog)?.let { EventConfirmDialog(it, confirmDialog) }
     (newVersionDialog.value as? NewVersion)?.let { NewVersionDialog(it, newVersionDialog) }
     Box(Modifier.fillMaxSize().zIndex(Float.MAX_VALUE), contentAlignment = Alignment.TopCenter) {
         if (toastState.isVisible.value) {
             ToastHost(toastState, Modifier.statusBarsPadding().padding(top = 20.dp))
         }
+        SnackbarHost(notices, Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 125.dp))
     }
 }
 

@@ -18,6 +18,7 @@ import app.model.ConfirmDialog
 import app.model.LevelUpEvent
 import app.model.LoginEvent
 import app.model.MessageRes
+import app.model.MelsaroSnackBarData
 import app.model.NewVersion
 import app.model.TaskDefaults
 import app.model.WebView2
@@ -104,6 +105,8 @@ class MainEventsTest {
 
         bus.emitCount(R.string.request_too_many_times)
         shows(rule.activity.getString(R.string.request_too_many_times))
+        bus.emitUpdate(MelsaroSnackBarData("Gold +5", "Task done"))
+        shows("Gold +5\nTask done")
         send(MessageRes(R.string.log_out_success))
         rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == rule.activity.getString(R.string.log_out_success) }
     }
