@@ -174,6 +174,13 @@ class MainRoutesTest {
                 runBlocking { GlobalContext.get().get<app.character.UserMessageRepository>().dataStore.updateData { it.copy(id = 7L, username = "Ann") } }
                 controller.navigate(studio.melsaro.auth.ui.account.AccountDestination)
             }, studio.melsaro.auth.ui.account.AccountDestination::class, context.getString(R.string.account_id_title)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }, studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute::class, context.getString(R.string.task_frequency_title)),
+            Triple(
+                { controller.navigate(studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination(java.util.UUID.randomUUID().toString(), null)) },
+                studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination::class,
+                app.melsaro.util.DateUtils.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()).let { "${context.resources.getStringArray(R.array.month_short_title)[it.monthNumber - 1]} ${it.year}" },
+            ),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
