@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -58,5 +59,15 @@ class PickScreenTest {
         assertEquals(listOf(LaunchAction.GoBack), exits)
         assertEquals(0, tasksOf("c1").size)
         assertTrue(setupDone())
+    }
+
+    @Test
+    fun withoutACharacterNextCreatesNothingAndLeavesTheFlagUnset() {
+        openPick(null)
+        rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
+        rule.onNodeWithText("Next").performClick()
+        rule.waitUntil(5_000) { exits.isNotEmpty() }
+        assertEquals(0, runBlocking { koin.get<TaskDao>().getCountForCharacter("") })
+        assertFalse(setupDone())
     }
 }
