@@ -80,7 +80,7 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier)
 /** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
 fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     val dismiss: () -> Unit = { navController.popBackStack() }
-    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = {}, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }) } }
+    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }) } }
     composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
