@@ -101,9 +101,10 @@ class MainActivityJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ActivityScenario.launch(MainActivity::class.java).use {
             val end = System.currentTimeMillis() + 10_000
-            while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            while (alarms.scheduledAlarms.none { it.intervalMs == 0L } && System.currentTimeMillis() < end) Thread.sleep(20)
             Thread.sleep(200)
-            assertEquals(1, alarms.scheduledAlarms.size)
+            // The reminders' alarms, not the widgets' hourly one.
+            assertEquals(1, alarms.scheduledAlarms.count { it.intervalMs == 0L })
         }
     }
 
@@ -168,6 +169,18 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination) }, studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination::class, "Settle"),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination) }, studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination::class, context.getString(R.string.boss_challenge_exit_challenge)),
+            // Only a signed-in user's account lists its sections (without one the screen shows its back button alone).
+            Triple({
+                runBlocking { GlobalContext.get().get<app.character.UserMessageRepository>().dataStore.updateData { it.copy(id = 7L, username = "Ann") } }
+                controller.navigate(studio.melsaro.auth.ui.account.AccountDestination)
+            }, studio.melsaro.auth.ui.account.AccountDestination::class, context.getString(R.string.account_id_title)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }, studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute::class, context.getString(R.string.task_frequency_title)),
+            Triple(
+                { controller.navigate(studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination(java.util.UUID.randomUUID().toString(), null)) },
+                studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination::class,
+                app.melsaro.util.DateUtils.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()).let { "${context.resources.getStringArray(R.array.month_short_title)[it.monthNumber - 1]} ${it.year}" },
+            ),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
