@@ -6,20 +6,10 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
-import app.composeui.MainRoute
 import app.ranking.ChallengeRankingScreen
 import badges.BadgeListScreen
 import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
 import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
-import app.composeui.TaskListViewModel
-import app.model.TaskProgress
-import app.prefs.CharacterRepository
-import app.prefs.LocalDateRepository
-import app.session.TaskProgressDependencies
-import app.session.getTaskProgress
 import org.koin.compose.koinInject
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import androidx.compose.ui.Modifier
@@ -146,36 +136,6 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // Share waits for the share screen (part 9) to be in this graph.
     composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
     composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
-}
-
-/**
- * The home screen's task tab (part 7) with the current character and today's progress, as
- * MainScreen (app/util4) shows it from MainScreenViewModel, until those are in the build. The
- * progress is read again whenever the list changes (a check-in) or the day does.
- */
-@Composable
-private fun HomeTaskTab(navController: NavHostController) {
-    val viewModel: TaskListViewModel = koinViewModel()
-    val characterRepository: CharacterRepository = koinInject()
-    val progressUseCase: TaskProgressDependencies = koinInject()
-    val today by koinInject<LocalDateRepository>().dateFlow.collectAsState()
-    val listState by viewModel.uiState.collectAsState()
-    val character by characterRepository.characterFlow.collectAsState(null)
-    val progress by produceState(TaskProgress(0, 0), today, listState) { value = progressUseCase.getTaskProgress(today) }
-    Box(Modifier.fillMaxSize().testTag("home")) {
-        character?.let {
-            MainRoute(
-                // The character editor (part 8) is not in the build yet.
-                navigateToCharacterEditScreen = {},
-                characters = it,
-                taskProgress = progress,
-                navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) },
-                navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) },
-                onHomeTaskSizeChange = 0f,
-                viewModel = viewModel,
-            )
-        }
-    }
 }
 
 /**
