@@ -213,4 +213,7 @@ val repositoryModule = module {
     factory { SyncAllDataUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { sync2.SyncAllDataUseCase3(get(), get(), get(), get(), get(), get()) }
     single { app.sync2.SyncWorkManager(androidContext(), get(), get()) }
+    // The widget refresh (MainViewModel's widget jobs, the update-all receiver) and its alarm.
+    single { app.widget4.WidgetDataRefresher(androidContext()) }
+    factory { app.widget4.UpdateAllWidgetIntentFactory(androidContext()) }
 }

@@ -152,4 +152,11 @@ val useCaseModule = module {
     factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
     factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
     factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
+    // The widget preview's pin requests and the single-task widget's configuration (part 10).
+    factory { app.helper.ShouldHideGameContentUseCase(get()) }
+    factory { app.widget4.WidgetPinSupportChecker(androidContext()) }
+    factory { app.widget4.SingleAldaZaPinner(androidContext()) }
+    factory { app.widget4.TaskListBigWidgetPinner(androidContext()) }
+    factory { app.widget4.TaskListSmallWidgetPinner(androidContext()) }
+    single { studio.melsaro.appWidget.ConfigureHandler(get(), get()) }
 }

@@ -142,6 +142,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // The boss challenge's rules page, with leaving the challenge.
     composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
     composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
+    // The widget previews; a list widget tapped without VIP does nothing until the VIP screen's route exists.
+    composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = {}, dismiss = dismiss) }
 }
 
 /**
@@ -202,7 +204,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToBeianScreen = {
             navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
         },
-        navigateToWidgetPreviewScreen = {},
+        navigateToWidgetPreviewScreen = { navController.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) },
         externalNavigator = externalNavigator,
         onBackClick = { navController.popBackStack() },
         chooseAppMarkToRate = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },

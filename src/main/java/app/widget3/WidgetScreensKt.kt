@@ -92,6 +92,7 @@ fun BottomSheet(
         containerColor = LocalHabicatColors.current.background,
     ) {
         WidgetContent(
+            paddingValues = it,
             isPreview = isPreview,
             onSingleTaskClick = onSingleTaskClick,
             onTaskListClick = onTaskListClick,

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.usecase.CharacterFlowUseCase
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import widgetpin.WidgetPinner
 import kotlinx.coroutines.flow.stateIn
 import app.widget4.IsSupportPinAppWidgetUseCase
 import app.widget4.RequestSingleTaskAppWidgetUseCase
@@ -52,4 +55,24 @@ class WidgetViewModel(
      * emitting, first() throws NoSuchElementException.
      */
     suspend fun isVipUser(): Boolean = isVipFlowUseCase().first() ?: false
+
+    /** The character the level card previews, under the name the sheet reads. */
+    val characterFlow get() = character
+
+    /** The VIP flag the sheet reads as isPreview; false until the user store emits. */
+    val isVipFlow = isVipFlowUseCase()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+
+    /** The single-task widget is free: its pin request goes out without the VIP check. */
+    fun onSingleAldaZaClick() {
+        viewModelScope.launch { requestSingleTaskAppWidgetUseCase() }
+    }
+
+    /** The big list widget, VIP only: anyone else gets onNotVip. */
+    suspend fun bigWidgetRequest(onNotVip: WidgetPinner) =
+        coroutineScope { pinTaskListBigWidgetAction(this@WidgetViewModel, onNotVip)(this) }
+
+    /** The small list widget, VIP only: anyone else gets onNotVip. */
+    suspend fun smallWidgetRequest(onNotVip: WidgetPinner) =
+        coroutineScope { pinTaskListSmallWidgetAction(this@WidgetViewModel, onNotVip)(this) }
 }
