@@ -40,7 +40,6 @@ import app.navigation.CharacterRecords
 import app.usecase.GetCharacterIdFlowUseCase
 import app.navigation.TaskRecordObserver
 import app.prefs.AppStateHolder
-import app.reminder.ExactAlarmPermission
 import settingusecase.GetAppSettingFlowUseCase
 
 import androidx.datastore.core.DataStore
@@ -167,7 +166,6 @@ val repositoryModule = module {
     // What MainActivity and MainViewModel look up (studio.melsaro.di and app.di4 define most of
     // them the same way, still out of the build).
     single { AppStateHolder(get(), get()) }
-    single { ExactAlarmPermission(androidContext()) }
     factoryOf(::GetAppSettingFlowUseCase)
     single { ShareContextHolder(androidContext()) }
     factoryOf(::ShareImageDirHolder)

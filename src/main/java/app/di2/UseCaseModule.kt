@@ -152,6 +152,9 @@ val useCaseModule = module {
     factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
     factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
     factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
+    // Opening a chest (p8f).
+    factory { app.coroutine.ShopItemSource(get(), get()) }
+    factory { app.flow5.GetBackpackModelWhenOpenChestUseCase(get(), get(), get(), get(), get(), get()) }
     // The widget preview's pin requests and the single-task widget's configuration (part 10).
     factory { app.helper.ShouldHideGameContentUseCase(get()) }
     factory { app.widget4.WidgetPinSupportChecker(androidContext()) }
