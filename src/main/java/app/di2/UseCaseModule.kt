@@ -155,4 +155,11 @@ val useCaseModule = module {
     // Opening a chest (p8f).
     factory { app.coroutine.ShopItemSource(get(), get()) }
     factory { app.flow5.GetBackpackModelWhenOpenChestUseCase(get(), get(), get(), get(), get(), get()) }
+    // The widget preview's pin requests and the single-task widget's configuration (part 10).
+    factory { app.helper.ShouldHideGameContentUseCase(get()) }
+    factory { app.widget4.WidgetPinSupportChecker(androidContext()) }
+    factory { app.widget4.SingleAldaZaPinner(androidContext()) }
+    factory { app.widget4.TaskListBigWidgetPinner(androidContext()) }
+    factory { app.widget4.TaskListSmallWidgetPinner(androidContext()) }
+    single { studio.melsaro.appWidget.ConfigureHandler(get(), get()) }
 }

@@ -136,6 +136,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // Share waits for the share screen (part 9) to be in this graph.
     composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
     composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
+    // The widget previews; a list widget tapped without VIP does nothing until the VIP screen's route exists.
+    composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = {}, dismiss = dismiss) }
 }
 
 /**
@@ -166,7 +168,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToBeianScreen = {
             navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
         },
-        navigateToWidgetPreviewScreen = {},
+        navigateToWidgetPreviewScreen = { navController.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) },
         externalNavigator = externalNavigator,
         onBackClick = { navController.popBackStack() },
         chooseAppMarkToRate = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },

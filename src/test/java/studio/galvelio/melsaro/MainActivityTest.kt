@@ -181,6 +181,7 @@ class MainRoutesTest {
                 app.melsaro.util.DateUtils.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()).let { "${context.resources.getStringArray(R.array.month_short_title)[it.monthNumber - 1]} ${it.year}" },
             ),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) }, studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination::class, context.getString(R.string.task_list_widget)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
