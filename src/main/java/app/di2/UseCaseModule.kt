@@ -162,4 +162,13 @@ val useCaseModule = module {
     factory { app.widget4.TaskListBigWidgetPinner(androidContext()) }
     factory { app.widget4.TaskListSmallWidgetPinner(androidContext()) }
     single { studio.melsaro.appWidget.ConfigureHandler(get(), get()) }
+    // The three widgets' states (part 10), as app/koin2/KoinDefinitions builds them (definitions 3, 6, 7, 14-17).
+    factory { app.prefs.WidgetBackgroundDao(get()) }
+    factory { app.widget4.SingleAldaZaStateFactory(get(), get(), get()) }
+    factory { app.widget4.SingleAldaZaDependencies(get(), get(), get(), get(), get()) }
+    factory { app.widget4.TaskListBigWidgetStateUseCase(get()) }
+    factory { app.widget4.TaskListWidgetDependencies(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { app.widget4.TaskCheckInCollector(get(), get(), get(), get(), get(), get(), get()) }
+    factory { app.widget4.TaskListSmallWidgetFactory(get(), androidContext()) }
+    factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
 }

@@ -46,6 +46,10 @@ import app.payment.WechatAppRegistrar
 import app.sync2.SyncWorkManager
 import app.widget4.UpdateAllWidgetIntentFactory
 import app.widget4.WidgetDataRefresher
+import app.widget4.TaskListBigWidgetFactory
+import app.widget4.taskListBigWidgetStateFlow
+import app.widget4.TaskListSmallWidgetFactory
+import kotlinx.coroutines.flow.merge
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration.Companion.hours
@@ -234,12 +238,16 @@ class MainViewModel(
     }
 
     /**
-     * BackgroundJobLambda kinds 3 and 4: the task-list widgets are updated on each change of the
-     * settings they show (character, VIP, skin).
+     * BackgroundJobLambda kinds 3 and 4: the widgets are updated on each change of the settings they
+     * show (character, VIP, skin) and of the task-list widgets' states (a check-in in the app).
      */
     suspend fun updateWidgets() {
         val refresher = (badgeLazy as Lazy<*>).value as WidgetDataRefresher
-        getAppState().dataStore.data.distinctUntilChanged().collect { refresher.refreshWidgetData() }
+        merge(
+            getAppState().dataStore.data.distinctUntilChanged(),
+            get<TaskListBigWidgetFactory>().createTaskListBigWidgetStateFlowUseCase.taskListBigWidgetStateFlow().distinctUntilChanged(),
+            get<TaskListSmallWidgetFactory>().createTaskListSmallWidgetStateFlowUseCase().distinctUntilChanged(),
+        ).collect { refresher.refreshWidgetData() }
     }
 
     /**

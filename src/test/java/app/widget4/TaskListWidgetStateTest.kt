@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.helper.LocalDateProvider
-import app.helper.UserFlowSource
 import app.melsaro.util.DateUtils
 import app.model.DayOfWeek
 import app.model.EveryWeek
@@ -15,13 +13,10 @@ import app.model.TaskLogType
 import app.model.TaskStatus
 import app.model.WidgetType
 import app.prefs.AppPreferences
-import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.prefs.WidgetBackgroundDao
 import app.session.TaskCreator
-import app.usecase.GetCharacterFlowUseCase
-import app.usecase.GetCharacterIdFlowUseCase
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -73,14 +68,12 @@ class TaskListWidgetStateTest {
         create("later")
         create("tomorrow's") { it.copy(createTime = Clock.System.now() + 2.days) }
         logs.insertTaskLog(TaskLog(UUID.randomUUID(), done, TaskLogType.CheckInForDate, completeTaskForDate = today, checkInCount = 1, characterId = "a"))
-        // As KoinDefinitions (definition 15) builds it.
-        val collector = TaskCheckInCollector(logs, tasks, prefs, koin.get(), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs), UserFlowSource(koin.get()))
+        val collector = koin.get<TaskCheckInCollector>()
         val state = collector().first()
         assertEquals(listOf("later", "first"), state.tasks.map { it.title })
         assertEquals(false, state.isVip)
-        // As KoinDefinitions (definitions 3 and 17) builds it; the big list puts the lower sequence first.
-        val dependencies = TaskListWidgetDependencies(logs, tasks, prefs, GetCharacterFlowUseCase(koin.get()), UserFlowSource(koin.get()),
-            TaskListBigWidgetStateUseCase(koin.get()), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs))
+        // The big list puts the lower sequence first.
+        val dependencies = koin.get<TaskListWidgetDependencies>()
         val big = dependencies.taskListBigWidgetStateFlow().first()
         assertEquals(listOf("first", "later"), big.tasks.map { it.title })
     }
@@ -94,8 +87,7 @@ class TaskListWidgetStateTest {
         koin.get<AppDataBase>().openHelper.writableDatabase.execSQL("INSERT INTO AppWidgetEntity (widgetId, type) VALUES (?, ?)", arrayOf<Any>(7, WidgetType.SingleTask.id))
         widgets.updateWidgetCharacter(7, id)
         widgets.updateBackground(7, AppWidgetBackground.Style3)
-        // As KoinDefinitions (definitions 6 and 7) builds them.
-        val dependencies = SingleAldaZaDependencies(widgets, logs, SingleAldaZaStateFactory(tasks, koin.get(), koin.get()), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs))
+        val dependencies = koin.get<SingleAldaZaDependencies>()
         val bound = flowOf(DateUtils.today()).transformLatest(dependencies.singleAldaZaRefresher(7)).first()
         assertEquals(listOf("read", true, 2, 3, AppWidgetBackground.Style3), listOf(bound.title, bound.checked, bound.currentClocksNumber, bound.dailyActionNum, bound.widgetBackground))
         val unbound = flowOf(DateUtils.today()).transformLatest(dependencies.singleAldaZaRefresher(8)).first()

@@ -8,20 +8,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
-import app.helper.LocalDateProvider
-import app.helper.UserFlowSource
 import app.melsaro.util.DateUtils
 import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
-import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
-import app.usecase.GetCharacterIdFlowUseCase
-import app.widget4.TaskCheckInCollector
-import app.widget4.TaskListSmallWidgetFactory
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -31,9 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.R
 import studio.melsaro.data.repository.local.AppDataBase
@@ -80,10 +72,6 @@ class TaskListWidgetsTest {
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
         val id = TaskCreator(logs, tasks).createTask(task)
-        // As KoinDefinitions (definitions 14 and 15) builds it.
-        loadKoinModules(module {
-            factory { TaskListSmallWidgetFactory(TaskCheckInCollector(logs, tasks, prefs, get(), LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs), UserFlowSource(get())), context) }
-        })
         val size = DpSize(155.dp, 155.dp)
         val before = texts(SyncWorker.compose(context, size = size))
         assertEquals(listOf(context.getString(R.string.to_be_completed), "1"), before.take(2))

@@ -157,6 +157,34 @@ class MainStartJobsTest {
             assertTrue(alarm.triggerAtMs > before && alarm.triggerAtMs <= before + 8.hours.inWholeMilliseconds)
         }
     }
+
+    @Test
+    fun aCheckInInTheAppRefreshesTheWidgets() = runBlocking<Unit> {
+        // The refresher is the program's, over a context that counts the widget updates reading it.
+        val refreshes = java.util.concurrent.atomic.AtomicInteger()
+        val watched = object : android.content.ContextWrapper(context) {
+            override fun getApplicationContext(): Context { refreshes.incrementAndGet(); return this }
+            override fun getSystemService(name: String): Any? { refreshes.incrementAndGet(); return super.getSystemService(name) }
+        }
+        org.koin.core.context.loadKoinModules(org.koin.dsl.module { single { app.widget4.WidgetDataRefresher(watched) } })
+        koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.characterId] = "a" }
+        val id = UUID.randomUUID()
+        TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
+            TaskDefaults.DEFAULT.copy(id = id, title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null),
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The start's own updates settle first.
+            var seen = -1
+            while (seen != refreshes.get()) {
+                seen = refreshes.get()
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+            }
+            val feedback = feedback.TouchFeedbackController(false, false, koin.get(), koin.get())
+            koin.get<app.session.PerformCheckInUseCase>().performCheckIn(id, app.model.TaskType.Strength, app.model.TaskDifficulty.Easy, app.melsaro.util.DateUtils.today(), 1, feedback)
+            waitFor { refreshes.get() > seen }
+            assertTrue(refreshes.get() > seen)
+        }
+    }
 }
 
 /** The survival settlement the main screen runs once at start, with the stores filled before MainActivity starts. */
