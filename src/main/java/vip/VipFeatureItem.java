@@ -23,6 +23,6 @@ public final class VipFeatureItem {
 
     @Override
     public final String toString() {
-        return q2.d0_2.C(new StringBuilder("VipFeatureItem(title="), this.titleRes, ')');
+        return "VipFeatureItem(title=" + this.titleRes + ')';
     }
 }

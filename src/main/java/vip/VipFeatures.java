@@ -10,13 +10,13 @@ import studio.galvelio.melsaro.R;
  */
 public abstract class VipFeatures {
 
-    public static final sf.a_2 vipFeatures;
-    public static final sf.a_2 vipFeaturesShort;
+    public static final kotlinx.collections.immutable.PersistentList<VipFeatureItem> vipFeatures;
+    public static final kotlinx.collections.immutable.PersistentList<VipFeatureItem> vipFeaturesShort;
 
     static {
-        List features = gc.n_2.M(new VipFeatureItem[]{new VipFeatureItem(R.string.vip_feature_1), new VipFeatureItem(R.string.vip_feature_2), new VipFeatureItem(R.string.vip_feature_3), new VipFeatureItem(R.string.vip_feature_4), new VipFeatureItem(R.string.vip_feature_5), new VipFeatureItem(R.string.vip_feature_8), new VipFeatureItem(R.string.vip_feature_7), new VipFeatureItem(R.string.vip_feature_9)});
-        sf.g_2 empty = sf.g_2.b;
-        vipFeatures = empty.c(features);
-        vipFeaturesShort = empty.c(gc.n_2.M(new VipFeatureItem[]{new VipFeatureItem(R.string.vip_feature_1), new VipFeatureItem(R.string.vip_feature_3), new VipFeatureItem(R.string.vip_feature_4), new VipFeatureItem(R.string.vip_feature_8)}));
+        List features = java.util.Arrays.asList(new VipFeatureItem[]{new VipFeatureItem(R.string.vip_feature_1), new VipFeatureItem(R.string.vip_feature_2), new VipFeatureItem(R.string.vip_feature_3), new VipFeatureItem(R.string.vip_feature_4), new VipFeatureItem(R.string.vip_feature_5), new VipFeatureItem(R.string.vip_feature_8), new VipFeatureItem(R.string.vip_feature_7), new VipFeatureItem(R.string.vip_feature_9)});
+        kotlinx.collections.immutable.PersistentList<VipFeatureItem> empty = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
+        vipFeatures = empty.addAll(features);
+        vipFeaturesShort = empty.addAll(java.util.Arrays.asList(new VipFeatureItem[]{new VipFeatureItem(R.string.vip_feature_1), new VipFeatureItem(R.string.vip_feature_3), new VipFeatureItem(R.string.vip_feature_4), new VipFeatureItem(R.string.vip_feature_8)}));
     }
 }

@@ -554,7 +554,6 @@ fun VipScreenContent(
                 Modifier
                     .fillMaxWidth()
                     .height(bottomBarHeight)
-                    .align(Alignment.BottomCenter)
                     .background(Brush.verticalGradient(listOf(Color(0x6040BD), Color(0xFF6040BD))))
             )
             // Because && binds tighter than ||, this reads as "no active monthly or yearly
@@ -567,7 +566,6 @@ fun VipScreenContent(
                         .padding(horizontal = 40.dp)
                         .padding(top = 30.dp, bottom = 20.dp)
                         .navigationBarsPadding()
-                        .align(Alignment.BottomCenter)
                         .fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {

@@ -7,7 +7,7 @@ import state.ColorPickerState
 
 data class VipScreenState(
     val userVipType: VipType?,
-    val features:    AbstractImmutableList<*>,
+    val features:    AbstractImmutableList<VipFeatureItem>,
     val products:    ColorPickerState<ProductUiItem>,
     val selectedProductId: String?,
     val isLoading:   Boolean,

@@ -213,4 +213,5 @@ val repositoryModule = module {
     factory { SyncAllDataUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { sync2.SyncAllDataUseCase3(get(), get(), get(), get(), get(), get()) }
     single { app.sync2.SyncWorkManager(androidContext(), get(), get()) }
+    single<app.payment.AccountStore> { app.payment.CachedTokenRepository(get()) }
 }

@@ -53,4 +53,5 @@ val viewModelModule = module {
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
     viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -60,6 +60,16 @@ import studio.melsaro.auth.ui.account.AccountDestination
 import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
 import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
 import app.ui6.SurviveScreen
+import studio.melsaro.auth.ui.vip.VipScreenRoute
+import vip.VipScreen
+import app.payment.PaymentManager
+import app.remote.model.PayChannel
+import app.di.DeviceInfo
+import com.alipay.sdk.app.PayTask
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.character2.CharacterCustomizationRoute
 import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
 
@@ -133,15 +143,46 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             },
         )
     }
-    // The survival mode screen; without VIP it would open the VIP screen (part 9, not registered yet).
+    // The survival mode screen; without VIP it opens the VIP screen.
     survivalScreen(
-        dismiss, {}, { navController.navigate(SurviveTestScreenDestination) },
+        dismiss, { navController.navigateToVipScreen() }, { navController.navigate(SurviveTestScreenDestination) },
         { null }, { null }, { null }, { null },
     )
     composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
     // The boss challenge's rules page, with leaving the challenge.
     composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
     composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
+    composable<VipScreenRoute> { VipRoute(navController) }
+}
+
+/** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */
+internal fun NavHostController.navigateToVipScreen() = navigate(VipScreenRoute(false, false))
+
+/**
+ * The VIP screen (part 9): a purchase is placed through PaymentManager with Alipay or WeChat Pay (the
+ * order request's app version and install channel are the build's); the links open their web pages.
+ * Managing a subscription has no screen in this version.
+ */
+@Composable
+private fun VipRoute(navController: NavHostController) {
+    val context = LocalContext.current
+    val paymentManager = koinInject<PaymentManager>()
+    val scope = rememberCoroutineScope()
+    VipScreen(
+        dismiss = { navController.popBackStack() },
+        onPurchaseClick = { product, payMethod ->
+            val build = DeviceInfo.sdkInfo
+            scope.launch(Dispatchers.IO) {
+                when (payMethod) {
+                    PayChannel.Alipay -> paymentManager.payWithAlipay(PayTask(context as Activity), product.id.toInt(), build.versionName, build.flavor)
+                    PayChannel.Wechat -> paymentManager.payWithWeChat(product.id.toInt(), build.versionName, build.flavor)
+                }
+            }
+        },
+        onTermsOfServiceClick = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+        onPrivacyClick = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+        navigateToSubscriptionScreen = {},
+    )
 }
 
 /**
@@ -183,7 +224,7 @@ private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
 }
 
 /**
- * The settings screen (part 9) with its rows' routes; the share card, the VIP screen and the widget
+ * The settings screen (part 9) with its rows' routes; the share card and the widget
  * preview are not registered yet. Rating opens the app market, feedback the mail app.
  */
 @Composable
@@ -198,7 +239,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToCharacterScreen = { _, _ -> navController.navigate(CharacterCustomizationDestination) },
         navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
         navigateToShareCharacterScreen = {},
-        navigateToVipScreen = {},
+        navigateToVipScreen = { navController.navigateToVipScreen() },
         navigateToBeianScreen = {
             navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
         },

@@ -26,6 +26,7 @@ class KoinGraphTest {
         app.ranking.BossRankingViewModel::class to mapOf("challengeId" to 7L, "bossHealth" to 200L),
         app.ui4.TaskEditViewModel::class to mapOf("taskId" to null),
         app.levelup.LevelUpViewModel::class to mapOf("fromLevel" to 3, "toLevel" to 4, "strength" to 1.5f, "intelligence" to 0f, "agility" to 0.5f),
+        vip.VipScreenViewModel::class to mapOf("isHuaweiFlavor" to false, "isGoogleFlavor" to false),
     )
 
     @Test

@@ -168,6 +168,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination) }, studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination::class, context.getString(R.string.pick_some_good_melsaro)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination) }, studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination::class, "Settle"),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination) }, studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination::class, context.getString(R.string.boss_challenge_exit_challenge)),
+            Triple({ controller.navigate(studio.melsaro.auth.ui.vip.VipScreenRoute(false, false)) }, studio.melsaro.auth.ui.vip.VipScreenRoute::class, context.getString(R.string.upgrade_to_premium_membership)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

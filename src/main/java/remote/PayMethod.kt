@@ -1,0 +1,3 @@
+package remote
+
+typealias PayMethod = app.remote.model.PayChannel

@@ -1,0 +1,3 @@
+package state
+
+typealias ColorPickerState<T> = kotlinx.collections.immutable.ImmutableList<T>

@@ -1,0 +1,3 @@
+package studio.melsaro.data.repository.remote.model
+
+typealias PaymentChannel = app.remote.model.PayChannel
