@@ -152,4 +152,7 @@ val useCaseModule = module {
     factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
     factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
     factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
+    // Opening a chest (p8f).
+    factory { app.coroutine.ShopItemSource(get(), get()) }
+    factory { app.flow5.GetBackpackModelWhenOpenChestUseCase(get(), get(), get(), get(), get(), get()) }
 }

@@ -53,5 +53,7 @@ val viewModelModule = module {
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
     viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.taskdetail.TaskDetailViewModel(get(), get(), get(), get()) }
+    viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
     viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
