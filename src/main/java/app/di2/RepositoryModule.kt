@@ -214,4 +214,5 @@ val repositoryModule = module {
     // The widget refresh (MainViewModel's widget jobs, the update-all receiver) and its alarm.
     single { app.widget4.WidgetDataRefresher(androidContext()) }
     factory { app.widget4.UpdateAllWidgetIntentFactory(androidContext()) }
+    single<app.payment.AccountStore> { app.payment.CachedTokenRepository(get()) }
 }

@@ -56,4 +56,5 @@ val viewModelModule = module {
     viewModel { app.taskdetail.TaskDetailViewModel(get(), get(), get(), get()) }
     viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.widget3.WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
