@@ -124,6 +124,13 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         }
     }
 
+    /** The latest version the server announces (the build's own, 41 "2.1.0", unless a test sets another). */
+    @Volatile var versionCode = 41
+    @Volatile var versionName = "2.1.0"
+    val versionRequests = java.util.concurrent.atomic.AtomicInteger()
+    /** When set, the version answer waits until a test opens it (the app's events have no replay). */
+    @Volatile var versionGate: java.util.concurrent.CountDownLatch? = null
+
     private class HttpError(val status: Int, message: String) : Exception(message)
 
     private fun route(exchange: HttpExchange) {
@@ -156,8 +163,11 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                 val ok = kotlin.math.abs(client - now()) <= 5 * 60 * 1000
                 reply(exchange, ServiceResult.serializer(), if (ok) Ok else SystemTimeError)
             }
-            segments.take(2) == listOf("common", "version") ->
-                reply(exchange, GetVersionResponse.serializer(), GetVersionResponse(41, "2.1.0", segments.getOrElse(2) { "" }))
+            segments.take(2) == listOf("common", "version") -> {
+                versionRequests.incrementAndGet()
+                versionGate?.await(30, java.util.concurrent.TimeUnit.SECONDS)
+                reply(exchange, GetVersionResponse.serializer(), GetVersionResponse(versionCode, versionName, segments.getOrElse(2) { "" }))
+            }
             path == "/common/text_review" ->
                 reply(exchange, Boolean.serializer(), BLOCKED_WORDS.none { body.contains(it, ignoreCase = true) })
             segments.take(2) == listOf("common", "review") ->

@@ -215,4 +215,8 @@ val repositoryModule = module {
     single { app.widget4.WidgetDataRefresher(androidContext()) }
     factory { app.widget4.UpdateAllWidgetIntentFactory(androidContext()) }
     single<app.payment.AccountStore> { app.payment.CachedTokenRepository(get()) }
+    // The app-version check of MainViewModel's start job.
+    factory { app.network.RemoteVersionDataSource(get()) }
+    factory { app.prefs.AppVersionRepository(get()) }
+    factory { app.flow5.StartupDependencies(get(), get(), get(), get()) }
 }

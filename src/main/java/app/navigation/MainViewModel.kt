@@ -53,6 +53,9 @@ import kotlinx.coroutines.flow.merge
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration.Companion.hours
+import app.flow5.StartupDependencies
+import app.pager.AppVersionCheck
+import kotlinx.coroutines.launch
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -180,15 +183,15 @@ class MainViewModel(
 
     /**
      * StartupJob kind 0: once the privacy policy is agreed, the start-up work runs once per view
-     * model: the sync check (a one-time sync for a signed-in user, kept if one is queued). The app
-     * version check of that kind (BackgroundTaskCoroutine over StartupDependencies) is not in the
-     * build yet.
+     * model: the sync check (a one-time sync for a signed-in user, kept if one is queued) and the
+     * app version check (launched, not awaited).
      */
     suspend fun syncHabits() {
         if (!getAppState().isHasAgreePrivacyPolicy() || isInitialized) {
             return
         }
         delay(500L)
+        viewModelScope.launch(Dispatchers.Default) { AppVersionCheck(get<StartupDependencies>()).run() }
         get<SyncWorkManager>().launchCheck()
         isInitialized = true
     }

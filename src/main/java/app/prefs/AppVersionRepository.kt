@@ -9,12 +9,12 @@ class AppVersionRepository(
 
     // 获取最新的app版本
     suspend fun fetchAppVersion(): VersionModel? {
-        // A null response yields null, and updateContent becomes the model's description.
+        // A null response yields null, and the response fields are copied as they are.
         return (versionApi.getVersion())?.let { remoteVersion ->
             VersionModel(
                 versionCode = remoteVersion.versionCode,
                 versionName = remoteVersion.versionName,
-                description = remoteVersion.updateContent
+                updateContent = remoteVersion.updateContent
             )
         }
     }

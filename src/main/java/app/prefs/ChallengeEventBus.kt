@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * have no replay or buffer, so an event sent while nobody collects is lost.
  */
 class ChallengeEventBus(
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) {
 
     // ==========================

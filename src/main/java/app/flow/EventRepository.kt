@@ -1,0 +1,4 @@
+package app.flow
+
+// The app-wide event bus as StartupDependencies names it.
+typealias EventRepository = app.prefs.ChallengeEventBus
