@@ -49,4 +49,5 @@ val viewModelModule = module {
     viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
     viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTextReplacement
 import app.character.CharacterRepository
 import app.prefs.AppPreferences
 import app.prefs.OwnedCustomizationRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +66,7 @@ class CharacterCustomizationScreenTest {
         }
     }
 
-    private fun message() = runBlocking { messages.updateData { it } }
+    private fun message() = runBlocking { messages.data.first() }
 
     private fun item(id: Long) = viewModel.uiState.value.pages.flatMap { it.data }.first { it.getPosition() == id }
 
