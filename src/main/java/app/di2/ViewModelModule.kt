@@ -46,8 +46,15 @@ val viewModelModule = module {
     viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
+    viewModel { settings.SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.login.ui.GameContentViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.home.MainScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
+    viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.taskdetail.TaskDetailViewModel(get(), get(), get(), get()) }
+    viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.widget3.WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
 }

@@ -6,20 +6,10 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
-import app.composeui.MainRoute
 import app.ranking.ChallengeRankingScreen
 import badges.BadgeListScreen
 import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
 import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
-import app.composeui.TaskListViewModel
-import app.model.TaskProgress
-import app.prefs.CharacterRepository
-import app.prefs.LocalDateRepository
-import app.session.TaskProgressDependencies
-import app.session.getTaskProgress
 import org.koin.compose.koinInject
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import androidx.compose.ui.Modifier
@@ -47,6 +37,16 @@ import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+import android.content.Intent
+import host.ExternalNavigator
+import app.login.showLoginScreen
+import app.payment.AuthCallback
+import app.payment.WechatLoginManager
+import settings.SettingScreen
+import studio.galvelio.melsaro.ui.login.LoginScreenDestination
+import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.ui.setting.survival.navigateToSurvivalMode
+import studio.melsaro.auth.ui.account.AccountDestination
 import studio.galvelio.melsaro.ui.setting.survival.survivalScreen
 import studio.galvelio.melsaro.ui.setting.survival.test.SurviveTestScreenDestination
 import app.ui6.SurviveScreen
@@ -70,12 +70,12 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier)
 /** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
 fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     val dismiss: () -> Unit = { navController.popBackStack() }
-    composable<HomeScreenRoute> { HomeTaskTab(navController) }
+    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }) } }
     composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
     composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
     composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
     composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
-    // A tapped task opens its detail (part 7's task detail screen, not registered yet).
+    // A tapped task opens its detail.
     composable<CompleteTaskListScreenDestination> {
         CompleteTaskListScreen(
             dismiss = dismiss,
@@ -97,6 +97,20 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
             exitApp = { (context as? Activity)?.finish() },
         ),
     )
+    composable<SettingScreenRoute> { SettingRoute(navController) }
+    composable<LoginScreenDestination> {
+        val loginManager: WechatLoginManager = koinInject()
+        showLoginScreen(
+            login = { loginManager.requestAuth(object : AuthCallback {}) },
+            dismiss = dismiss,
+            onSkipClick = dismiss,
+            compactWidth = false,
+            // Signed in without a character: set it up in place of the sign-in screen.
+            onGithubClick = { navController.navigate(CharacterCustomizationDestination) { popUpTo<LoginScreenDestination> { inclusive = true } } },
+            onShowSettingsSignIn = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+            onShowPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+        )
+    }
     // Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back.
     composable<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> {
         app.melsaro.pick.PickScreen(
@@ -115,37 +129,15 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
         { null }, { null }, { null }, { null },
     )
     composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
+    // The boss challenge's rules page, with leaving the challenge.
+    composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
     composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
-}
-
-/**
- * The home screen's task tab (part 7) with the current character and today's progress, as
- * MainScreen (app/util4) shows it from MainScreenViewModel, until those are in the build. The
- * progress is read again whenever the list changes (a check-in) or the day does.
- */
-@Composable
-private fun HomeTaskTab(navController: NavHostController) {
-    val viewModel: TaskListViewModel = koinViewModel()
-    val characterRepository: CharacterRepository = koinInject()
-    val progressUseCase: TaskProgressDependencies = koinInject()
-    val today by koinInject<LocalDateRepository>().dateFlow.collectAsState()
-    val listState by viewModel.uiState.collectAsState()
-    val character by characterRepository.characterFlow.collectAsState(null)
-    val progress by produceState(TaskProgress(0, 0), today, listState) { value = progressUseCase.getTaskProgress(today) }
-    Box(Modifier.fillMaxSize().testTag("home")) {
-        character?.let {
-            MainRoute(
-                // The character editor (part 8) is not in the build yet.
-                navigateToCharacterEditScreen = {},
-                characters = it,
-                taskProgress = progress,
-                navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) },
-                navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) },
-                onHomeTaskSizeChange = 0f,
-                viewModel = viewModel,
-            )
-        }
-    }
+    composable<TaskEditScreenRoute> { app.ui4.TaskEditScreen(dialog.DialogHost(), dismiss, viewModel = koinViewModel()) }
+    // Share waits for the share screen (part 9) to be in this graph.
+    composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
+    composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
+    // The widget previews; a list widget tapped without VIP does nothing until the VIP screen's route exists.
+    composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = {}, dismiss = dismiss) }
 }
 
 /**
@@ -154,4 +146,41 @@ private fun HomeTaskTab(navController: NavHostController) {
  */
 private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
     navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
+}
+
+/**
+ * The settings screen (part 9) with its rows' routes; the share card, the VIP screen and the widget
+ * preview are not registered yet. Rating opens the app market, feedback the mail app.
+ */
+@Composable
+private fun SettingRoute(navController: NavHostController) {
+    val context = navController.context
+    val externalNavigator = ExternalNavigator(context)
+    SettingScreen(
+        navigateToBelriRelScreen = { navController.navigate(BelriRelDestination) },
+        navigateToSkinModeScreen = { navController.navigate(SkinModeDestination) },
+        navigateToAccountScreen = { navController.navigate(AccountDestination) },
+        navigateToLoginScreen = { navController.navigate(LoginScreenDestination) },
+        navigateToCharacterScreen = { _, _ -> navController.navigate(CharacterCustomizationDestination) },
+        navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
+        navigateToShareCharacterScreen = {},
+        navigateToVipScreen = {},
+        navigateToBeianScreen = {
+            navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
+        },
+        navigateToWidgetPreviewScreen = { navController.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) },
+        externalNavigator = externalNavigator,
+        onBackClick = { navController.popBackStack() },
+        chooseAppMarkToRate = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },
+        sendEmail = { address, subject, body ->
+            runCatching {
+                context.startActivity(
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address))
+                        .putExtra(Intent.EXTRA_SUBJECT, subject)
+                        .putExtra(Intent.EXTRA_TEXT, body)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                )
+            }
+        },
+    )
 }

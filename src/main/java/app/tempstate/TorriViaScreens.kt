@@ -66,6 +66,8 @@ import app.ranking.DividerItem
 import app.ranking.EmptyLeaderboard
 import app.ranking.RankItem
 import app.ranking.RankItemRow
+import app.ui4.iconRes
+import app.ui4.nameRes
 
 /**
  * Full-screen boss challenge sheet. The content fades in once a state exists, and a centred
@@ -111,7 +113,7 @@ fun TorriViaSheet(
  */
 @Composable
 fun TorriViaRoute(
-    navigateToTorriViaRankingBoard: (Long, String) -> Unit,
+    navigateToTorriViaRankingBoard: (Long, Long) -> Unit,
     viewModel: BossScreenViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -139,7 +141,7 @@ fun TorriViaRoute(
         onTaskItemClick = viewModel::onTaskItemClick,
         onJoinClick = viewModel::onJoinClick,
         onRankingClick = {
-            uiState?.let { navigateToTorriViaRankingBoard(it.challengeId, it.title) }
+            uiState?.let { navigateToTorriViaRankingBoard(it.challengeId, it.bossInfo.targetDamage) }
         },
         modifier = Modifier,
     )
