@@ -105,16 +105,18 @@ val repositoryModule = module {
     // The stores of app.di3.LambdaDispatcher kinds 20 and 21, in the files SettingsAction names,
     // until those files are in the build.
     single<DataStore<Preferences>>(named("PREFERENCE_DATASTORE")) {
-        PreferenceDataStoreFactory.createWithPath { androidContext().filesDir.resolve("appSetting.preferences_pb").absolutePath.toPath() }
+        androidContext().filesDir.let { dir -> PreferenceDataStoreFactory.createWithPath { dir.resolve("appSetting.preferences_pb").absolutePath.toPath() } }
     }
     single<DataStore<CharacterMessage>>(named("CharacterMessageDataStore")) {
+        val dir = androidContext().filesDir
         DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, CharacterMessageOkioSerializer) {
-            androidContext().filesDir.resolve("characterMessage.preferences_pb").absolutePath.toPath()
+            dir.resolve("characterMessage.preferences_pb").absolutePath.toPath()
         })
     }
     single<DataStore<UserMessage>>(named("UserMessageDataStore")) {
+        val dir = androidContext().filesDir
         DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) {
-            androidContext().filesDir.resolve("userMessage.preferences_pb").absolutePath.toPath()
+            dir.resolve("userMessage.preferences_pb").absolutePath.toPath()
         })
     }
     single { AppPreferences(get(named("PREFERENCE_DATASTORE"))) }
