@@ -5,20 +5,15 @@ import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.ShopItemEntity
 import app.db.converter.toShopItemType
-import app.ui.list.ListEntry
-import app.ui.transition.contentTransform
 import app.model.Rarity
+import dao.ShopItemDao
 
 /**
  * Single-argument callback selected by [kind]: Room statement bodies taking a
  * [SQLiteConnection], transition specs, and saver restore functions.
+ * The transition specs and savers (kinds 16 and above) stand in RoomStatementTransitions.kt, out of the build.
  */
 class RoomStatementRunner(@JvmField val kind: Int) : (Any?) -> Any? {
-
-    /**
-     * Always selects kind 20, whatever arguments are given.
-     */
-    constructor(kind: Int, state: g0.p_2) : this(20)
 
     /**
      * Always selects kind 2, the shop item query.
@@ -227,63 +222,6 @@ class RoomStatementRunner(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 Unit
             }
-            16 -> {
-                // The cast only checks the type; the argument's content is not used.
-                value as v.v_2<*>
-                contentTransform()
-            }
-            17 -> {
-                value as v.v_2<*>
-                contentTransform()
-            }
-            18 -> {
-                value as v.v_2<*>
-                contentTransform()
-            }
-            19 -> {
-                val list = value as List<*>
-                // Needs a list of at least two numbers; a shorter list throws
-                // IndexOutOfBoundsException.
-                g0.y_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
-            }
-            20 -> {
-                value as i0.j1_2
-                Unit
-            }
-            21 -> (value as ListEntry).key
-            22 -> {
-                value as v.v_2<*>
-                v.s0_2.m(1, a0.g_2(6))
-            }
-            23 -> {
-                value as v.v_2<*>
-                v.s0_2.m(3, null)
-            }
-            24 -> {
-                value as v.v_2<*>
-                v.s0_2.k(3, null)
-            }
-            25 -> {
-                value as v.v_2<*>
-                v.s0_2.k(1, a0.g_2(6))
-            }
-            26 -> {
-                value as v.v_2<*>
-                v.s0_2.m(1, a0.g_2(6))
-            }
-            27 -> {
-                value as v.v_2<*>
-                v.s0_2.k(1, a0.g_2(6))
-            }
-            28 -> {
-                // The cast throws on a null or non-Int value; otherwise the result is always null.
-                value as Int
-                null
-            }
-            else -> {
-                // Any kind above 28, or below 0, lands here and needs the same two-number list.
-                val list = value as List<*>
-                h0.y_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
-            }
+            else -> throw IllegalArgumentException("No Room statement of kind $kind")
         }
 }

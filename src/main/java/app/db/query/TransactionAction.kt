@@ -5,9 +5,6 @@ import app.character.formatUuid
 import app.model.TaskClearCondition
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
-import io.ktor.utils.io.ByteReadChannelOperations_jvmKt
-import java.nio.ByteBuffer
-import java.nio.channels.WritableByteChannel
 import java.util.UUID
 
 // kind selects the operation: 0 and 1 run an update statement, 2 hands a buffer to the channel copy routine.
@@ -27,16 +24,6 @@ internal class TransactionAction private constructor(
         clearCondition: TaskClearCondition,
         id: UUID,
     ) : this(1, number, clearCondition, id)
-
-    /**
-     * Kind 2. limit is stored in number and passed with copied and channel to the channel copy
-     * routine.
-     */
-    constructor(
-        limit: Long,
-        copied: kotlin.jvm.internal.g0_2,
-        channel: WritableByteChannel,
-    ) : this(2, limit, copied, channel)
 
     /**
      * Kind 0. challengeId is stored in number, which is bound to the WHERE clause.
@@ -109,11 +96,6 @@ internal class TransactionAction private constructor(
         }
         _result
         }
-        else -> {
-        val copied = first as kotlin.jvm.internal.g0_2
-        val channel = second as WritableByteChannel
-        val buffer = it as ByteBuffer
-        ByteReadChannelOperations_jvmKt.a(number, copied, channel, buffer)
-        }
+        else -> throw IllegalArgumentException("No statement of kind $kind")
     }
 }
