@@ -237,101 +237,6 @@ fun ShowFrameImage(frame: FrameAnimationState, modifier: Modifier) {
 }
 
 @Composable
-fun ShareCatContent(
-    melsaroColors: MelsaroColors, state: ShareTaskUiState, melsaroTypography: MelsaroTypography,
-    modifier: Modifier = Modifier
-) {
-    Box(modifier = modifier.fillMaxWidth()) {
-        Image(
-            painter = painterResource(R.drawable.share_cat),
-            contentDescription = "share cat image",
-            modifier = Modifier
-                .align(Alignment.TopEnd)
-                .padding(end = 16.dp)
-                .size(100.dp)
-                .zIndex(2f)
-        )
-        Column(
-            modifier = Modifier
-                .padding(top = 78.dp)
-                .align(Alignment.TopCenter)
-                .fillMaxWidth()
-                .background(melsaroColors.cardBackground, CardShape(4.dp, 1))
-                .padding(horizontal = 12.dp, vertical = 20.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Image(painter = painterResource(state.catImage), contentDescription = state.title, modifier = Modifier.size(86.dp))
-            Text(
-                text = state.title,
-                modifier = Modifier.padding(top = 8.dp),
-                color = melsaroColors.primaryText,
-                textAlign = TextAlign.Center,
-                style = melsaroTypography.headline.copy(lineHeight = 30.sp)
-            )
-            state.subtitle?.let {
-                Text(
-                    text = it,
-                    modifier = Modifier.padding(top = 8.dp),
-                    color = melsaroColors.secondaryText,
-                    textAlign = TextAlign.Center,
-                    style = melsaroTypography.body.copy(lineHeight = 20.sp)
-                )
-            }
-            Row(
-                modifier = Modifier
-                    .padding(top = 8.dp)
-                    .fillMaxWidth()
-                    .outlined(LocalHabicatDimens.current.borderWidth, melsaroColors.border)
-                    .padding(10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                StatRow(
-                    stringResource(R.string.have_insisted),
-                    pluralStringResource(R.plurals.time_format_for_days, state.insistDays, state.insistDays),
-                    melsaroColors,
-                    melsaroTypography,
-                    Modifier.weight(1f)
-                )
-                val completedDays = state.completedDays.toInt()
-                StatRow(
-                    stringResource(R.string.complete_task_days_in_total),
-                    pluralStringResource(R.plurals.time_format_for_days, completedDays, completedDays),
-                    melsaroColors,
-                    melsaroTypography,
-                    Modifier.weight(1f)
-                )
-                val maxContinuousDays = state.maxContinuousDays.toInt()
-                StatRow(
-                    stringResource(R.string.maximum_continuous_complete_task_days),
-                    pluralStringResource(R.plurals.time_format_for_days, maxContinuousDays, maxContinuousDays),
-                    melsaroColors,
-                    melsaroTypography,
-                    Modifier.weight(1f)
-                )
-            }
-            Row(
-                modifier = Modifier.padding(top = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                    painter = painterResource(R.drawable.share_app_icon),
-                    contentDescription = "app icon",
-                    modifier = Modifier
-                        .size(20.dp)
-                        .clip(RoundedCornerShape(4.dp))
-                )
-                Text(
-                    text = "FROM ${stringResource(R.string.app_name)}",
-                    modifier = Modifier.padding(start = 4.dp),
-                    color = melsaroColors.secondaryText,
-                    style = CaptionTextStyle
-                )
-            }
-        }
-    }
-}
-
-@Composable
 fun SelectableTextItem(
     isStartHandle: Boolean,
     direction: ResolvedTextDirection,
@@ -371,37 +276,6 @@ fun SelectableTextItem(
             PointerInputEventHandler { detectDownAndDragGesturesWithObserver(observer) }
         )
     )
-}
-
-@Composable
-fun StatRow(
-    title: String,
-    subTitle: String,
-    colors: MelsaroColors,
-    melsaroTypography: MelsaroTypography,
-    modifier: Modifier,
-    horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
-) {
-    Column(
-        modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(2.dp),
-        horizontalAlignment = horizontalAlignment
-    ) {
-        Text(
-            title,
-            color = colors.secondaryText,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            style = melsaroTypography.label
-        )
-        Text(
-            subTitle,
-            color = colors.primaryText,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            style = melsaroTypography.body
-        )
-    }
 }
 
 fun buildSecretKeyString(): String {

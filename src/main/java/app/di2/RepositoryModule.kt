@@ -215,4 +215,5 @@ val repositoryModule = module {
     single { app.widget4.WidgetDataRefresher(androidContext()) }
     factory { app.widget4.UpdateAllWidgetIntentFactory(androidContext()) }
     single<app.payment.AccountStore> { app.payment.CachedTokenRepository(get()) }
+    factory { app.media.ShareImageSaver(get()) }
 }

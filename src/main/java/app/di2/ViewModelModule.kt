@@ -57,4 +57,5 @@ val viewModelModule = module {
     viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.widget3.WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
 }

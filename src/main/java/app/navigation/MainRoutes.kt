@@ -143,12 +143,13 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
     composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
     composable<TaskEditScreenRoute> { app.ui4.TaskEditScreen(dialog.DialogHost(), dismiss, viewModel = koinViewModel()) }
-    // Share waits for the share screen (part 9) to be in this graph.
-    composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen(null, dismiss, viewModel = koinViewModel()) }
+    // Share opens the task's share card.
+    composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen({ id -> navController.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(1, id.toString())) }, dismiss, viewModel = koinViewModel()) }
     composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
     // The widget previews; a list widget tapped without VIP opens the VIP screen.
     composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = { navController.navigateToVipScreen() }, dismiss = dismiss) }
     composable<VipScreenRoute> { VipRoute(navController) }
+    composable<studio.galvelio.melsaro.ui.main.share.ShareScreenDestination> { share.ShareScreen(dismiss = dismiss) }
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */
@@ -190,8 +191,7 @@ private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
 }
 
 /**
- * The settings screen (part 9) with its rows' routes; the share card and the widget
- * preview are not registered yet. Rating opens the app market, feedback the mail app.
+ * The settings screen (part 9) with its rows' routes; share results opens the character's share card. Rating opens the app market, feedback the mail app.
  */
 @Composable
 private fun SettingRoute(navController: NavHostController) {
@@ -204,7 +204,7 @@ private fun SettingRoute(navController: NavHostController) {
         navigateToLoginScreen = { navController.navigate(LoginScreenDestination) },
         navigateToCharacterScreen = { _, _ -> navController.navigate(CharacterCustomizationDestination) },
         navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
-        navigateToShareCharacterScreen = {},
+        navigateToShareCharacterScreen = { navController.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(0, null)) },
         navigateToVipScreen = { navController.navigateToVipScreen() },
         navigateToBeianScreen = {
             navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
