@@ -221,4 +221,5 @@ val repositoryModule = module {
     factory { app.network.RemoteVersionDataSource(get()) }
     factory { app.prefs.AppVersionRepository(get()) }
     factory { app.flow5.StartupDependencies(get(), get(), get(), get()) }
+    factory { app.media.ShareImageSaver(get()) }
 }
