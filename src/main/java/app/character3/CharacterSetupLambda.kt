@@ -1,7 +1,7 @@
 package app.character3
 
 import kotlinx.coroutines.CoroutineScope
-import app.ui.navigation.NavigationUtils
+import app.customization.CharacterCustomization as NavigationUtils
 import app.flow6.t
 
 internal class CharacterSetupLambda(

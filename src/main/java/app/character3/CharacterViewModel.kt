@@ -19,6 +19,11 @@ import app.helper.HideGameContentStore
 import app.helper.LoadBackpackItemsUseCase
 import app.flow5.GetRandomNameUseCase
 import app.flow6.h1_2
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import studio.melsaro.data.model.Gender
 
 internal class CharacterViewModel(
     val setupCharacterInfoUseCase: UpdateCharacterUseCase,
@@ -68,4 +73,25 @@ internal class CharacterViewModel(
             leftModifyTimes = -1,
         )
     )
+    /** The screen reads the state under this name. */
+    val uiState get() = screenStateFlow
+
+    /** True while a confirmed character is being stored. */
+    val isLoading = MutableStateFlow(false)
+
+    fun onGenderChanged(gender: Gender) {
+        tempDataFlow.update { it.copy(gender = gender) }
+    }
+
+    fun onNameChanged(name: TextFieldValue) {
+        tempDataFlow.update { it.copy(name = name) }
+    }
+
+    // The dice: a random name other than the one shown, cursor at its end.
+    fun randomName() {
+        viewModelScope.launch {
+            val text = getRandomNameUseCase.generateRandomNicknames(listOf(tempDataFlow.value.name.text))
+            tempDataFlow.update { it.copy(name = TextFieldValue(text, TextRange(text.length))) }
+        }
+    }
 }

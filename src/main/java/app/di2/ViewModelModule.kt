@@ -58,4 +58,5 @@ val viewModelModule = module {
     viewModel { app.widget3.WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
+    viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -149,6 +149,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     // The widget previews; a list widget tapped without VIP opens the VIP screen.
     composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = { navController.navigateToVipScreen() }, dismiss = dismiss) }
     composable<VipScreenRoute> { VipRoute(navController) }
+    composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */

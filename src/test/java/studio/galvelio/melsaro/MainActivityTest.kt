@@ -183,6 +183,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute) }, studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute::class, context.getString(R.string.slide_up_to_open)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) }, studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination::class, context.getString(R.string.task_list_widget)),
             Triple({ controller.navigate(studio.melsaro.auth.ui.vip.VipScreenRoute(false, false)) }, studio.melsaro.auth.ui.vip.VipScreenRoute::class, context.getString(R.string.upgrade_to_premium_membership)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination(studio.melsaro.data.model.Gender.Male, "", true)) }, studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination::class, context.getString(R.string.create_character)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

@@ -1,0 +1,4 @@
+package app.flow5
+
+/** The random-name use case under the name the character screen's view model uses. */
+typealias GetRandomNameUseCase = GetRandomNicknameUseCase

@@ -1,0 +1,78 @@
+package app.character3
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.character.CharacterRepository
+import app.navigation.MainNavHost
+import app.prefs.AppPreferences
+import app.prefs.OwnedCustomizationRepository
+import feedback.feedbackLocal
+import feedback.rememberFeedback
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
+import studio.melsaro.data.model.Gender
+
+@RunWith(RobolectricTestRunner::class)
+class CharacterCreationScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun creatingACharacterStoresTheGenderAndNameChosenAndRefusesAnEmptyName() {
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" } }
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
+        }
+        rule.runOnUiThread { controller.navigate(CharacterScreenDestination(Gender.Male, "", true)) }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Create character")).fetchSemanticsNodes().isNotEmpty() }
+        // No name yet: confirming is refused.
+        rule.onNodeWithText("Confirm").assertIsNotEnabled()
+        // The second of the two characters shown (its column and its picture both take the tap).
+        rule.onAllNodes(hasClickAction())[2].performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Bea")
+        rule.onNodeWithText("Confirm").assertIsEnabled().performClick()
+        // The loading dialog's endless animation keeps the clock from idling: advance it by hand.
+        for (i in 0 until 80) {
+            if (controller.currentDestination!!.hasRoute(HomeScreenRoute::class)) break
+            rule.mainClock.advanceTimeBy(100)
+            Thread.sleep(100)
+            rule.waitForIdle()
+        }
+        assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
+        val message = runBlocking { koin.get<CharacterRepository>().data.first() }
+        assertEquals("Bea", message.name)
+        assertEquals(Gender.Female, app.model.GenderLookup.fromId(message.gender))
+        // The new character owns the female defaults.
+        val owned = runBlocking { koin.get<OwnedCustomizationRepository>().observeOwnedCustomizations("c1").first() }
+        val defaults = app.customization.CharacterCustomization
+        assertTrue(owned.containsAll(listOf(defaults.getHairForGender(Gender.Female).id, defaults.getSkinForGender(Gender.Female).id, defaults.getEyeForGender(Gender.Female).id)))
+    }
+}
