@@ -28,6 +28,7 @@ class KoinGraphTest {
         app.levelup.LevelUpViewModel::class to mapOf("fromLevel" to 3, "toLevel" to 4, "strength" to 1.5f, "intelligence" to 0f, "agility" to 0.5f),
         app.taskdetail.TaskDetailViewModel::class to mapOf("taskId" to "00000000-0000-0000-0000-000000000001", "torriViaId" to null),
         vip.VipScreenViewModel::class to mapOf("isHuaweiFlavor" to false, "isGoogleFlavor" to false),
+        app.character3.CharacterViewModel::class to mapOf("gender" to studio.melsaro.data.model.Gender.Male, "name" to "", "isInitial" to true),
     )
 
     @Test
