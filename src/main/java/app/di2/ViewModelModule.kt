@@ -59,4 +59,5 @@ val viewModelModule = module {
     viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

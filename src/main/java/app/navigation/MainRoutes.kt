@@ -150,6 +150,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = { navController.navigateToVipScreen() }, dismiss = dismiss) }
     composable<VipScreenRoute> { VipRoute(navController) }
     composable<studio.galvelio.melsaro.ui.main.share.ShareScreenDestination> { share.ShareScreen(dismiss = dismiss) }
+    composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */

@@ -29,6 +29,7 @@ class KoinGraphTest {
         app.taskdetail.TaskDetailViewModel::class to mapOf("taskId" to "00000000-0000-0000-0000-000000000001", "torriViaId" to null),
         vip.VipScreenViewModel::class to mapOf("isHuaweiFlavor" to false, "isGoogleFlavor" to false),
         share.ShareViewModel::class to mapOf("shareType" to 0, "taskId" to null),
+        app.character3.CharacterViewModel::class to mapOf("gender" to studio.melsaro.data.model.Gender.Male, "name" to "", "isInitial" to true),
     )
 
     @Test
