@@ -82,11 +82,9 @@ class MainActivityJobsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin = GlobalContext.get()
 
+    // Left open: the started activity's view models may still be reading it as the test ends.
     @After
-    fun tearDown() {
-        koin.get<AppDataBase>().close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun theCurrentCharactersTasksWithAReminderGetTheirAlarmAtStart() {

@@ -53,7 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
 import studio.melsaro.data.model.LeveUpScreenState
-import studio.melsaro.data.repository.local.AppDataBase
 
 /** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,11 +117,9 @@ class MainStartJobsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin = GlobalContext.get()
 
+    // Left open: the started activity's view models may still be reading it as the test ends.
     @After
-    fun tearDown() {
-        koin.get<AppDataBase>().close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

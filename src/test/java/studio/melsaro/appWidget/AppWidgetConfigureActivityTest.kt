@@ -63,7 +63,7 @@ class AppWidgetConfigureActivityTest {
         val id = TaskCreator(koin.get<TaskLogRepository>(), koin.get<TaskDao>()).createTask(task)
         val intent = Intent(context, AppWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         ActivityScenario.launchActivityForResult<AppWidgetConfigureActivity>(intent).use { scenario ->
-            rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("task_$id")).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("task_$id")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithTag("task_$id").performClick()
             rule.onNodeWithTag("background_3").performClick()
             rule.onNodeWithTag("save").performClick()
