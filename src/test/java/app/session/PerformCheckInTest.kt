@@ -1,162 +1,43 @@
 package app.session
 
-import android.content.Context
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.okio.OkioStorage
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.achievement.AchievementLoader
-import app.badge.usecase.AddNewBadgeForChallengeUseCase
-import app.badge.usecase.BadgeDependencies
-import app.badge.usecase.GetBadgeIfMatchConditionUseCase
-import app.boss.BossDamageLogger
-import app.challenge.TorriViaSource
-import app.character.AchievementRepository
-import app.coroutines2.LevelUpRewardHandler
-import app.di.DeviceInfo
-import app.helper.DrawableResolver
-import app.helper.LevelUpScreenStateLoader
-import app.helper.LocalDateProvider
-import app.helper.LocaleProvider
-import app.helper.ModelDrawableResolver
-import app.helper.ServiceUrlProvider
-import app.helper.StringResourceResolver
-import app.mapper.ChallengeAssembler
-import app.mapper.ChallengeMapper
-import app.mapper.ImageModelMapper
-import app.mapper.ItemToUiMapper
-import app.mapper.LocalizedTextMapper
-import app.mapper.OwnedBadgeExtraParser
-import app.melsaro.util.AchievementTrigger
 import app.melsaro.util.DateUtils
-import app.melsaro.util.LocalizedStringProvider
-import app.melsaro.util.TaskReminder
 import app.model.ByDaySpan
 import app.model.TaskDefaults
 import app.model.TaskDifficulty
-import app.model.TaskIdAndNotificationInfo
 import app.model.TaskLogType
 import app.model.TaskType
-import app.network.HttpClientManager
-import app.prefs.AppDatabaseHolder
 import app.prefs.AppPreferences
-import app.prefs.BadgeDao
-import app.prefs.ChallengeEventBus
-import app.prefs.CharacterCustomizationRepository
-import app.prefs.CharacterRepository
-import app.prefs.CharacterRepository2
-import app.prefs.LocalAuthStore
-import app.prefs.LocalDateRepository
-import app.prefs.LocalizedEntityDao
-import app.prefs.RewardLogCountRepository
-import app.prefs.TaskCompleteMessageProvider
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import app.prefs.TorriViaDamageLogRepository
-import app.prefs.TorriViaLoader
-import app.prefs.TorriViaParticipationRepository
-import app.character.UserMessageRepository
-import app.torrivia.usecase.GetTorriViaIdByTaskIdUseCase
-import app.torrivia.usecase.GetTorriViaTotalDamageUseCase
-import app.torrivia.usecase.RecordTorriViaDamageUseCase
-import app.torrivia.usecase.UpsertTorriViaLogUseCase
-import app.usecase.AddExpUseCase
-import app.usecase.AddGemstoneUseCase
-import app.usecase.GetCharacterFlowUseCase
-import app.usecase.GetCharacterIdFlowUseCase
 import feedback.CoroutineScopeRef
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.minus
-import kotlinx.serialization.json.Json
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
-import studio.melsaro.data.repository.local.message.CharacterMessageOkioSerializer
-import studio.melsaro.data.repository.local.message.UserMessageOkioSerializer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PerformCheckInTest {
-    @get:Rule val tmp = TemporaryFolder()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDataBase::class.java).build()
-    private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.IO + job + CoroutineExceptionHandler { _, _ -> })
-    private val store = DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, CharacterMessageOkioSerializer) {
-        tmp.root.resolve("characterMessage.preferences_pb").toOkioPath()
-    }, scope = scope)
-    private val prefs = AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("appSetting.preferences_pb") })
-    private val bus = ChallengeEventBus(scope)
-    private val ids = GetCharacterIdFlowUseCase(prefs)
-    private val tasks = TaskDao(db)
-    private val logs = TaskLogRepository(db)
-    private val drawables = DrawableResolver(context)
-    private val characters = CharacterRepository(app.character.CharacterRepository(store), ItemToUiMapper(StringResourceResolver(context)),
-        AppDatabaseHolder(db), ModelDrawableResolver(drawables), bus, CharacterCustomizationRepository(db, ImageModelMapper(drawables)))
-    private val texts = LocalizedEntityDao(db, LocalizedTextMapper())
-    private val badges = BadgeDao(OwnedBadgeExtraParser(), db, LocalizedTextMapper())
-    private val messages = TaskCompleteMessageProvider(context, LocaleProvider(context), badges, texts)
-    private val achievements = AchievementRepository(db, ChallengeMapper(drawables, StringResourceResolver(context)))
-    private val trigger = AchievementTrigger(AchievementLoader(achievements, LocalizedStringProvider(context)), bus, scope, achievements, logs, ids)
-    private val reminder = object : TaskReminder {
-        override fun cancelReminder(task: TaskIdAndNotificationInfo) {}
-        override suspend fun cancelReminderById(id: UUID) {}
-        override fun scheduleReminder(taskNotificationInfo: TaskIdAndNotificationInfo, source: String) {}
-        override suspend fun scheduleReminderById(id: UUID, from: String) {}
-    }
-    private val participations = TorriViaParticipationRepository(db)
-    private val damageLogs = TorriViaDamageLogRepository(db)
-    private val totalDamage = GetTorriViaTotalDamageUseCase(damageLogs, ids)
-    private val loader = TorriViaLoader(db, ChallengeAssembler(), CharacterRepository2(db, LocalizedTextMapper()), texts)
-    private val client = HttpClientManager(Json { ignoreUnknownKeys = true }, LocalAuthStore(UserMessageRepository(
-        DataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, UserMessageOkioSerializer) { tmp.root.resolve("userMessage.preferences_pb").toOkioPath() }, scope = scope),
-    )), bus, prefs, DeviceInfo)
+    // The program's own objects, as MelsaroApplication's Koin builds them.
+    private val koin = GlobalContext.get()
+    private val db = koin.get<AppDataBase>()
+    private val store = koin.get<app.character.CharacterRepository>()
+    private val prefs = koin.get<AppPreferences>()
+    private val tasks = koin.get<TaskDao>()
+    private val logs = koin.get<TaskLogRepository>()
+    private val checkIn = koin.get<PerformCheckInUseCase>()
 
-    private val rewards = LevelUpRewardHandler(AddGemstoneUseCase(characters), AddExpUseCase(characters), RewardLogCountRepository(db),
-        LevelUpScreenStateLoader(logs, tasks, characters, ids), bus, messages)
-    private val checker = TaskCompletionChecker(tasks, CountCheckInTaskForDateByTaskIdUseCase(logs))
-
-    // Each built with the arguments of its definition, in constructor order.
-    private val checkIn = PerformCheckInUseCase(
-        logs,
-        rewards,
-        checker,
-        TaskCompleter(logs, tasks, RewardLogCountRepository(db), trigger, reminder),
-        TaskProgressDependencies(tasks, logs, LocalDateProvider(LocalDateRepository()), ids),
-        bus,
-        RewardLogCountRepository(db),
-        messages,
-        trigger,
-        RecordTorriViaDamageUseCase(
-            GetTorriViaIdByTaskIdUseCase(participations), CountCheckInTaskForDateByTaskIdUseCase(logs), GetCharacterFlowUseCase(characters),
-            UpsertTorriViaLogUseCase(damageLogs),
-            GetBadgeIfMatchConditionUseCase(TorriViaSource(loader), totalDamage, BadgeDependencies(badges, ids),
-                AddNewBadgeForChallengeUseCase(badges, loader, ids), bus, participations, badges, texts, LocaleProvider(context),
-                ServiceUrlProvider(client), LocalizedStringProvider(context), ids),
-            BossDamageLogger(totalDamage, participations), ids,
-        ),
-        ids,
-    )
     private val feedback = mutableListOf<String>()
     private val taps = object : CoroutineScopeRef {
         override fun onTapFeedback() {}
@@ -173,16 +54,13 @@ class PerformCheckInTest {
     }
 
     @After
-    fun close() = runBlocking {
-        job.cancelAndJoin()
-        db.close()
-    }
+    fun close() = stopKoin()
 
     private fun sql(statement: String, vararg args: Any?) = db.openHelper.writableDatabase.execSQL(statement, args)
 
     private fun long(query: String, vararg args: Any?): Long = db.openHelper.readableDatabase.query(query, args).use { it.moveToFirst(); it.getLong(0) }
 
-    private suspend fun newTask(checkIns: Int = 1, type: TaskType = TaskType.Strength) = TaskCreator(logs, tasks).createTask(
+    private suspend fun newTask(checkIns: Int = 1, type: TaskType = TaskType.Strength) = koin.get<TaskCreator>().createTask(
         TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", taskDifficulty = TaskDifficulty.Hard, taskType = type,
             checkInCountEveryDay = checkIns, createTime = Clock.System.now() - 2.days, taskClearCondition = ByDaySpan(-1), torriViaId = null, bossImage = null),
     )
@@ -255,9 +133,8 @@ class PerformCheckInTest {
         val ended = newTask()
         sql("UPDATE TaskEntity SET taskClearCondition = ? WHERE id = ?", app.character.encodeClearCondition(ByDaySpan(1)), ended.toString())
         val running = newTask()
-        val clear = ClearTaskAndSendRewardUseCase(messages, bus, TaskCompleter(logs, tasks, RewardLogCountRepository(db), trigger, reminder), rewards, ids)
         // As DefinitionFactory2 builds the holder.
-        val lambda = ClearTaskLambda(ClearTaskDependencies(checker, clear, tasks, LocalDateProvider(LocalDateRepository()), ids))
+        val lambda = ClearTaskLambda(koin.get<ClearTaskDependencies>())
         val today = DateUtils.today()
 
         lambda(today, listOf(tasks.getTaskById(ended)!!, tasks.getTaskById(running)!!))
