@@ -3,8 +3,8 @@ package app.account
 import app.dispatch.RewardLogRepository
 
 /**
- * Holds the repository only and exposes no members.
+ * Holds the reward log repository, which the statistics count perfect days on.
  */
 class RewardLogHolder(
-    private val rewardLogRepository: RewardLogRepository,
+    val rewardLogRepository: RewardLogRepository,
 )

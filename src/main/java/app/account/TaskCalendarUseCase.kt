@@ -83,7 +83,7 @@ class TaskCalendarUseCase(
         appendPlaceholders(taskQueryBuilder, 2)
         val taskQuery = taskQueryBuilder.append(")").toString()
         val tasks: List<SimpleTaskInfo> =
-            performSuspending(taskDao.db, true, false, ArrayBindQuery(taskQuery, characterId, statuses, taskDao, 1))
+            performSuspending(taskDao.db, true, false, ArrayBindQuery(taskQuery, characterId, statuses, taskDao, 1)) as List<SimpleTaskInfo>
 
         val start = range.start
         val end = range.endInclusive
@@ -105,7 +105,7 @@ class TaskCalendarUseCase(
 
         // One flag per day of the range: whether the task was completed that day
         val taskItems = tasks.mapIndexed { _, task ->
-            val days = completionsByTask[task.id]?.map { CompleteTaskInfoForDay(it.count, it.date) } ?: emptyList()
+            val days = completionsByTask[task.id]?.map { CompleteTaskInfoForDay(it.date, it.count) } ?: emptyList()
             // Groups from groupBy are never empty, so every date that appears maps to true.
             val completedByDate = days.groupBy { it.date }.mapValues { it.value.isNotEmpty() }
             // There is one flag per date of the range, in range order. Dates with no completion
@@ -125,7 +125,7 @@ class TaskCalendarUseCase(
             true,
             false,
             CheckInQuery(characterId, checkInDao, range.start, range.endInclusive, 0),
-        )
+        ) as Int
 
         // This is computed from the real items before any sample patterns replace them. A task
         // counts only if it was completed on every day of the range. An empty range makes every
@@ -151,9 +151,8 @@ class TaskCalendarUseCase(
         }
 
         val xLabels = when (period.ordinal) {
-            // Each label is the start of a day, taken as an instant in the device's current time
-            // zone.
-            0 -> DateUtils.getDatesInRange(range).map { it.atStartOfDayIn(TimeZone.currentSystemDefault()) }
+            // Each label is the day of the week of one day of the range, in range order.
+            0 -> DateUtils.getDatesInRange(range).map { it.dayOfWeek }
             1, 2, 3 -> emptyList()
             else -> throw NoWhenBranchMatchedException()
         }.toImmutableList()
@@ -209,7 +208,7 @@ class TaskCalendarUseCase(
                     // as done.
                     itemCompletions = itemCompletions.mapIndexed { day, _ -> pattern.getOrNull(day) ?: true }.toBooleanArray()
                 }
-                item.copy(completions = itemCompletions)
+                item.copy(selections = itemCompletions)
             }.toImmutableList()
         }
 

@@ -171,4 +171,10 @@ val useCaseModule = module {
     factory { app.widget4.TaskCheckInCollector(get(), get(), get(), get(), get(), get(), get()) }
     factory { app.widget4.TaskListSmallWidgetFactory(get(), androidContext()) }
     factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
+    // The statistics screen (part 7, app/ui/statistics): its page use case and the first day of week.
+    factory { app.usecase.FormatMonthUseCase(androidContext()) }
+    factory { app.account.MonthCalendarBuilder(get()) }
+    factory { app.account.RewardLogHolder(get()) }
+    factory { app.helper.SettingEnumReader(get()) }
+    factory { app.account.TaskCalendarUseCase(get(), get(), get(), androidContext(), get(), get(), get(), get()) }
 }

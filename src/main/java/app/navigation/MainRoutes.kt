@@ -151,6 +151,7 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<VipScreenRoute> { VipRoute(navController) }
     composable<studio.galvelio.melsaro.ui.main.share.ShareScreenDestination> { share.ShareScreen(dismiss = dismiss) }
     composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
+    composable<studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination> { app.ui.statistics.StatisticsScreen(visible = true, dismiss = dismiss) }
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */
