@@ -29,10 +29,9 @@ val uiModule = module {
         CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
     viewModel { WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    // This get() resolves a SavedStateHandle, as does the second-to-last argument of
-    // VipScreenViewModel.
+    // This get() resolves a SavedStateHandle, as does the last argument of VipScreenViewModel.
     viewModel { WebViewViewModel(get()) }
-    viewModel { VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { GameContentViewModel(get(), get(), get(), get(), get()) }
 
     viewModel { TaskListViewModel(get()) }

@@ -4,19 +4,12 @@ import app.ranking.BossRankingViewModel
 import badges.BadgeListViewModel
 import app.completetask.CompleteTaskViewModel
 import app.composeui.TaskListViewModel
-import studio.galvelio.melsaro.ui.setting.survival.SurvivalModeViewModel
-import achievement.AchievementViewModel
 import app.flow4.SkinModeViewModel
 import app.state2.TorriViaViewModel
 import app.levelup.LevelUpViewModel
-import studio.galvelio.melsaro.ui.main.death.DeathViewModel
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
-import app.ui.navigation.WebViewViewModel
-import belrirel.BelriRelViewModel
-import privacy.PrivacyPolicyViewModel
-import settings.volume.AudioVolumeViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
@@ -25,38 +18,25 @@ val viewModelModule = module {
     // Constructor arguments are resolved from Koin, so both use cases and ResourceProvider must be
     // registered.
     viewModelOf(::SkinModeViewModel)
-    // Until app/di's uiModule is in the build, which defines these the same way.
-    viewModelOf(::WebViewViewModel)
-    viewModel { BelriRelViewModel(get(), get()) }
-    viewModel { AudioVolumeViewModel(get()) }
     viewModel { app.account.ui.AccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.ui4.TaskEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // MainActivity's view models (it injects them).
     viewModel { MainViewModel(get(), get(), get()) }
     viewModelOf(::NotificationViewModel)
     viewModelOf(::OnboardingViewModel)
-    viewModel { PrivacyPolicyViewModel(get(), get()) }
     viewModel { CompleteTaskViewModel(get()) }
-    viewModel { DeathViewModel(get(), get(), get()) }
     viewModel { LevelUpViewModel(get(), get(), get()) }
     viewModel { TorriViaViewModel(get(), get()) }
-    viewModel { AchievementViewModel(get(), get()) }
     // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
-    viewModel { SurvivalModeViewModel(get(), get(), get(), get()) }
     viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { settings.SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { app.login.ui.GameContentViewModel(get(), get(), get(), get(), get()) }
-    viewModel { app.melsaro.pick.VelvoVoViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.home.MainScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.ui6.SurviveScreenViewModel(get()) }
     viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { app.character2.CharacterEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.taskdetail.TaskDetailViewModel(get(), get(), get(), get()) }
     viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
-    viewModel { app.widget3.WidgetViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { vip.VipScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }

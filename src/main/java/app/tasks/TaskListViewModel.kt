@@ -2,7 +2,7 @@ package app.tasks
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.db.query.RoomStatementRunner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +17,7 @@ import app.prefs.TaskDao
  */
 class TaskListViewModel(taskRepository: TaskDao) : ViewModel() {
     // Observes the TASKENTITY table
-    val tasks = FlowUtil.createFlow(
+    val tasks = createFlow(
         taskRepository.database.taskDao().db,
         false,
         arrayOf("TASKENTITY"),

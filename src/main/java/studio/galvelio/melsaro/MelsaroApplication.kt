@@ -2,6 +2,7 @@ package studio.galvelio.melsaro
 
 import android.app.Application
 import androidx.work.Configuration
+import app.di.uiModule
 import app.di2.networkModule
 import app.di2.repositoryModule
 import app.di2.useCaseModule
@@ -35,6 +36,8 @@ class MelsaroApplication : Application(), SingletonImageLoader.Factory, KoinComp
         startKoin {
             androidContext(this@MelsaroApplication)
             modules(networkModule, viewModelModule, repositoryModule, useCaseModule)
+            // The app's own view model module (app/di); di2 keeps what it does not define.
+            modules(uiModule)
         }
 
         val startupWork = StartupWork()

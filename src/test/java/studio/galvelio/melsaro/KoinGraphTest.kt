@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.KClass
 
@@ -42,5 +43,14 @@ class KoinGraphTest {
             val handle = SavedStateHandle(routeArgs[definition.primaryType].orEmpty())
             assertNotNull(definition.toString(), koin.get<Any?>(definition.primaryType, definition.qualifier) { parametersOf(handle) })
         }
+    }
+
+    /** One definition per thing: no module the application starts defines a type another already defines. */
+    @Test
+    fun theStartedModulesDefineEachTypeOnce() {
+        koinApplication {
+            allowOverride(false)
+            modules(app.di2.networkModule, app.di2.viewModelModule, app.di2.repositoryModule, app.di2.useCaseModule, app.di.uiModule)
+        }.close()
     }
 }
