@@ -92,6 +92,8 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val orders = ConcurrentHashMap<String, Order>()
     private val installs = ConcurrentHashMap<String, JsonElement>()
+    /** The install ids registered so far. */
+    val installIds: Set<String> get() = installs.keys
 
     /** What each user pushed: per user, per list name, the rows by their key. */
     private val synced = ConcurrentHashMap<Long, MutableMap<String, MutableMap<String, JsonElement>>>()

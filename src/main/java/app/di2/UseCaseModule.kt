@@ -171,4 +171,6 @@ val useCaseModule = module {
     factory { app.widget4.TaskCheckInCollector(get(), get(), get(), get(), get(), get(), get()) }
     factory { app.widget4.TaskListSmallWidgetFactory(get(), androidContext()) }
     factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
+    // The install registration MainViewModel starts (BackgroundJobLambda kind 7), as app/di/AppModule has it.
+    factory { app.helper.BuildSettingsHolder(get(), get(), get()) }
 }

@@ -56,6 +56,12 @@ import kotlin.time.Duration.Companion.hours
 import app.flow5.StartupDependencies
 import app.pager.AppVersionCheck
 import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.helper.BuildSettingsHolder
+import app.prefs.SetNamedStringAction
+import kotlinx.coroutines.flow.collectLatest
+import sync2.getAppInstallId
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -315,6 +321,27 @@ class MainViewModel(
         val shareHolder = (shareLazy as Lazy<*>).value as ShareImageDirHolder
         withContext(Dispatchers.IO) {
             shareHolder.ensureShareImageDirExists()
+        }
+    }
+
+    /**
+     * BackgroundJobLambda kind 7 (SendAppInstallEventUseCase: StateMachineLambda kind 26 over
+     * app.ui4.CoroutineLambda kind 2): on each privacy-policy state, once it is agreed and no install
+     * id is stored yet, the install is registered with the server and the id it accepted is stored.
+     * Only a change of that state restarts the job: a registration cancelled by an unrelated settings
+     * change would have reached the server already, and the next one would register a second id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun sendAppInstallEvent() {
+        val holder = (settingsLazy as Lazy<*>).value as BuildSettingsHolder
+        val appSettingRepository = holder.appSettingRepository
+        appSettingRepository.appSettings.map { it.hasAgreePrivacyPolicy }.distinctUntilChanged().collectLatest { agreed ->
+            if (!agreed || appSettingRepository.getAppInstallId().isNotEmpty()) {
+                return@collectLatest
+            }
+            // A refused or failed registration stores nothing, so the next start tries again.
+            val installId = holder.httpClientManager.registerInstall() ?: return@collectLatest
+            appSettingRepository.dataStore.edit(SetNamedStringAction(installId, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 }

@@ -29,7 +29,7 @@ import settingusecase.GetAppSettingFlowUseCase
  * names them): 10 the settings (getAppState), 8 the share-image cache (StartupJob kind 1), 11 the
  * clear-task job, 20 the character (BackgroundJobLambda kinds 9 and 2), 1 the widget refresh, 5
  * the widgets' update alarm, 12 the WeChat registration, 13 the context, 16 the user info, 19 the
- * survival settlement. The other indexes name classes of jobs not in the build yet.
+ * survival settlement, 15 the install registration. The other indexes name classes of jobs not in the build yet.
  */
 class KoinDependencyProvider(private val component: KoinComponent, private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {
@@ -43,6 +43,7 @@ class KoinDependencyProvider(private val component: KoinComponent, private val i
         13 -> component.get<AppContextHolder>()
         16 -> component.get<UpdateUserInfoUseCase>()
         19 -> component.get<SurvivalSettlementUseCase>()
+        15 -> component.get<app.helper.BuildSettingsHolder>()
         else -> throw IllegalStateException("MainViewModel dependency $index is not in the build")
     }
 }

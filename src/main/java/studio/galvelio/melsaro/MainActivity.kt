@@ -117,6 +117,7 @@ class MainActivity : ComponentActivity() {
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.syncCategories() }
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.syncTags() }
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.refreshStatistics() }
+        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.sendAppInstallEvent() }
 
         // Receives the same value as the splash listener, so the splash and the content agree on
         // skipping.
