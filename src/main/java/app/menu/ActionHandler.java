@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.functions.Callback;
+import functions.Callback;
 
 /**
  * Adds no members; it only gives Callback a menu-specific type.
