@@ -1,6 +1,6 @@
 package app.ui5;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.Callback;
 
