@@ -60,4 +60,7 @@ val viewModelModule = module {
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.widget.singletask.SingleAldaZaConfigureViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.velvovo.VelvoVoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.widget.color.ColorPickerViewModel(get(), get()) }
 }

@@ -1,6 +1,7 @@
 package app.velvovo
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -49,7 +50,7 @@ internal fun VelvoVoContent(
         ColorPickerContent(
             items = state.data,
             onSelect = onSelect,
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().padding(it),
         )
     }
 }

@@ -4,6 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.aldaza.SimpleTask
+import app.model.AppWidget
+import app.model.WidgetType
+import org.koin.mp.KoinPlatform
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import studio.melsaro.appWidget.ConfigureHandler
 import app.helper.DrawableResolver
 import app.prefs.TaskDao
 import app.prefs.WidgetBackgroundDao
@@ -19,7 +26,7 @@ import studio.melsaro.data.model.AppWidgetBackground
 /**
  * Lists the tasks of the current character for the widget picked by the navigation arguments.
  */
-internal class VelvoVoViewModel(
+class VelvoVoViewModel(
     taskRepository: TaskDao,
     getDrawableResByNameUseCase: DrawableResolver,
     private val appWidgetRepository: WidgetBackgroundDao,
@@ -55,4 +62,13 @@ internal class VelvoVoViewModel(
             VelvoVoScreenState()
         )
 
+    /**
+     * Binds the chosen task to the widget, with the background the route carries (the row is
+     * stored, or replaced), so the configure screen shows it.
+     */
+    suspend fun selectTask(task: SimpleTask) = withContext(Dispatchers.IO) {
+        KoinPlatform.getKoin().get<ConfigureHandler>().storeConfig(
+            AppWidget(appWidgetId, WidgetType.SingleTask, task.taskId, appWidgetBackground), appWidgetId
+        )
+    }
 }

@@ -43,7 +43,7 @@ class SingleAldaZaConfigureViewModel(
         val loggedTaskIdsFlow = getCharacterIdFlowUseCase()
             .flatMapLatest { characterId -> taskLogRepository.taskLogsEvent(characterId) }
             .map { taskLogs -> taskLogs.map { it.taskId } }
-        val widgetFlow = appWidgetRepository.observeWidget(appWidgetId = appWidgetId)
+        val widgetFlow = appWidgetRepository.observeAppWidget(appWidgetId = appWidgetId)
 
         // combine emits only after both flows have emitted once, and until then state holds
         // Default. Eagerly starts collecting at construction and stops only when viewModelScope is

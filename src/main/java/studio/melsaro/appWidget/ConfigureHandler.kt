@@ -26,12 +26,17 @@ class ConfigureHandler(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun bindConfig(config: AppWidget, appWidgetId: Int) {
-        val entity = AppWidgetEntity(appWidgetId, config.type, config.taskId, config.background)
         scope.launch {
-            performSuspending(database, false, true) { connection ->
-                EntityInsertAdapterSet(0).insert(connection, entity)
-            }
+            storeConfig(config, appWidgetId)
             widgetUpdater.updateAll()
+        }
+    }
+
+    /** Stores the configuration under the widget's id (a row already there is replaced). */
+    suspend fun storeConfig(config: AppWidget, appWidgetId: Int) {
+        val entity = AppWidgetEntity(appWidgetId, config.type, config.taskId, config.background)
+        performSuspending(database, false, true) { connection ->
+            EntityInsertAdapterSet(0).insert(connection, entity)
         }
     }
 }

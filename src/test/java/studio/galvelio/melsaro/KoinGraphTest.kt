@@ -30,6 +30,9 @@ class KoinGraphTest {
         vip.VipScreenViewModel::class to mapOf("isHuaweiFlavor" to false, "isGoogleFlavor" to false),
         share.ShareViewModel::class to mapOf("shareType" to 0, "taskId" to null),
         app.character3.CharacterViewModel::class to mapOf("gender" to studio.melsaro.data.model.Gender.Male, "name" to "", "isInitial" to true),
+        app.widget.singletask.SingleAldaZaConfigureViewModel::class to mapOf("appWidgetId" to 7),
+        app.velvovo.VelvoVoViewModel::class to mapOf("appWidgetId" to 7, "appWidgetBackground" to studio.melsaro.data.model.AppWidgetBackground.Default),
+        app.widget.color.ColorPickerViewModel::class to mapOf("widgetId" to 7),
     )
 
     @Test

@@ -5,8 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasTestTag
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
@@ -35,7 +38,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import studio.melsaro.data.model.AppWidgetBackground
-import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
 class AppWidgetConfigureActivityTest {
@@ -45,7 +47,6 @@ class AppWidgetConfigureActivityTest {
 
     @After
     fun tearDown() {
-        koin.get<AppDataBase>().close()
         stopKoin()
     }
 
@@ -57,19 +58,46 @@ class AppWidgetConfigureActivityTest {
 
     @Test
     fun theChosenTaskAndBackgroundAreStoredForTheWidget() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         koin.get<AppPreferences>().dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
-        val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now(), torriViaId = null, bossImage = null)
-        val id = TaskCreator(koin.get<TaskLogRepository>(), koin.get<TaskDao>()).createTask(task)
-        val intent = Intent(context, AppWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
-        ActivityScenario.launchActivityForResult<AppWidgetConfigureActivity>(intent).use { scenario ->
-            rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("task_$id")).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithTag("task_$id").performClick()
-            rule.onNodeWithTag("background_3").performClick()
+        val id = createTask("run", "a")
+        ActivityScenario.launchActivityForResult<AppWidgetConfigureActivity>(configureIntent()).use { scenario ->
+            rule.onNodeWithTag("select_task").performClick()
+            waitFor("task_$id").performClick()
+            waitFor("select_background").performClick()
+            waitFor("background_3").performClick()
+            waitFor("select_task")
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("run").fetchSemanticsNodes().isNotEmpty() }
+            withTimeout(10_000) { WidgetBackgroundDao(koin.get()).observeAppWidget(7).first { it.background == AppWidgetBackground.Style3 } }
             rule.onNodeWithTag("save").performClick()
+            rule.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
         val stored = withTimeout(5_000) { WidgetBackgroundDao(koin.get()).observeAppWidget(7).first { it.taskId != null } }
         assertEquals(AppWidget(7, WidgetType.SingleTask, id, AppWidgetBackground.Style3), stored)
+    }
+
+    @Test
+    fun theTaskListOffersOnlyTheCurrentCharactersTasks() = runBlocking {
+        koin.get<AppPreferences>().dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val own = createTask("run", "a")
+        val other = createTask("swim", "b")
+        ActivityScenario.launch<AppWidgetConfigureActivity>(configureIntent()).use {
+            rule.onNodeWithTag("select_task").performClick()
+            waitFor("task_$own")
+            assertTrue(rule.onAllNodes(hasTestTag("task_$other")).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    private suspend fun createTask(title: String, characterId: String): UUID {
+        val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = title, characterId = characterId, createTime = Clock.System.now(), torriViaId = null, bossImage = null)
+        return TaskCreator(koin.get<TaskLogRepository>(), koin.get<TaskDao>()).createTask(task)
+    }
+
+    private fun configureIntent() = Intent(ApplicationProvider.getApplicationContext<Context>(), AppWidgetConfigureActivity::class.java)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+
+    private fun waitFor(tag: String): SemanticsNodeInteraction {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onNodeWithTag(tag)
     }
 }

@@ -1,0 +1,12 @@
+package app.flow6
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** Builds a state flow holding the value. */
+object e1_2 {
+    @JvmStatic
+    fun <T> c(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+}
+
+/** A state flow of any value (readers cast it back). */
+typealias p1_2 = kotlinx.coroutines.flow.StateFlow<*>
