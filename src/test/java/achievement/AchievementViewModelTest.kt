@@ -1,18 +1,9 @@
 package achievement
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.res.Resources
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.helper.DrawableResolver
-import app.achievement.CharacterIdFlowSource
 import app.character.AchievementRepository
 import app.character.UserMessageRepository
-import app.helper.UserFlowSource
-import app.mapper.ChallengeMapper
 import app.prefs.AppPreferences
-import app.usecase.GetCharacterIdFlowUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -20,17 +11,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.melsaro.data.repository.local.AppDataBase
-import studio.galvelio.melsaro.R
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,28 +25,8 @@ class AchievementViewModelTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Suppress("DEPRECATION")
-    private val imagesFound = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
-        val base = baseContext.resources
-        override fun getResources(): Resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
-            override fun getIdentifier(name: String, defType: String?, defPackage: String?): Int =
-                if (defType == "drawable") R.drawable.health else base.getIdentifier(name, defType, defPackage)
-        }
-    }
-
     /** The not-acquired section once the list has loaded (the asset holds 20 achievements, one acquired here). */
     private fun section(): NotAcquiredSection {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as app/di/UiModule.kt has the view model.
-        loadKoinModules(module {
-            // The achievement images (achievement_N, achievement_N_unlocked) are not in src/main/res:
-            // every drawable name resolves to one image here.
-            factory { ChallengeMapper(DrawableResolver(imagesFound), get()) }
-            singleOf(::AchievementRepository)
-            factoryOf(::GetCharacterIdFlowUseCase)
-            factoryOf(::CharacterIdFlowSource)
-            factoryOf(::UserFlowSource)
-            viewModel { AchievementViewModel(get(), get()) }
-        })
         runBlocking {
             koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" }
             koin.get<AppDataBase>().openHelper.writableDatabase

@@ -151,6 +151,8 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<VipScreenRoute> { VipRoute(navController) }
     composable<studio.galvelio.melsaro.ui.main.share.ShareScreenDestination> { share.ShareScreen(dismiss = dismiss) }
     composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
+    // The achievement list; the hidden achievements' note opens the VIP screen.
+    composable<studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination> { achievement.AchievementRoute(onBack = dismiss, navigateToVipScreen = { navController.navigateToVipScreen() }) }
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */

@@ -183,6 +183,7 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.melsaro.auth.ui.vip.VipScreenRoute(false, false)) }, studio.melsaro.auth.ui.vip.VipScreenRoute::class, context.getString(R.string.upgrade_to_premium_membership)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(0, null)) }, studio.galvelio.melsaro.ui.main.share.ShareScreenDestination::class, context.getString(R.string.save_picture)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination(studio.melsaro.data.model.Gender.Male, "", true)) }, studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination::class, context.getString(R.string.create_character)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination) }, studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination::class, context.getString(R.string.achievement_1_name)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)

@@ -6,13 +6,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.character.CharacterRepository
 import app.character.usecase.ConsumeBackpackModelUseCase
-import app.character.usecase.GetConsumableItemCountFlowUseCase
 import app.data.entity.BackpackEntity
-import app.flow5.StartOverUseCase
 import app.model.Difficulty
 import app.model.Rarity
 import app.prefs.AppPreferences
-import app.usecase.GetCharacterIdFlowUseCase
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,12 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.melsaro.data.repository.local.AppDataBase
@@ -43,14 +36,6 @@ class DeathScreenTest {
 
     @Before
     fun setUp() = runBlocking {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as app/di/UiModule.kt has the view model.
-        loadKoinModules(module {
-            factoryOf(::GetCharacterIdFlowUseCase)
-            factoryOf(::GetConsumableItemCountFlowUseCase)
-            factoryOf(::ConsumeBackpackModelUseCase)
-            factoryOf(::StartOverUseCase)
-            viewModel { DeathViewModel(get(), get(), get()) }
-        })
         koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" }
         koin.get<CharacterRepository>().updateData { it.copy(characterId = "c1", level = 5, health = 0, maxHealth = 30) }
         koin.get<AppDataBase>().localizedTextDao().upsertBackpack(
