@@ -8,7 +8,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,6 +30,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AchievementViewModelTest {
+    @get:Rule
+    val rule = createComposeRule()
+
     private val koin get() = GlobalContext.get()
 
     @After
@@ -50,6 +63,12 @@ class AchievementViewModelTest {
         assertEquals(19, section.items.size)
         assertEquals(1, section.hiddenItemCount)
         assertEquals(listOf(2L, 3L), section.items.take(2).map { it.id })
+        // Below the list the screen counts the hidden one; its note opens the VIP screen.
+        var vipOpened = false
+        rule.setContent { AchievementScreen(Modifier, {}, { vipOpened = true }, AchievementScreenState(persistentListOf(section))) }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("1 hidden achievements left"))
+        rule.onNodeWithText("1 hidden achievements left").performClick()
+        assertTrue(vipOpened)
     }
 
     @Test
