@@ -6,6 +6,14 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.navigation.NavBackStackEntry
+import vip.ProductUiItem
 import app.ranking.ChallengeRankingScreen
 import badges.BadgeListScreen
 import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
@@ -64,111 +72,135 @@ import app.character2.CharacterCustomizationRoute
 import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
 
 /**
- * The nav host of the main screen, starting at the home route, until AppNavGraphBuilder (with
- * the screens of parts 7-9 it registers) is in the build.
+ * The nav host of the main screen, starting at the home route: AppNavGraphBuilder registers the
+ * graph (its content classes show the screens below), then [mainRoutes] the routes it does not name.
+ * The callbacks are those MainScreen (app/util4/ComposeUtils.kt) hands the graph.
  */
 @Composable
-fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier) {
-    NavHost(
-        navController = navController,
-        startDestination = HomeScreenRoute,
-        modifier = modifier,
-        builder = { mainRoutes(navController) },
-    )
-}
-
-/** The routes of AppNavGraphBuilder whose screens are in the build; each screen's back pops it. */
-fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
-    val dismiss: () -> Unit = { navController.popBackStack() }
-    composable<HomeScreenRoute> { Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }, storeContent = { studio.melsaro.ui.StoreTabContent(it, navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }) }) } }
-    composable<SkinModeDestination> { SkinModeScreen(dismiss = dismiss) }
-    composable<BelriRelDestination> { BelriRelScreen(dismiss = dismiss, viewModel = koinViewModel()) }
-    composable<AudioVolumeDestination> { VolumeSettingsScreen(onBackClick = dismiss) }
-    composable<WebViewScreenRoute> { WebViewScreen(dismiss = dismiss) }
-    // A tapped task opens its detail.
-    composable<CompleteTaskListScreenDestination> {
-        CompleteTaskListScreen(
-            dismiss = dismiss,
-            navigate = { item -> navController.navigate(TaskDetailScreenDestination(item.taskId.toString(), item.torriViaId)) },
-        )
-    }
-    // A null transition leaves the nav host's own.
-    deathScreen(dismiss, { null }, { null })
-    composable<LevelUpScreenRoute> { LevelUpDialog(dismiss = dismiss) }
-    composable<BadgeListDestination> { BadgeListScreen(dismiss = dismiss) }
-    composable<ChallengeRankingScreenDestination> { ChallengeRankingScreen(dismiss = dismiss) }
-    composable<studio.melsaro.auth.ui.account.AccountDestination> { app.account.ui.AccountScreen(dismiss = dismiss, deleteAccount = dismiss) }
-    val context = navController.context
-    composable<PrivacyScreenDestination>(
-        content = privacyPolicyScreenContent(
-            navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
-            navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
-            navArgs = dismiss,
-            exitApp = { (context as? Activity)?.finish() },
-        ),
-    )
-    composable<SettingScreenRoute> { SettingRoute(navController) }
-    composable<LoginScreenDestination> {
-        val loginManager: WechatLoginManager = koinInject()
-        showLoginScreen(
-            login = { loginManager.requestAuth(object : AuthCallback {}) },
-            dismiss = dismiss,
-            onSkipClick = dismiss,
-            compactWidth = false,
-            // Signed in without a character: set it up in place of the sign-in screen.
-            onGithubClick = { navController.navigate(CharacterCustomizationDestination) { popUpTo<LoginScreenDestination> { inclusive = true } } },
-            onShowSettingsSignIn = { navController.navigateToWebPage(context, R.string.terms_of_service) },
-            onShowPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
-        )
-    }
-    // Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back.
-    composable<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> {
-        app.melsaro.pick.PickScreen(
-            module = app.melsaro.pick.PickExit { action ->
-                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
-                    navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> { inclusive = true } }
-                } else {
-                    dismiss()
+fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier, mainViewModel: MainViewModel = koinViewModel()) {
+    val context = LocalContext.current
+    val themeState = koinViewModel<app.home.MainScreenViewModel>()
+    val loginManager: WechatLoginManager = koinInject()
+    val onPurchaseClick = rememberPurchase()
+    val configuration = LocalConfiguration.current
+    val windowSizeClass = d1.b_2(sizeClass(configuration.screenWidthDp, 600, 840), sizeClass(configuration.screenHeightDp, 480, 900))
+    val appSettingsState = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(mainViewModel) { mainViewModel.appSetting.collect { appSettingsState.value = it } }
+    val graph = remember(navController, mainViewModel, themeState, windowSizeClass.widthSizeClass, windowSizeClass.heightSizeClass) {
+        val dismiss: () -> Unit = { navController.popBackStack() }
+        val externalNavigator = ExternalNavigator(context)
+        AppNavGraphBuilder(
+            dismissAction = dismiss,
+            navController = navController,
+            navigateHomeAction = { loginManager.requestAuth(object : AuthCallback {}) },
+            onPurchaseClick = onPurchaseClick,
+            navigateToSubscriptionScreen = {},
+            hostState = windowSizeClass,
+            // Rating opens the app market, feedback the mail app.
+            chooseAppStore = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },
+            sendEmail = { address: String, subject: String, body: String ->
+                runCatching {
+                    context.startActivity(
+                        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address))
+                            .putExtra(Intent.EXTRA_SUBJECT, subject)
+                            .putExtra(Intent.EXTRA_TEXT, body)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                    )
                 }
+                Unit
+            },
+            deleteAccount = dismiss,
+            mainViewModel = mainViewModel,
+            // The unpaid answer; no screen of this version reads it.
+            isPremium = false,
+            appSettingsState = appSettingsState,
+            onLoggedOut = { _: Any? -> },
+            themeState = themeState,
+            onBackClick = { (context as? Activity)?.finish() },
+        )
+    }
+    CompositionLocalProvider(LocalNavHostController provides navController) {
+        NavHost(
+            navController = navController,
+            startDestination = HomeScreenRoute,
+            modifier = modifier,
+            builder = {
+                graph(this)
+                mainRoutes(navController)
             },
         )
     }
-    // The survival mode screen; without VIP it opens the VIP screen.
-    survivalScreen(
-        dismiss, { navController.navigateToVipScreen() }, { navController.navigate(SurviveTestScreenDestination) },
-        { null }, { null }, { null }, { null },
-    )
-    composable<SurviveTestScreenDestination> { SurviveScreen(exit = dismiss) }
-    // The boss challenge's rules page, with leaving the challenge.
-    composable<studio.galvelio.melsaro.ui.main.boss.explain.TorriViaExplainScreenDestination> { app.state2.TorriViaScreens.ExitChallengeScreen(dismiss = dismiss) }
-    composable<CharacterCustomizationDestination> { CharacterCustomizationRoute(dismiss, koinViewModel()) }
-    composable<TaskEditScreenRoute> { app.ui4.TaskEditScreen(dialog.DialogHost(), dismiss, viewModel = koinViewModel()) }
-    // Share opens the task's share card.
-    composable<TaskDetailScreenDestination> { app.taskdetail.TaskDetailScreen({ id -> navController.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(1, id.toString())) }, dismiss, viewModel = koinViewModel()) }
-    composable<studio.galvelio.melsaro.ui.main.openchest.OpenChestScreenRoute> { app.ui2.ChestRoute(navigateUp = dismiss) }
-    // The widget previews; a list widget tapped without VIP opens the VIP screen.
-    composable<studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination> { app.widget3.WidgetSettingsSheet(widgetPinner = { navController.navigateToVipScreen() }, dismiss = dismiss) }
-    composable<VipScreenRoute> { VipRoute(navController) }
-    composable<studio.galvelio.melsaro.ui.main.share.ShareScreenDestination> { share.ShareScreen(dismiss = dismiss) }
+}
+
+/** 0 compact, 1 medium, 2 expanded, as the window size class divides a side in dp. */
+private fun sizeClass(dp: Int, medium: Int, expanded: Int) = if (dp < medium) 0 else if (dp < expanded) 1 else 2
+
+/** The routes AppNavGraphBuilder does not register; each screen's back pops it. */
+fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
+    val dismiss: () -> Unit = { navController.popBackStack() }
     composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
+}
+
+/** The home screen with its tabs' contents (HomeScreenContent). */
+@Composable
+fun HomeRoute(navController: NavHostController, viewModel: app.home.MainScreenViewModel = koinViewModel()) {
+    Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, viewModel = viewModel, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }, storeContent = { studio.melsaro.ui.StoreTabContent(it, navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }) }) }
+}
+
+/** The privacy screen the graph builds from the compose navigator: its links open the web pages, disagreeing closes the app. */
+internal val privacyDestinationContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val navController = LocalNavHostController.current
+    val context = LocalContext.current
+    privacyPolicyScreenContent(
+        navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
+        navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
+        navArgs = { navController.popBackStack() },
+        exitApp = { (context as? Activity)?.finish() },
+    )(this, entry)
+}
+
+/** The sign-in screen (authScreens); signed in without a character, it goes on to [onCharacterMissing]. */
+@Composable
+internal fun LoginRoute(login: () -> Unit, dismiss: () -> Unit, onSkipClick: () -> Unit, navigateToPrivacy: () -> Unit, navigateToUserService: () -> Unit, compactWidth: Boolean, onCharacterMissing: () -> Unit) {
+    showLoginScreen(
+        login = login,
+        dismiss = dismiss,
+        onSkipClick = onSkipClick,
+        compactWidth = compactWidth,
+        onGithubClick = onCharacterMissing,
+        onShowSettingsSignIn = navigateToUserService,
+        onShowPrivacyPolicy = navigateToPrivacy,
+    )
+}
+
+/** Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back. */
+@Composable
+internal fun PickTaskRoute(navController: NavHostController, dismiss: () -> Unit) {
+    app.melsaro.pick.PickScreen(
+        module = app.melsaro.pick.PickExit { action ->
+            if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
+                navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> { inclusive = true } }
+            } else {
+                dismiss()
+            }
+        },
+    )
 }
 
 /** The VIP screen as vip/VipScreenKt.kt's navigateToVip opens it: both flavor flags false. */
 internal fun NavHostController.navigateToVipScreen() = navigate(VipScreenRoute(false, false))
 
 /**
- * The VIP screen (part 9): a purchase is placed through PaymentManager with Alipay or WeChat Pay (the
- * order request's app version and install channel are the build's); the links open their web pages.
- * Managing a subscription has no screen in this version.
+ * The VIP screen's purchase (part 9): placed through PaymentManager with Alipay or WeChat Pay (the
+ * order request's app version and install channel are the build's).
  */
 @Composable
-private fun VipRoute(navController: NavHostController) {
+private fun rememberPurchase(): (ProductUiItem, PayChannel) -> Unit {
     val context = LocalContext.current
     val paymentManager = koinInject<PaymentManager>()
     val scope = rememberCoroutineScope()
-    VipScreen(
-        dismiss = { navController.popBackStack() },
-        onPurchaseClick = { product, payMethod ->
+    return remember(context, paymentManager, scope) {
+        { product, payMethod ->
             val build = DeviceInfo.sdkInfo
             scope.launch(Dispatchers.IO) {
                 when (payMethod) {
@@ -176,10 +208,19 @@ private fun VipRoute(navController: NavHostController) {
                     PayChannel.Wechat -> paymentManager.payWithWeChat(product.id.toInt(), build.versionName, build.flavor)
                 }
             }
-        },
-        onTermsOfServiceClick = { navController.navigateToWebPage(context, R.string.terms_of_service) },
-        onPrivacyClick = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
-        navigateToSubscriptionScreen = {},
+        }
+    }
+}
+
+/** The VIP screen; the links open their web pages. Managing a subscription has no screen in this version. */
+@Composable
+internal fun VipRoute(dismiss: () -> Unit, onPurchaseClick: (ProductUiItem, PayChannel) -> Unit, onTermsOfServiceClick: () -> Unit, onPrivacyClick: () -> Unit, navigateToSubscriptionScreen: () -> Unit) {
+    VipScreen(
+        dismiss = dismiss,
+        onPurchaseClick = onPurchaseClick,
+        onTermsOfServiceClick = { onTermsOfServiceClick() },
+        onPrivacyClick = { onPrivacyClick() },
+        navigateToSubscriptionScreen = navigateToSubscriptionScreen,
     )
 }
 
@@ -187,15 +228,15 @@ private fun VipRoute(navController: NavHostController) {
  * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
  * at the privacy agreement's address); the address goes encoded into the route.
  */
-private fun NavHostController.navigateToWebPage(context: Context, title: Int) {
+internal fun NavHostController.navigateToWebPage(context: Context, title: Int) {
     navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
 }
 
 /**
- * The settings screen (part 9) with its rows' routes; share results opens the character's share card. Rating opens the app market, feedback the mail app.
+ * The settings screen (part 9) with its rows' routes; share results opens the character's share card.
  */
 @Composable
-private fun SettingRoute(navController: NavHostController) {
+internal fun SettingRoute(navController: NavHostController, sendEmail: (String, String, String) -> Unit, chooseAppMarkToRate: () -> Unit, onBackClick: () -> Unit) {
     val context = navController.context
     val externalNavigator = ExternalNavigator(context)
     SettingScreen(
@@ -212,17 +253,8 @@ private fun SettingRoute(navController: NavHostController) {
         },
         navigateToWidgetPreviewScreen = { navController.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) },
         externalNavigator = externalNavigator,
-        onBackClick = { navController.popBackStack() },
-        chooseAppMarkToRate = { runCatching { externalNavigator.open("market://details?id=" + context.packageName) } },
-        sendEmail = { address, subject, body ->
-            runCatching {
-                context.startActivity(
-                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address))
-                        .putExtra(Intent.EXTRA_SUBJECT, subject)
-                        .putExtra(Intent.EXTRA_TEXT, body)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                )
-            }
-        },
+        onBackClick = onBackClick,
+        chooseAppMarkToRate = chooseAppMarkToRate,
+        sendEmail = sendEmail,
     )
 }

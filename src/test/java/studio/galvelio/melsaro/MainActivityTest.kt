@@ -208,4 +208,17 @@ class MainRoutesTest {
         assertTrue(rule.activity.isFinishing)
     }
 
+    /** The graph is AppNavGraphBuilder's: the task editor sits in its nested task edit graph. */
+    @Test
+    fun theTaskEditorOpensInsideTheNestedTaskEditGraph() {
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
+        }
+        rule.runOnUiThread { controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }
+        rule.waitForIdle()
+        assertTrue(controller.currentDestination!!.parent!!.hasRoute(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditGraphRoute::class))
+    }
+
 }

@@ -1,14 +1,13 @@
 package studio.galvelio.melsaro.ui.main.death
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
+import app.navigation.NavTransition
+import app.navigation.asEnter
+import app.navigation.asExit
 
 /** [registerDeathDestination] under the name the main nav graph (app/navigation/AppNavGraphBuilder.kt) calls. */
 fun NavGraphBuilder.deathScreen(
    dismiss: () -> Unit,
-   enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
-   popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
-) = registerDeathDestination(dismiss, enterTransition, popExitTransition)
+   enterTransition: NavTransition?,
+   popExitTransition: NavTransition?,
+) = registerDeathDestination(dismiss, enterTransition.asEnter() ?: { null }, popExitTransition.asExit() ?: { null })

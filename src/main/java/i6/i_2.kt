@@ -1,0 +1,3 @@
+package i6
+
+typealias i_2 = androidx.navigation.compose.ComposeNavigator
