@@ -40,7 +40,7 @@ fun MainScreenContent(
         CompositionLocalProvider(feedbackLocal provides rememberFeedback(appSetting.enableAudioFeedback, appSetting.enableVibrationFeedback)) {
             val navController = rememberNavController()
             Box {
-                MainNavHost(navController)
+                MainNavHost(navController, mainViewModel = mainViewModel)
                 MainScreenEvents(mainViewModel, navController)
             }
         }
