@@ -24,6 +24,7 @@ class DismissScreenContent(private val kind: Int, private val dismiss: () -> Uni
         when (kind) {
             0 -> LevelUpDialog(dismiss = dismiss)
             1 -> app.ui2.ChestRoute(navigateUp = dismiss)
+            2 -> app.ui.statistics.StatisticsScreen(visible = true, dismiss = dismiss)
             5 -> VolumeSettingsScreen(onBackClick = dismiss)
             6 -> CharacterCustomizationRoute(dismiss, koinViewModel())
             7 -> SkinModeScreen(dismiss = dismiss)

@@ -139,7 +139,6 @@ private fun sizeClass(dp: Int, medium: Int, expanded: Int) = if (dp < medium) 0 
 fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     val dismiss: () -> Unit = { navController.popBackStack() }
     composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
-    composable<studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination> { app.ui.statistics.StatisticsScreen(visible = true, dismiss = dismiss) }
 }
 
 /** The home screen with its tabs' contents (HomeScreenContent). */
