@@ -30,6 +30,7 @@ class NavScreenContent private constructor(private val kind: Int, private val fi
                 app.ui4.TaskEditScreen(dialog.DialogHost(), { navController.popBackStack() }, viewModel = koinViewModel())
             }
             4 -> app.widget3.WidgetSettingsSheet(widgetPinner = first as () -> Unit, dismiss = second as () -> Unit)
+            5 -> achievement.AchievementRoute(onBack = second as () -> Unit, navigateToVipScreen = first as () -> Unit)
             6 -> app.account.ui.AccountScreen(dismiss = second as () -> Unit, deleteAccount = first as () -> Unit)
             8 -> {
                 val navigate = first as (String, Long?) -> Unit
