@@ -15,7 +15,7 @@ import studio.galvelio.melsaro.R
 
 class MonthCalendarBuilder(private val formatMonthUseCase: FormatMonthUseCase) {
     fun buildMonthSection(items: List<CompleteTaskInfoForDay>, year: Int, month: Int): CompleteTaskForDayMonthItem {
-        val monthDateRange = DateUtils.monthDateRange(year, month)
+        val monthDateRange = DateUtils.monthDateRangeForYearMonth(year, month)
         val monthFirstDay = monthDateRange.first
         val monthLastDay = monthDateRange.last
         // Items dated outside the month are grouped but never looked up.
@@ -30,15 +30,15 @@ class MonthCalendarBuilder(private val formatMonthUseCase: FormatMonthUseCase) {
             val date = monthFirstDay.plus(it, DateTimeUnit.DAY)
             // A day with no entries counts 0, and several entries on one date are summed.
             CompleteTaskForDayDayItem(
-                completeCount = localDateTaskMap[date]?.sumOf { it.completeTaskCount } ?: 0,
+                times = localDateTaskMap[date]?.sumOf { it.completeTaskCount } ?: 0,
                 localDate = date,
             )
         }
         // month is 1-based, so January reads index 0.
         val title = LocaleHelper.getContextForLanguage(formatMonthUseCase.context).resources.getStringArray(R.array.month_short_title)[month - 1]
         val monthItem: CompleteTaskForDayMonthItem = CompleteTaskForDayMonthItem(
-            title = title,
-            daySummaryItems = daySummaryItems.toImmutableList(),
+            monthFormatStr = title,
+            data = daySummaryItems.toImmutableList(),
         )
         return monthItem
     }

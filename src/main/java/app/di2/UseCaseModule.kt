@@ -171,4 +171,13 @@ val useCaseModule = module {
     factory { app.widget4.TaskCheckInCollector(get(), get(), get(), get(), get(), get(), get()) }
     factory { app.widget4.TaskListSmallWidgetFactory(get(), androidContext()) }
     factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
+    // The overview tab (part 7, app/flow2): its view model's sources.
+    factory { app.flow3.GetCharacterTaskFlowUseCase(get(), get()) }
+    factory { app.usecase.FormatMonthUseCase(androidContext()) }
+    factory { app.account.MonthCalendarBuilder(get()) }
+    factory { app.account.TaskLogDependencies(get(), get(), get(), get()) }
+    factory { app.achievement.CharacterIdFlowProvider(get(), get()) }
+    factory { app.userdata.IncreaseClickCountUseCase(get()) }
+    factory { app.userdata.StatsPresenter(get()) }
+    factory { app.flow5.GetProductInfoUseCase(get(), get(), get()) }
 }

@@ -60,4 +60,5 @@ val viewModelModule = module {
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.flow2.ViewStateHolder(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -8,4 +8,8 @@ data class EarlyBirdBanner(
     val titleFormat: String,
     val subTitle: String,
     val activityId: String?,
-)
+) {
+    /** The banner as GetProductInfoUseCase builds it: texts and activity id first, the end time last. */
+    constructor(titleFormat: String, subTitle: String, activityId: String?, countDownTime: Long) :
+        this(countDownTime, titleFormat, subTitle, activityId)
+}

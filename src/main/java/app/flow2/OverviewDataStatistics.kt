@@ -1,7 +1,6 @@
 package app.flow2
 
 import time.q_2
-import rf.b_2
 
 /**
  * The three counters are plain Ints, and nothing here keeps them non-negative.

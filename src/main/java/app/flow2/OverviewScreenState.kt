@@ -1,6 +1,5 @@
 package app.flow2
 
-import rf.b_2
 
 /**
  * With earlyBirdBanner null, OverviewLoadCoroutine kind 2 writes nothing to the data store.

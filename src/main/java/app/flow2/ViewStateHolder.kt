@@ -105,17 +105,18 @@ public class ViewStateHolder(
                 values[0] as ImmutableList<*>,
                 values[1] as Boolean,
                 TaskSummaryState(
-                    values[2] as Int,
+                    // Days with a check-in first, then the completed task count, as the fields are ordered.
                     values[3] as Int,
+                    values[2] as Int,
                     values[6] as Int,
                     values[4] as ImmutableList<*>,
                     values[5] as ImmutableList<*>,
                     values[8] as LocalDate,
                 ),
-                values[7],
+                values[7] as EarlyBirdBanner?,
                 values[9] as ImmutableList<*>,
                 values[10] as Boolean,
-                false,
+                (values[2] as Int) > (values[0] as ImmutableList<*>).size,
             )
         }.flowOn(Dispatchers.Default)
             .stateIn(

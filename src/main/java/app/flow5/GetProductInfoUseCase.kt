@@ -8,7 +8,7 @@ import app.user.UserRepositoryHolder
 
 class GetProductInfoUseCase(
 	private val productRepository: AccountStore,
-	private val appSettingRepository: AppPreferences,
+	val appSettingRepository: AppPreferences,
 	private val getUserFlowUseCase: UserRepositoryHolder
 ) {
 	/**
