@@ -173,11 +173,17 @@ val useCaseModule = module {
     factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
     // The overview tab (part 7, app/flow2): its view model's sources.
     factory { app.flow3.GetCharacterTaskFlowUseCase(get(), get()) }
-    factory { app.usecase.FormatMonthUseCase(androidContext()) }
-    factory { app.account.MonthCalendarBuilder(get()) }
     factory { app.account.TaskLogDependencies(get(), get(), get(), get()) }
     factory { app.achievement.CharacterIdFlowProvider(get(), get()) }
     factory { app.userdata.IncreaseClickCountUseCase(get()) }
     factory { app.userdata.StatsPresenter(get()) }
     factory { app.flow5.GetProductInfoUseCase(get(), get(), get()) }
+    // The install registration MainViewModel starts (BackgroundJobLambda kind 7), as app/di/AppModule has it.
+    factory { app.helper.BuildSettingsHolder(get(), get(), get()) }
+    // The statistics screen (part 7, app/ui/statistics): its page use case and the first day of week.
+    factory { app.usecase.FormatMonthUseCase(androidContext()) }
+    factory { app.account.MonthCalendarBuilder(get()) }
+    factory { app.account.RewardLogHolder(get()) }
+    factory { app.helper.SettingEnumReader(get()) }
+    factory { app.account.TaskCalendarUseCase(get(), get(), get(), androidContext(), get(), get(), get(), get()) }
 }

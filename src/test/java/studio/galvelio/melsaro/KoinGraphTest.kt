@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.KClass
 
@@ -30,6 +31,9 @@ class KoinGraphTest {
         vip.VipScreenViewModel::class to mapOf("isHuaweiFlavor" to false, "isGoogleFlavor" to false),
         share.ShareViewModel::class to mapOf("shareType" to 0, "taskId" to null),
         app.character3.CharacterViewModel::class to mapOf("gender" to studio.melsaro.data.model.Gender.Male, "name" to "", "isInitial" to true),
+        app.widget.singletask.SingleAldaZaConfigureViewModel::class to mapOf("appWidgetId" to 7),
+        app.velvovo.VelvoVoViewModel::class to mapOf("appWidgetId" to 7, "appWidgetBackground" to studio.melsaro.data.model.AppWidgetBackground.Default),
+        app.widget.color.ColorPickerViewModel::class to mapOf("widgetId" to 7),
     )
 
     @Test
@@ -42,5 +46,14 @@ class KoinGraphTest {
             val handle = SavedStateHandle(routeArgs[definition.primaryType].orEmpty())
             assertNotNull(definition.toString(), koin.get<Any?>(definition.primaryType, definition.qualifier) { parametersOf(handle) })
         }
+    }
+
+    /** One definition per thing: no module the application starts defines a type another already defines. */
+    @Test
+    fun theStartedModulesDefineEachTypeOnce() {
+        koinApplication {
+            allowOverride(false)
+            modules(app.di2.networkModule, app.di2.viewModelModule, app.di2.repositoryModule, app.di2.useCaseModule, app.di.uiModule)
+        }.close()
     }
 }
