@@ -1,6 +1,7 @@
 package app.helper
 
 import app.network.HttpClientManager
+import app.network.ServerAddress
 
 /**
  * Builds URLs pointing at the backend services.
@@ -16,6 +17,6 @@ class ServiceUrlProvider(
      */
     fun buildServiceUrl(relativePath: String): String {
         httpClientManager.getBaseUrl()
-        return "https://api.backend.example/service$relativePath"
+        return ServerAddress.or("https://api.backend.example/service") + relativePath
     }
 }

@@ -90,7 +90,7 @@ class ClientConfigBlock(
                     "HttpClientManager"
                   )
                   // Only product requests raise the rate-limit notice; other 429s are just logged.
-                  if (request.url.encodedPath.startsWith("/order/products")) {
+                  if (request.url.encodedPath.contains("/order/products")) {
                     appEventRepository.emitCount(R.string.request_too_many_times)
                   }
                 }

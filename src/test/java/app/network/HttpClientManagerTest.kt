@@ -77,6 +77,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.MelsaroServer
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.startup.StartupWork
+import kotlinx.coroutines.delay
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HttpClientManagerTest {
@@ -165,6 +171,9 @@ class HttpClientManagerTest {
         assertEquals(1L to 120L, top.ranking to top.rankingList.single().totalDamage)
         assertEquals(challenge, manager.getTorriViaDetail(challenge)!!.id)
         assertEquals(Ok, manager.getSystemTimeStatus())
+        // The nickname review: the server refuses a name with a blocked word.
+        val review = koin.get<app.helper.PresetNameUniquenessChecker>()
+        assertEquals(listOf(false, true), listOf(review.ensurePresetNameUnique("admin1"), review.ensurePresetNameUnique("Bob")))
     }
 
     @Test
@@ -255,5 +264,29 @@ class HttpClientManagerTest {
         assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
         assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
         assertEquals(store.tokensFlow.first()!!.id, prefs.dataStore.data.first()[AppPreferences.syncUserId])
+    }
+
+    @Test
+    fun forAVipTheStartSchedulesTheSyncAndWorkManagerRunsItAgainstTheServer() = runBlocking {
+        signIn("auth-code-10")
+        val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
+        koin.get<AppDataBase>().bossDamageLogDao().upsert(log)
+        // Signed in without VIP: no sync is scheduled.
+        assertFalse(koin.get<app.sync2.SyncWorkManager>().checkVipAndSchedule())
+        server.markPaid(manager.createWechatOrder(2, "2.1.0", "tencent")!!.outTradeNo)
+        store.saveUserSettings(manager.getUserInfo()!!)
+
+        // What the application starts with: the one-time sync, then the periodic one.
+        StartupWork().run(0)
+        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        withTimeout(20_000) {
+            while (work.getWorkInfosForUniqueWork("SYNC_ALL_DATA_ONE_TIME").get().singleOrNull()?.state != WorkInfo.State.SUCCEEDED) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(20)
+            }
+        }
+        assertEquals(15 * 60_000L, work.getWorkInfosForUniqueWork("SYNC_TASK_LOG_PERIOD").get().single().periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(listOf(log.id), manager.syncPull(PullAllDataRequest(null, "install", false, "c1")).torriViaDamageLogs.map { it.id })
     }
 }

@@ -28,6 +28,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
+import app.prefs.AppPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -119,5 +123,17 @@ class AccountScreenTest {
         waitFor { deleted() }
         assertTrue(deleted())
         assertNull(store.accessToken)
+    }
+
+    @Test
+    fun resettingTheDataAsksFirstThenStartsANewCharacter() {
+        val characterId = { runBlocking { koin.get<AppPreferences>().characterIdFlow.first() } }
+        val before = characterId()
+        show()
+        rule.onNodeWithText("Reset").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Reset data?").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Confirm").performClick()
+        waitFor { characterId() != before }
+        assertNotEquals(before, characterId())
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync.worker
 
 import android.content.Context
@@ -8,9 +10,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
-import app.melsaro.util.DateUtils
-import app.model.TaskLog
-import app.model.TaskLogType
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.action.RunCallbackAction
+import studio.melsaro.appWidget.action.SingleTaskClickAction
+import widgetaction.taskClickAction
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
@@ -68,7 +71,7 @@ class TaskListWidgetsTest {
     }
 
     @Test
-    fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceTheyAreCheckedIn() = runBlocking {
+    fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceATapChecksThemIn() = runBlocking {
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
         val id = TaskCreator(logs, tasks).createTask(task)
@@ -76,7 +79,9 @@ class TaskListWidgetsTest {
         val before = texts(SyncWorker.compose(context, size = size))
         assertEquals(listOf(context.getString(R.string.to_be_completed), "1"), before.take(2))
 
-        logs.insertTaskLog(TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 1, characterId = "a"))
+        // The tap on the task: the click action the widget's row carries, run as Glance runs it.
+        val click = taskClickAction(id, task.taskDifficulty, false, task.checkInCountEveryDay, 0, task.taskType) as RunCallbackAction
+        SingleTaskClickAction().onAction(context, object : GlanceId {}, click.parameters)
         val after = texts(SyncWorker.compose(context, size = size))
         assertEquals(listOf(context.getString(R.string.to_be_completed), "0",
             context.getString(R.string.empty_un_completed_task_description_line_1), context.getString(R.string.empty_un_completed_task_description_line_2)), after)
