@@ -13,6 +13,7 @@ import app.data.entity.TaskLogEntity
 import app.data.entity.TorriViaDamageLogEntity
 import app.data.entity.TorriViaParticipationEntity
 import app.db.query.EntityInsertAdapterSet
+import app.db.query.SyncTimestampUpdateAction
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import app.remote.model.PushAllDataResponse
@@ -80,10 +81,14 @@ suspend fun BossDamageLogDao.persistPushResponseBossData(response: PushAllDataRe
         connection.markSynced("RewardLogEntity", "id", response.rewardLogs.map(::formatUuid), time)
         connection.markSynced("boss_challenge_damage_log_entity", "id", response.torriViaDamageLogIds.map(::formatUuid), time)
         connection.markSynced("boss_challenge_participation_entity", "id", response.torriViaParticipationIds.map(::formatUuid), time)
-        connection.markSynced("BackpackEntity", "id", response.backpackIds + response.backpackKeys.map { it.id }, time)
-        connection.markSynced("acquired_challenge_entity", "challengeId", response.challengesIds + response.achievementKeys.map { it.challengeId }, time)
-        connection.markSynced("owned_boss_challenge_badge_entity", "challengeId", response.torriViaBadgeIds + response.torriViaBadgeKeys.map { it.id }, time)
-        connection.markSynced("owned_character_customization", "characterCustomizationId", response.ownedCharacterCustomizationKeys.map { it.id }, time)
+        connection.markSynced("BackpackEntity", "id", response.backpackIds, time)
+        connection.markSynced("acquired_challenge_entity", "challengeId", response.challengesIds, time)
+        connection.markSynced("owned_boss_challenge_badge_entity", "challengeId", response.torriViaBadgeIds, time)
+        // Keyed rows are marked for their character only (kinds: backpack, customization, badge, acquired challenge).
+        response.backpackKeys.forEach { SyncTimestampUpdateAction(time, it.id, it.characterId, 0)(connection) }
+        response.ownedCharacterCustomizationKeys.forEach { SyncTimestampUpdateAction(time, it.id, it.characterId, 1)(connection) }
+        response.torriViaBadgeKeys.forEach { SyncTimestampUpdateAction(time, it.id, it.characterId, 2)(connection) }
+        response.achievementKeys.forEach { SyncTimestampUpdateAction(time, it.challengeId, it.characterId, 3)(connection) }
     }
 }
 

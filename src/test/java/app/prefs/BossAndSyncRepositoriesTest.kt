@@ -9,7 +9,9 @@ import app.mapper.OwnedBadgeExtraParser
 import app.model.TorriViaParticipation
 import app.model.TaskType
 import app.remote.model.LocalizedTextDTO
+import app.remote.model.OwnedCharacterCustomizationKey
 import app.remote.model.PresetTaskDTO
+import app.remote.model.PushAllDataResponse
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
+import sync2.persistPushResponseBossData
 
 /** The boss participation rules and the sync push reads (all rows before the first sync, then the modified ones). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,12 @@ class BossAndSyncRepositoriesTest {
         assertEquals(2, owned.getOwnedCustomizations(null, "a").size)
         assertEquals(listOf(4L), owned.getOwnedCustomizations(1L, "a").map { it.characterCustomizationId })
         assertEquals(0, owned.getOwnedCustomizations(null, "b").size)
+        // The push response's keys mark the pushed character's row synced, not another character's.
+        owned.addOwnedCustomizations(listOf(4L), "b")
+        db.bossDamageLogDao().persistPushResponseBossData(PushAllDataResponse(9, emptyList(), emptyList(), emptyList(), backpackIds = emptyList(),
+            challengesIds = emptyList(), torriViaBadgeIds = emptyList(), ownedCharacterCustomizationKeys = listOf(OwnedCharacterCustomizationKey(4, "a"))))
+        assertEquals(0, owned.getOwnedCustomizations(1L, "a").size)
+        assertEquals(listOf(4L), owned.getOwnedCustomizations(1L, "b").map { it.characterCustomizationId })
 
         val damage = "INSERT INTO boss_challenge_damage_log_entity VALUES (?, ?, 7, 1000, '2026-12-01', 40, NULL, ?, 'a')"
         sql(damage, UUID.randomUUID().toString(), task.toString(), 1)
