@@ -11,7 +11,7 @@ interface BossDamageLogDao {
     /** The database the queries run on, for callers that run a query body of their own. */
     val db: RoomDatabase
 
-    /** Inserts the log or replaces the one with its id. */
+    /** Rewrites the day's log of the log's challenge and character (damage and task), or inserts the log when that day has none. */
     suspend fun upsert(log: TorriViaDamageLogEntity)
 
     /** The character's total damage to challenge [challengeId] from tasks not completed, null without logs. */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import app.data.entity.TorriViaDamageLogEntity
 import app.db.query.MixedRecordStatement
 import app.db.query.QueryHolderH
+import app.db.query.UpdateBossDamageLog
 
 class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
     private val holder = QueryHolderH(__db)
@@ -21,7 +22,10 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
         get() = __db
 
     override suspend fun upsert(log: TorriViaDamageLogEntity) =
-        performSuspending(__db, false, true) { holder.helper.insert(it, log) }
+        performSuspending(__db, false, true) {
+            // The day's log of the challenge and character is rewritten; a new row only when there is none.
+            if (UpdateBossDamageLog(log.damage, this, log.taskId, log.challengeId, log.checkInDate, log.characterId)(it) == 0) holder.helper.insert(it, log)
+        }
 
     override suspend fun damage(characterId: String, challengeId: Long): Long? =
         performSuspending(__db, true, false, MixedRecordStatement(characterId, challengeId)) as Long?

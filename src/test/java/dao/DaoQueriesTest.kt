@@ -99,19 +99,20 @@ class DaoQueriesTest {
     }
 
     @Test
-    fun damageSumsTheCharactersLogsOfTasksNotPaused() = runBlocking {
+    fun damageSumsTheCharactersDailyLogsOfTasksNotPaused() = runBlocking {
         val dao = db.torriViaDamageLogDao()
         assertNull(dao.damage("a", 7))
         sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES (?, 'Run', 1, 1, 1, 0, 0, '{}', '{}', 1, 0)", task.toString())
         val day = LocalDate(2026, 12, 1)
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 5, null, true, "a"))
-        val log = TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 6, null, true, "a")
-        dao.upsert(log)
-        dao.upsert(log.copy(damage = 8))
+        // A later log of the same day, challenge and character rewrites that day's log.
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 8, null, true, "a"))
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, LocalDate(2026, 12, 2), 6, null, true, "a"))
         dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), task, 7, now, day, 100, null, true, "b"))
         sql("INSERT INTO TaskEntity (id, title, taskDifficulty, taskType, status, sequence, createTime, taskFrequency, taskClearCondition, checkInCountEveryDay, isModified) VALUES (?, 'Swim', 1, 1, ?, 0, 0, '{}', '{}', 1, 0)", log(9).toString(), TaskStatus.Paused.id)
-        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), log(9), 7, now, day, 50, null, true, "a"))
-        assertEquals(13L, dao.damage("a", 7))
+        dao.upsert(TorriViaDamageLogEntity(UUID.randomUUID(), log(9), 7, now, LocalDate(2026, 11, 30), 50, null, true, "a"))
+        assertEquals(14L, dao.damage("a", 7))
+        assertEquals(3L, long("SELECT COUNT(*) FROM boss_challenge_damage_log_entity WHERE characterId = 'a'"))
     }
 
     @Test

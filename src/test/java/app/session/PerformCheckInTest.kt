@@ -119,11 +119,15 @@ class PerformCheckInTest {
         checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today, 1, taps)
         assertEquals(20L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
         assertEquals(0L, long("SELECT COUNT(*) FROM owned_boss_challenge_badge_entity"))
-        // Undoing writes a zero-damage entry; checking in again brings the total to the boss's 40 health.
+        // Undoing sets the day's damage to 0 and checking in again gives it back: one log a day.
+        checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today, 1, taps)
+        assertEquals(0L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
         checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today, 1, taps)
         assertEquals(20L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
-        checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today, 1, taps)
-        assertEquals(40L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
+        assertEquals(0L, long("SELECT COUNT(*) FROM owned_boss_challenge_badge_entity"))
+        // Another day's check-in (the task's second: 1 more) brings the total past the boss's 40 health.
+        checkIn.performCheckIn(id, TaskType.Strength, TaskDifficulty.Hard, today.minusDays(), 1, taps)
+        assertEquals(41L, long("SELECT totalDamage FROM boss_challenge_participation_entity WHERE id = ?", participation.toString()))
         assertEquals(1L, long("SELECT COUNT(*) FROM owned_boss_challenge_badge_entity WHERE challengeId = 3 AND characterId = 'a' AND imageUrl = 'badge.png'"))
     }
 
