@@ -3,6 +3,7 @@ package app.challenge
 import androidx.room.util.performSuspending
 import app.data.entity.TorriViaParticipationEntity
 import app.db.query.EntityInsertAdapterSet
+import app.db.query.ParticipationJoinUpdate
 import app.model.Task
 import app.model.TorriVia
 import app.prefs.AppPreferences
@@ -65,13 +66,18 @@ fun CharacterMessage.copy(modifyNickNameTime: Long): CharacterMessage = copy(isM
 /** The insert of challenge rows (EntityInsertAdapterSet 3, boss_challenge_entity). */
 val BossChallengeDao.insertAdapter: EntityInsertAdapterSet get() = EntityInsertAdapterSet(3)
 
-/** Joins challenge [torriVia] with task [taskId]: a new participation row, marked for the push. */
+/**
+ * Joins challenge [torriVia] with task [taskId], marked for the push: the challenge's row, kept when
+ * it was left, is joined again (part 2's ParticipationJoinUpdate); a new row only when there is none.
+ */
 suspend fun BossParticipationDao.insertTorriViaAndTask(torriVia: TorriVia, taskId: UUID) {
     val entity = TorriViaParticipationEntity(
         UUID.randomUUID(), torriVia.id, taskId, true, false, 0L, false, true, null, null, null,
         torriVia.bossImage, torriVia.month, torriVia.year,
     )
-    performSuspending(db, false, true) { EntityInsertAdapterSet(4).insert(it, entity) }
+    performSuspending(db, false, true) {
+        if (ParticipationJoinUpdate(this, taskId, torriVia.bossImage, torriVia.month, torriVia.year, torriVia.id)(it) == 0) EntityInsertAdapterSet(4).insert(it, entity)
+    }
 }
 
 /** The task [id], again on each change of the task table. */

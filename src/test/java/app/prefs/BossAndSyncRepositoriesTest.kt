@@ -3,6 +3,7 @@ package app.prefs
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.challenge.insertTorriViaAndTask
 import app.mapper.ChallengeAssembler
 import app.mapper.LocalizedTextMapper
 import app.mapper.OwnedBadgeExtraParser
@@ -128,5 +129,14 @@ class BossAndSyncRepositoriesTest {
         // A missing preset task or challenge gives no challenge.
         assertNull(loader.loadTorriVia(4))
         assertNull(loader.loadTorriVia(5))
+
+        // Joining again after leaving takes the challenge's row back with the new task.
+        val participations = TorriViaParticipationRepository(db)
+        db.torriViaParticipationDao().insertTorriViaAndTask(challenge, task)
+        assertTrue(participations.deleteParticipationByUUID(3, task))
+        val other = UUID.randomUUID()
+        db.torriViaParticipationDao().insertTorriViaAndTask(challenge, other)
+        assertEquals(other, participations.getJoinedTaskUUID(3))
+        assertEquals(true, participations.observeParticipation(3).first()?.isJoined)
     }
 }
