@@ -112,6 +112,11 @@ class OverviewTabTest {
         rule.onNodeWithText("other's").assertDoesNotExist()
         rule.onAllNodesWithText(rule.activity.getString(R.string.check_all)).onLast().performScrollTo().performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("done 1")).fetchSemanticsNodes().isNotEmpty() }
+        // Back on the tab, the achievement wall's link (after the statistics') opens the achievement list.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.empty_achievements_section_title))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText(rule.activity.getString(R.string.check_all))[1].performScrollTo().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.achievement_1_name))).fetchSemanticsNodes().isNotEmpty() }
     }
 }
 
