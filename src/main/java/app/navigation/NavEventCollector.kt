@@ -1,6 +1,9 @@
 package app.navigation
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import studio.galvelio.melsaro.R
 import android.widget.Toast
 import androidx.navigation.NavHostController
 import app.model.BackEvent
@@ -95,7 +98,24 @@ class NavEventCollector(
             navEvent is StatEvent -> {
                 // No action for this event here.
             }
+            // The update and rate prompts' confirm: this app's page in the app market.
+            navEvent == events.StartupEvent -> {
+                openAppMarket(context)
+            }
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+}
+
+/**
+ * As MainActivity's chooseAppStore (app.ui.statistics.NavigationActions kind 5): the market page
+ * of this app in its own task, or a toast when no app handles the market address.
+ */
+private fun openAppMarket(context: Context) {
+    try {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: Exception) {
+        Toast.makeText(context, context.getString(R.string.has_no_app_market), Toast.LENGTH_SHORT).show()
     }
 }

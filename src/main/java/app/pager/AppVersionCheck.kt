@@ -123,11 +123,16 @@ private fun NewVersion(
 ) = app.model.NewVersion(updateTitle, updateContent, onConfirm, confirmText, cancelText)
 
 /**
- * The prompts' confirm actions (app.task.MultiTaskRunner kind 16, app.model.ModuleInitializer kind
- * 13). Kind 16 sends a StartupEvent that no class in the tree defines or handles, so both only
- * close the dialog.
+ * The prompts' confirm actions. app.task.MultiTaskRunner kind 16 sends StartupEvent on the app-wide
+ * events (the main screen opens the app market); app.model.ModuleInitializer kind 13 only closes
+ * the dialog.
  */
-private fun MultiTaskRunner(captured: Any?, kind: Int): action.Callback = ModuleInitializer(kind)
+private fun MultiTaskRunner(captured: Any?, kind: Int): action.Callback = object : action.Callback {
+    override fun invoke(): Any? {
+        val repository = (captured as StartupDependencies).appEventRepository
+        return repository.scope.launch(block = CoroutineTask(kind, repository, events.StartupEvent, null))
+    }
+}
 
 private fun ModuleInitializer(kind: Int): action.Callback = object : action.Callback {
     override fun invoke(): Any? = Unit
