@@ -1,10 +1,6 @@
 package app.flow5
 
 import androidx.datastore.preferences.core.edit
-import app.dispatch.CoroutineTask
-import app.task.MultiTaskRunner
-import app.model.ConfirmDialog
-import app.model.ModuleInitializer
 import app.prefs.PreferencesKeys2
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
@@ -17,25 +13,25 @@ import kotlin.time.Instant
 @OptIn(ExperimentalTime::class)
 class RatePromptCoroutine(private val dependencies: RatePromptDependencies) {
     /**
-     * Stops early when isEnablePixelFont() is true, when getSkinMode() is 2 or more, or when fewer
-     * than 7 whole days have passed. Otherwise it stores the current time and shows the rate
-     * dialog.
+     * Stops early when the user went to rate, when the dialog was shown twice already, or when
+     * fewer than 7 whole days have passed since it was last shown. Otherwise it stores the current
+     * time, counts the showing and shows the rate dialog.
      */
     suspend fun invokeSuspend() {
-        val isRateFinished = dependencies.appSettingRepository.isEnablePixelFont()
+        val isRateFinished = dependencies.appSettingRepository.isHasShowRateDialog()
         if (isRateFinished) return
 
-        val skinMode = dependencies.appSettingRepository.getSkinMode()
-        if (skinMode >= 2) return
+        val showTimes = dependencies.appSettingRepository.getShowRateDialogTimes()
+        if (showTimes >= 2) return
 
-        val enableTime = dependencies.appSettingRepository.getSurvivalModeEnableTime()
+        val lastShowTime = dependencies.appSettingRepository.getLastShowRateDialogTimeOrZero()
 
         // Compute duration between start and now, in days
-        val startInstant = Instant.fromEpochMilliseconds(enableTime)
+        val startInstant = Instant.fromEpochMilliseconds(lastShowTime)
         val nowInstant = Clock.System.now()
         val currentZone = TimeZone.currentSystemDefault()
 
-        // Counts whole days in the device's current time zone. Enabled 6 days 23 hours ago gives
+        // Counts whole days in the device's current time zone. Shown 6 days 23 hours ago gives
         // 6, so nothing happens.
         val minDays = startInstant.daysUntil(nowInstant, currentZone)
         if (minDays < 7) return
@@ -44,6 +40,7 @@ class RatePromptCoroutine(private val dependencies: RatePromptDependencies) {
         // is never shown.
         dependencies.appSettingRepository.dataStore.edit { preferences ->
             preferences[PreferencesKeys2.INCREMENT_COUNTER_A] = now
+            preferences[PreferencesKeys2.showRateDialogTimes] = (preferences[PreferencesKeys2.showRateDialogTimes] ?: 0) + 1
         }
 
         val title = dependencies.resourceProvider.getFormattedString(

@@ -176,5 +176,5 @@ fun LevelUpDialog(
 ) {
     val state by viewModel.levelUpState.collectAsState()
 
-    LevelUpScreen(state = state, dismiss = { dismiss() })
+    LevelUpScreen(state = state, dismiss = { viewModel.showRateDialogIfDue(); dismiss() })
 }
