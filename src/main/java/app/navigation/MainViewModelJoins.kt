@@ -29,7 +29,8 @@ import settingusecase.GetAppSettingFlowUseCase
  * names them): 10 the settings (getAppState), 8 the share-image cache (StartupJob kind 1), 11 the
  * clear-task job, 20 the character (BackgroundJobLambda kinds 9 and 2), 1 the widget refresh, 5
  * the widgets' update alarm, 12 the WeChat registration, 13 the context, 16 the user info, 19 the
- * survival settlement, 15 the install registration. The other indexes name classes of jobs not in the build yet.
+ * survival settlement, 15 the install registration, 9 the hide-game-content check. The other
+ * indexes name classes of jobs not in the build yet.
  */
 class KoinDependencyProvider(private val component: KoinComponent, private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {
@@ -44,12 +45,13 @@ class KoinDependencyProvider(private val component: KoinComponent, private val i
         16 -> component.get<UpdateUserInfoUseCase>()
         19 -> component.get<SurvivalSettlementUseCase>()
         15 -> component.get<app.helper.BuildSettingsHolder>()
+        9 -> component.get<app.helper.ShouldHideGameContentUseCase>()
         else -> throw IllegalStateException("MainViewModel dependency $index is not in the build")
     }
 }
 
 /** The app-wide (kind 2) and UI (kind 3) events as MainViewModel hands them to the screens. */
-class EventFlowMapper(flow: Flow<Any?>, val viewModel: MainViewModel, val kind: Int) : Flow<Any?> by flow
+class EventFlowMapper(flow: Flow<Any?>, val viewModel: MainViewModel, val kind: Int) : Flow<Any?> by (if (kind == 2) flow.dropLevelUpsWhileGameContentHidden(viewModel) else flow)
 
 /** The signed-in user as MainViewModel.userState holds it. */
 class UserFlowMapper(flow: Flow<Any?>, val kind: Int) : Flow<Any?> by flow

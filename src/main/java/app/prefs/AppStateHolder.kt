@@ -2,6 +2,8 @@ package app.prefs
 
 import app.melsaro.util.DateUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.datetime.TimeZone
@@ -29,5 +31,12 @@ internal class AppStateHolder(
     fun updateTimeZone(timeZone: TimeZone) {
         stateFlow.value = DateUtils.today(timeZone)
         GlobalContext.getOrNull()?.getOrNull<LocalDateRepository>()?.dateFlow?.value = stateFlow.value
+        // While the app runs, that date moves on at each midnight of this zone (SyncCoroutine kind 1).
+        midnightJob?.cancel()
+        midnightJob = GlobalContext.getOrNull()?.getOrNull<LocalDateRepository>()?.let { repository ->
+            coroutineScope.launch { repository.publishDateAtEachMidnight(timeZone) }
+        }
     }
+
+    private var midnightJob: Job? = null
 }
