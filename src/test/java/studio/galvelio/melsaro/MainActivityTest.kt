@@ -183,6 +183,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.melsaro.auth.ui.vip.VipScreenRoute(false, false)) }, studio.melsaro.auth.ui.vip.VipScreenRoute::class, context.getString(R.string.upgrade_to_premium_membership)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(0, null)) }, studio.galvelio.melsaro.ui.main.share.ShareScreenDestination::class, context.getString(R.string.save_picture)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination(studio.melsaro.data.model.Gender.Male, "", true)) }, studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination::class, context.getString(R.string.create_character)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination) }, studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination::class, context.getString(R.string.data_statistics_title)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination) }, studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination::class, context.getString(R.string.achievement_1_name)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
@@ -206,6 +208,19 @@ class MainRoutesTest {
         rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
         rule.onNodeWithText("Disagree").performClick()
         assertTrue(rule.activity.isFinishing)
+    }
+
+    /** The graph is AppNavGraphBuilder's: the task editor sits in its nested task edit graph. */
+    @Test
+    fun theTaskEditorOpensInsideTheNestedTaskEditGraph() {
+        lateinit var controller: NavHostController
+        rule.setContent {
+            controller = rememberNavController()
+            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
+        }
+        rule.runOnUiThread { controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }
+        rule.waitForIdle()
+        assertTrue(controller.currentDestination!!.parent!!.hasRoute(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditGraphRoute::class))
     }
 
 }
