@@ -13,7 +13,9 @@ import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
 import org.junit.After
@@ -87,6 +89,9 @@ class SurvivalSettlementTest {
         // Three missed days take the last two points; health stops at zero.
         assertEquals(0L, health())
         assertEquals(1, prefs.getNumberOfDeaths())
+        // The first death unlocks achievement 11, in the achievement trigger's scope.
+        val achievements = koin.get<app.character.AchievementRepository>()
+        withTimeout(5_000) { while (!achievements.fetchRawAchievement(11, "a")) delay(10) }
         assertTrue(prefs.getStartTimeOfContinuousSurvival() >= now)
         assertEquals(now, prefs.getLastSettlementTime())
     }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.melsaro.util.DateUtils
 import app.model.TaskDefaults
@@ -47,6 +48,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +103,11 @@ class TaskDetailTest {
         rule.onNode(hasText("Abort task") and hasAnyAncestor(isDialog())).performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Undo")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(TaskStatus.Complete, runBlocking { koin.get<TaskDao>().getTaskById(id) }!!.status)
+
+        // Share opens the share screen with this task's card.
+        rule.onNodeWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(R.string.share)).performClick()
+        rule.waitForIdle()
+        assertEquals(ShareScreenDestination(1, id.toString()), controller.currentBackStackEntry!!.toRoute<ShareScreenDestination>())
     }
 
     @Test

@@ -185,6 +185,8 @@ class MainRoutesTest {
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination(studio.melsaro.data.model.Gender.Male, "", true)) }, studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination::class, context.getString(R.string.create_character)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination) }, studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination::class, context.getString(R.string.data_statistics_title)),
             Triple({ controller.navigate(studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination) }, studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination::class, context.getString(R.string.achievement_1_name)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination) }, studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination::class, context.getString(R.string.character_and_nickname)),
+            Triple({ controller.navigate(studio.galvelio.melsaro.ui.setting.survival.SurvivalModeDestination) }, studio.galvelio.melsaro.ui.setting.survival.SurvivalModeDestination::class, context.getString(R.string.settlement_time)),
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
