@@ -256,4 +256,13 @@ class HttpClientManagerTest {
         assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
         assertEquals(store.tokensFlow.first()!!.id, prefs.dataStore.data.first()[AppPreferences.syncUserId])
     }
+
+    @Test
+    fun refreshingTheUserInfoStoresTheServersProfile() = runBlocking {
+        signIn("auth-code-11")
+        val local = koin.get<app.character.UserMessageRepository>().dataStore
+        local.updateData { it.copy(username = "old") }
+        koin.get<app.helper.UpdateUserInfoUseCase>().updateUserInfo()
+        assertEquals(manager.getUserInfo()!!.nickname, local.data.first().username)
+    }
 }
