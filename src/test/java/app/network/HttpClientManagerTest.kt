@@ -289,4 +289,13 @@ class HttpClientManagerTest {
         assertEquals(15 * 60_000L, work.getWorkInfosForUniqueWork("SYNC_TASK_LOG_PERIOD").get().single().periodicityInfo!!.repeatIntervalMillis)
         assertEquals(listOf(log.id), manager.syncPull(PullAllDataRequest(null, "install", false, "c1")).torriViaDamageLogs.map { it.id })
     }
+
+    @Test
+    fun refreshingTheUserInfoStoresTheServersProfile() = runBlocking {
+        signIn("auth-code-11")
+        val local = koin.get<app.character.UserMessageRepository>().dataStore
+        local.updateData { it.copy(username = "old") }
+        koin.get<app.helper.UpdateUserInfoUseCase>().updateUserInfo()
+        assertEquals(manager.getUserInfo()!!.nickname, local.data.first().username)
+    }
 }
