@@ -21,4 +21,7 @@ interface AchievementDao {
 
     /** The rows of challenge [challengeId] become [rankings], in one transaction. */
     suspend fun replaceRankings(challengeId: Long, rankings: List<TorriViaRankingEntity>)
+
+    /** Removes the ranking rows of every challenge. */
+    suspend fun deleteAllRankings()
 }

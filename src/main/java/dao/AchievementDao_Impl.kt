@@ -35,4 +35,10 @@ class AchievementDao_Impl(val __db: RoomDatabase) : AchievementDao {
             deleteRankingsByChallengeId(challengeId)
             insertOrReplace(rankings)
         }
+
+    override suspend fun deleteAllRankings() =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM BOSS_CHALLENGE_RANKING_ENTITY").use { it.step() }
+            Unit
+        }
 }

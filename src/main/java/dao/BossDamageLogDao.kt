@@ -22,4 +22,7 @@ interface BossDamageLogDao {
 
     /** The character's logs to push: all of them before the first sync ([lastSyncTime] null), else the modified ones. */
     suspend fun findRemoteBossDamageLog(lastSyncTime: Long?, characterId: String): List<TorriViaDamageLogEntity>
+
+    /** Removes every boss damage log row. */
+    suspend fun deleteAllDamageLogs()
 }

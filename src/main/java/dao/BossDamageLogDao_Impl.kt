@@ -41,6 +41,12 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
                 else "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY WHERE isModified = 1 and characterId = ?"
             damageLogs(it, sql) { statement -> statement.bindText(1, characterId) }
         }
+
+    override suspend fun deleteAllDamageLogs() =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY").use { it.step() }
+            Unit
+        }
 }
 
 /** The damage log rows [sql] selects, each column read by name. */

@@ -11,4 +11,7 @@ interface BossParticipationDao {
 
     /** The task that joined challenge [challengeId], or null. */
     suspend fun getCharacterId(challengeId: Long): UUID?
+
+    /** Removes every boss participation row. */
+    suspend fun deleteAllParticipations()
 }

@@ -15,4 +15,10 @@ class BossParticipationDao_Impl(val __db: RoomDatabase) : BossParticipationDao {
                 if (statement.step() && !statement.isNull(0)) UUID.fromString(statement.getText(0)) else null
             }
         }
+
+    override suspend fun deleteAllParticipations() =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM BOSS_CHALLENGE_PARTICIPATION_ENTITY").use { it.step() }
+            Unit
+        }
 }

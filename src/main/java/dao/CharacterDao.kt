@@ -27,4 +27,7 @@ interface CharacterDao {
 
     /** The character's owned customizations not yet sent to the server. */
     suspend fun getModifiedOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity>
+
+    /** Removes every owned customisation row; the customisation catalogue stays. */
+    suspend fun deleteAllOwnedCustomizations()
 }

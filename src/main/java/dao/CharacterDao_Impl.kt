@@ -10,6 +10,7 @@ import androidx.room.util.performSuspending
 import app.data.entity.OwnedCharacterCustomizationEntity
 import app.db.query.QueryHolderC
 import kotlin.time.Instant
+import app.db.query.RoomStatementRunner
 
 class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
     private val holder = QueryHolderC(__db)
@@ -79,4 +80,7 @@ class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
                 listResult
             }
         }
+
+    override suspend fun deleteAllOwnedCustomizations() =
+        performSuspending(__db, false, true) { RoomStatementRunner(0)(it); Unit }
 }

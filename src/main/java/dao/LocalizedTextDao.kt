@@ -34,4 +34,7 @@ interface LocalizedTextDao {
 
     /** Sets the count of item [id] of the character to 0 and marks it modified; gives the rows changed. */
     suspend fun removeItem(id: Long, characterId: String): Int
+
+    /** Removes every backpack row. */
+    suspend fun deleteAllBackpacks()
 }

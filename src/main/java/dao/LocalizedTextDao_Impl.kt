@@ -72,6 +72,12 @@ class LocalizedTextDao_Impl(val __db: RoomDatabase) : LocalizedTextDao {
 
     override suspend fun removeItem(id: Long, characterId: String): Int =
         performSuspending(__db, false, true, MixedRecordStatement(characterId, 2, id)) as Int
+
+    override suspend fun deleteAllBackpacks() =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM BACKPACKENTITY").use { it.step() }
+            Unit
+        }
 }
 
 /**

@@ -12,4 +12,7 @@ interface RewardLogDao {
 
     /** How many reward logs have one of [rewardTypes], again on each change of the table. */
     fun observeRewardLogCount(rewardTypes: List<RewardType>): Flow<Int>
+
+    /** Removes every reward log row. */
+    suspend fun deleteAllRewardLogs()
 }

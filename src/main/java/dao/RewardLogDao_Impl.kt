@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import app.model.RewardType
 import kotlinx.coroutines.flow.Flow
+import androidx.room.util.performSuspending
+import app.db.query.RoomStatementRunner
 
 class RewardLogDao_Impl(val __db: RoomDatabase) : RewardLogDao {
     override val db: RoomDatabase
@@ -19,4 +21,7 @@ class RewardLogDao_Impl(val __db: RoomDatabase) : RewardLogDao {
             }
         }
     }
+
+    override suspend fun deleteAllRewardLogs() =
+        performSuspending(__db, false, true) { RoomStatementRunner(1)(it); Unit }
 }

@@ -22,4 +22,7 @@ interface ShopItemDao {
 
     /** Every shop item, again on each change of the table. */
     fun observeAll(): Flow<List<ShopItemEntity>>
+
+    /** Removes every owned badge row. */
+    suspend fun deleteAllOwnedBadges()
 }

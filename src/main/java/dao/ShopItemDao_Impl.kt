@@ -59,6 +59,12 @@ class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
 
     private fun shopItems(_connection: SQLiteConnection, sql: String, id: Long?): List<ShopItemEntity> =
         shopItemRows(_connection, sql) { if (id != null) it.bindLong(1, id) }
+
+    override suspend fun deleteAllOwnedBadges() =
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM OWNED_BOSS_CHALLENGE_BADGE_ENTITY").use { it.step() }
+            Unit
+        }
 }
 
 /**

@@ -52,4 +52,7 @@ interface TaskLogDao {
 
     /** The number of participations in challenge [taskId] with task [participantId]. */
     suspend fun checkParticipantInChallenge(taskId: Long, participantId: UUID): Int
+
+    /** Removes every task log row. */
+    suspend fun deleteAllTaskLogs()
 }

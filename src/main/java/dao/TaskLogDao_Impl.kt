@@ -19,6 +19,7 @@ import app.data.entity.TorriViaParticipationEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 import kotlinx.datetime.LocalDate
+import app.db.query.RoomStatementRunner
 
 class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
     override val db: RoomDatabase
@@ -94,6 +95,9 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
                 getTotalChangedRows(connection)
             }
         }
+
+    override suspend fun deleteAllTaskLogs() =
+        performSuspending(__db, false, true) { RoomStatementRunner(15)(it); Unit }
 }
 
 /** The boss challenge participation rows [sql] selects, each column read by name. */

@@ -44,4 +44,7 @@ interface UserActivityDao {
 
     /** Sets the task's status and marks it for the next sync; the number of rows changed. */
     suspend fun updateStatus(id: UUID, status: TaskStatus): Int
+
+    /** Removes every task row. */
+    suspend fun deleteAllTasks()
 }

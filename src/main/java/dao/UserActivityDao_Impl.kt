@@ -26,6 +26,7 @@ import app.db.query.TaskQueries2
 import androidx.room.util.performSuspending
 import app.data.entity.TaskEntity
 import app.db.query.QueryHolderK
+import app.db.query.RoomStatementRunner
 
 class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     private val holder = QueryHolderK(__db)
@@ -133,4 +134,7 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
             }
             listResult
         }
+
+    override suspend fun deleteAllTasks() =
+        performSuspending(__db, false, true) { RoomStatementRunner(12)(it); Unit }
 }

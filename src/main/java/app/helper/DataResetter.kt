@@ -1,5 +1,6 @@
 package app.helper
 
+import androidx.datastore.preferences.core.edit
 import androidx.room.withTransaction
 import app.character.AchievementRepository
 import logging.Logger2
@@ -15,6 +16,7 @@ import app.prefs.RewardLogCountRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import studio.melsaro.data.repository.local.AppDataBase
+import studio.melsaro.data.repository.local.message.CharacterMessage
 
 /**
  * A helper class to reset all user data.
@@ -44,7 +46,26 @@ class DataResetter(
         // The start and end markers show whether the transaction returned.
         Logger2.log(6, "resetAll Data start -------------", null)
         appDataBase.withTransaction {
+            // The user's rows go; the catalogues the asset ships (shop items, achievements,
+            // customisations, localized texts, preset tasks, boss challenges) stay.
+            appDataBase.taskDao().deleteAllTasks()
+            appDataBase.taskLogDao().deleteAllTaskLogs()
+            appDataBase.backpackDao().deleteAllBackpacks()
+            appDataBase.rewardLogDao().deleteAllRewardLogs()
+            appDataBase.torriViaParticipationDao().deleteAllParticipations()
+            appDataBase.torriViaDamageLogDao().deleteAllDamageLogs()
+            appDataBase.shopItemDao().deleteAllOwnedBadges()
+            appDataBase.achievementDao().deleteAllRankings()
+            appDataBase.torriViaRankingRemoteKeysDao().deleteAll()
+            appDataBase.ownedCustomizationEntityDao().deleteAllOwnedCustomizations()
+            // Acquired achievements go back to not acquired (no acquire time).
+            appDataBase.appWidgetDao().deleteAllAcquiredChallenges()
         }
+        // No character is set up any more: the character store goes back to its default and the
+        // setup flag is cleared, so the next pull fetches the boss challenge data in full again.
+        // The sync markers are the caller's to clear.
+        characterRepository.updateMessage { CharacterMessage() }
+        appSettingRepository.dataStore.edit { it.remove(AppPreferences.hasSetupCharacter) }
         Logger2.log(6, "resetAll Data End -------------", null)
     }
 }
