@@ -105,6 +105,8 @@ class TaskTabTest {
         rule.onNodeWithText("Edit task").performClick()
         rule.waitUntil(5_000) { edited.isNotEmpty() }
         assertEquals(listOf(run), edited)
+        // The sheet hides itself before the editor opens.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Pause task").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
