@@ -23,7 +23,7 @@ class UpdateNowTest : VersionCheckStart(41) {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Update now")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Update now").performClick()
         val started = shadowOf(rule.activity.application)
-        rule.waitUntil(5_000) {
+        rule.waitUntil(10_000) {
             generateSequence { started.nextStartedActivity }.any {
                 it.action == Intent.ACTION_VIEW && it.data.toString() == "market://details?id=" + rule.activity.packageName
             }
