@@ -3,7 +3,8 @@ package app.pager
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,9 @@ class UpdateNowTest : VersionCheckStart(41) {
     fun updateNowOpensTheAppMarket() {
         answerOnceTheScreenShows()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Update now")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Update now").performClick()
+        // The dialog's own window may not be laid out for a touch yet: its click action runs directly.
+        rule.waitForIdle()
+        rule.onNodeWithText("Update now").performSemanticsAction(SemanticsActions.OnClick)
         val started = shadowOf(rule.activity.application)
         rule.waitUntil(10_000) {
             generateSequence { started.nextStartedActivity }.any {
