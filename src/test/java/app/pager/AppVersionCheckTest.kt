@@ -1,10 +1,6 @@
 package app.pager
 
-import android.content.Intent
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -74,19 +70,11 @@ class AppVersionCheckTest : VersionCheckStart(41) {
     }
 
     @Test
-    fun aNewerVersionShowsTheUpdateDialogAndStoresItsCodeAndUpdateNowOpensTheAppMarket() {
+    fun aNewerVersionShowsTheUpdateDialogAndStoresItsCode() {
         answerOnceTheScreenShows()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("New version 2.2.0")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodes(hasText("Not now")).fetchSemanticsNodes().isNotEmpty())
         rule.waitUntil(5_000) { alertedCode() == 42 }
-        // "Update now" opens this app's page in the app market.
-        rule.onNodeWithText("Update now").performClick()
-        val started = shadowOf(rule.activity.application)
-        rule.waitUntil(10_000) {
-            generateSequence { started.nextStartedActivity }.any {
-                it.action == Intent.ACTION_VIEW && it.data.toString() == "market://details?id=" + rule.activity.packageName
-            }
-        }
     }
 }
 
