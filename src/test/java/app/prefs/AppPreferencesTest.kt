@@ -71,6 +71,10 @@ class AppPreferencesTest {
         assertTrue(prefs.isHasAgreePrivacyPolicy())
         prefs.updateSyncUserId(3L)
         assertEquals(3L, prefs.dataStore.data.first()[repository.AppSettingRepository.SYNC_USER_ID_KEY])
+        prefs.updateSyncTimeStamp(9L)
+        assertEquals(9L, prefs.dataStore.data.first()[repository.AppSettingRepository.SYNC_TIMESTAMP_KEY])
+        prefs.update("setup") { it[PreferencesKeys.HAS_SETUP_CHARACTER] = true }
+        assertTrue(prefs.isUserSetup())
         prefs.editPreference("id") { it[PreferencesKeys.characterId] = "c1" }
         assertEquals("c1", prefs.characterIdFlow.first())
     }
