@@ -1,5 +1,8 @@
 package app.prefs
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.test.core.app.ApplicationProvider
 import app.model.VipType
 import app.remote.model.UserDTO
 import io.ktor.client.plugins.auth.providers.BearerTokens
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.qualifier.named
 import studio.melsaro.data.repository.local.AppDataBase
+import studio.melsaro.data.repository.local.message.CharacterMessage
 
 /** Rules of the program's repositories (from Koin) that the sync and the character editor rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +56,17 @@ class StoreRepositoryRulesTest {
         assertFalse(auth.hasValidTokens())
         auth.clearTokens()
         assertNull(auth.refreshToken)
+    }
+
+    @Test
+    fun theStoresAndTheDatabaseLiveInTheFilesTheProgramNames() = runBlocking {
+        koin.get<AppPreferences>().updateSyncUserId(1L)
+        koin.get<DataStore<CharacterMessage>>(named("CharacterMessageDataStore")).updateData { it.copy(level = 2) }
+        koin.get<LocalAuthStore>().saveTokens(BearerTokens("a", "r"))
+        koin.get<AppDataBase>().shopItemDao().findById(1)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val files = listOf("appSetting", "characterMessage", "userMessage").map { context.filesDir.resolve("$it.preferences_pb") }
+        assertEquals(listOf(true, true, true, true), (files + context.getDatabasePath("melsaro")).map { it.exists() })
     }
 
     @Test
