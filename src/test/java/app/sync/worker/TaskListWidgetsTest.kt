@@ -2,6 +2,7 @@
 
 package app.sync.worker
 
+import android.app.PendingIntent
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.compose.ui.unit.DpSize
@@ -15,6 +16,11 @@ import androidx.glance.appwidget.action.RunCallbackAction
 import studio.melsaro.appWidget.action.SingleTaskClickAction
 import widgetaction.taskClickAction
 import app.model.TaskDefaults
+import app.character.CharacterRepository
+import app.usecase.CreateCharacterUseCase
+import kotlinx.coroutines.flow.first
+import org.robolectric.Shadows.shadowOf
+import studio.galvelio.melsaro.MainActivity
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
@@ -47,28 +53,25 @@ class TaskListWidgetsTest {
         stopKoin()
     }
 
-    // The texts a RemoteViews sets, in order, read from its actions (Glance's own layouts are not in
-    // the test resources, so the views can't be inflated).
-    private fun texts(views: RemoteViews): List<String> {
-        fun field(of: Any, name: String): Any? {
-            var type: Class<*>? = of.javaClass
-            while (type != null) {
-                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(of) }
-                type = type.superclass
-            }
-            return null
+    private fun field(of: Any, name: String): Any? {
+        var type: Class<*>? = of.javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(of) }
+            type = type.superclass
         }
-        val found = mutableListOf<String>()
-        fun walk(remote: RemoteViews) {
-            (field(remote, "mSizedRemoteViews") as List<*>?)?.forEach { walk(it as RemoteViews) }
-            (field(remote, "mActions") as List<*>?)?.forEach { action ->
-                if (field(action!!, "mMethodName") == "setText") found += field(action, "mValue").toString()
-                (field(action, "mNestedViews") as RemoteViews?)?.let { walk(it) }
-            }
-        }
-        walk(views)
-        return found
+        return null
     }
+
+    // A RemoteViews' actions, in order, nested views included (Glance's own layouts are not in the
+    // test resources, so the views can't be inflated).
+    private fun actions(remote: RemoteViews): List<Any> =
+        (field(remote, "mSizedRemoteViews") as List<*>?).orEmpty().flatMap { actions(it as RemoteViews) } +
+            (field(remote, "mActions") as List<*>?).orEmpty().flatMap { action ->
+                listOf(action!!) + ((field(action, "mNestedViews") as RemoteViews?)?.let { actions(it) } ?: emptyList())
+            }
+
+    private fun texts(views: RemoteViews): List<String> =
+        actions(views).filter { field(it, "mMethodName") == "setText" }.map { field(it, "mValue").toString() }
 
     @Test
     fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceATapChecksThemIn() = runBlocking {
@@ -85,5 +88,21 @@ class TaskListWidgetsTest {
         val after = texts(SyncWorker.compose(context, size = size))
         assertEquals(listOf(context.getString(R.string.to_be_completed), "0",
             context.getString(R.string.empty_un_completed_task_description_line_1), context.getString(R.string.empty_un_completed_task_description_line_2)), after)
+    }
+
+    @Test
+    fun theBigListShowsTheStoredCharacterWhoseTapOpensTheApp() = runBlocking {
+        koin.get<CreateCharacterUseCase>().resetData()
+        koin.get<CharacterRepository>().updateData { it.copy(level = 3) }
+        val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = prefs.characterIdFlow.first()!!, createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
+        TaskCreator(logs, tasks).createTask(task)
+        val views = PlaceholderGlanceWidget.compose(context, size = DpSize(250.dp, 110.dp))
+        assertEquals(listOf(context.getString(R.string.widget_level_title), "3", context.getString(R.string.widget_to_be_complete_title), "1"), texts(views))
+
+        // The tap on the character: the activity its pending intent starts.
+        val opened = actions(views).mapNotNull { field(it, "mPendingIntent") ?: field(it, "mResponse")?.let { r -> field(r, "mPendingIntent") } }
+            .map { shadowOf(it as PendingIntent).savedIntent }
+        assertEquals(listOf(MainActivity::class.java.name), opened.map { it.component?.className })
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened[0], 0)!!.activityInfo.name)
     }
 }
