@@ -1,3 +1,5 @@
+@file:JvmName("WidgetContent")
+
 package app.widget2
 
 import android.content.Intent

@@ -20,4 +20,10 @@ object FontStyles {
 
     /** The single task's check-in count (bold 10). */
     val bold10 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold)
+
+    /** The locked widget's title (bold 18). */
+    val sectionTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+
+    /** The locked widget's description (regular 12). */
+    val description = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
 
 public final class ConfigureEffectLambda implements Function2 {
     public final int kind;
-    public final m5.n_2 modifier;
+    public final androidx.glance.GlanceModifier modifier;
 
     /**
      * changed is not stored; every branch passes v_2.K(1) instead.
      */
-    public ConfigureEffectLambda(m5.n_2 modifier, int changed, int kind) {
+    public ConfigureEffectLambda(androidx.glance.GlanceModifier modifier, int changed, int kind) {
         this.kind = kind;
         this.modifier = modifier;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // 0 draws the background, 1 draws the app-link widget, and any other kind draws
         // AppLaunchEntry.
         switch (this.kind) {

@@ -33,7 +33,9 @@ object PlaceholderGlanceWidget : GlanceAppWidget(), KoinComponent {
                 val current by state.collectAsState()
                 // The width is floored at 155dp: 120 becomes 155, while 200 stays 200.
                 val width = LocalSize.current.width
-                TaskListBox(state = current, modifier = GlanceModifier.fillMaxHeight().width(if (width < 155.dp) 155.dp else width))
+                val modifier = GlanceModifier.fillMaxHeight().width(if (width < 155.dp) 155.dp else width)
+                // Without VIP the list stays locked: the widget says so, and a tap opens the app.
+                if (current.isVip) TaskListBox(state = current, modifier = modifier) else WidgetWithAppLink(modifier)
             }
         }
     }

@@ -38,7 +38,9 @@ object SyncWorker : g0_2(), KoinComponent {
                 val current by state.collectAsState()
                 val size = LocalSize.current
                 val side = if (size.width > size.height) size.height else size.width
-                LevelBox(scale = side / 155.dp, state = current, modifier = GlanceModifier.size(side))
+                // Without VIP the list stays locked: the widget says so, and a tap opens the app.
+                if (current.isVip) LevelBox(scale = side / 155.dp, state = current, modifier = GlanceModifier.size(side))
+                else WidgetWithAppLink(GlanceModifier.size(side))
             }
         }
     }

@@ -17,6 +17,7 @@ import studio.melsaro.appWidget.action.SingleTaskClickAction
 import widgetaction.taskClickAction
 import app.model.TaskDefaults
 import app.character.CharacterRepository
+import app.character.UserMessageRepository
 import app.usecase.CreateCharacterUseCase
 import kotlinx.coroutines.flow.first
 import org.robolectric.Shadows.shadowOf
@@ -73,8 +74,32 @@ class TaskListWidgetsTest {
     private fun texts(views: RemoteViews): List<String> =
         actions(views).filter { field(it, "mMethodName") == "setText" }.map { field(it, "mValue").toString() }
 
+    // The intents the views' taps start.
+    private fun opened(views: RemoteViews) =
+        actions(views).mapNotNull { field(it, "mPendingIntent") ?: field(it, "mResponse")?.let { r -> field(r, "mPendingIntent") } }
+            .map { shadowOf(it as PendingIntent).savedIntent }
+
+    // A stored user whose subscription never runs out.
+    private suspend fun becomeVip() = koin.get<UserMessageRepository>().dataStore.updateData { it.copy(id = 7, expiredTime = -1L) }
+
+    @Test
+    fun withoutVipBothListWidgetsAreLockedAndOpenTheAppWhileAVipSeesTheTasks() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        TaskCreator(logs, tasks).createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null))
+        val size = DpSize(155.dp, 155.dp)
+        for (widget in listOf(SyncWorker, PlaceholderGlanceWidget)) {
+            val views = widget.compose(context, size = size)
+            assertEquals(listOf(context.getString(R.string.pro_features), context.getString(R.string.unlock_app_widget_feature_by_upgrade_vip)), texts(views))
+            assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened(views).single(), 0)!!.activityInfo.name)
+        }
+
+        becomeVip()
+        assertEquals(listOf(context.getString(R.string.to_be_completed), "1"), texts(SyncWorker.compose(context, size = size)))
+    }
+
     @Test
     fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceATapChecksThemIn() = runBlocking {
+        becomeVip()
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
         val id = TaskCreator(logs, tasks).createTask(task)
@@ -92,6 +117,7 @@ class TaskListWidgetsTest {
 
     @Test
     fun theBigListShowsTheStoredCharacterWhoseTapOpensTheApp() = runBlocking {
+        becomeVip()
         koin.get<CreateCharacterUseCase>().resetData()
         koin.get<CharacterRepository>().updateData { it.copy(level = 3) }
         val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = prefs.characterIdFlow.first()!!, createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
@@ -100,8 +126,7 @@ class TaskListWidgetsTest {
         assertEquals(listOf(context.getString(R.string.widget_level_title), "3", context.getString(R.string.widget_to_be_complete_title), "1"), texts(views))
 
         // The tap on the character: the activity its pending intent starts.
-        val opened = actions(views).mapNotNull { field(it, "mPendingIntent") ?: field(it, "mResponse")?.let { r -> field(r, "mPendingIntent") } }
-            .map { shadowOf(it as PendingIntent).savedIntent }
+        val opened = opened(views)
         assertEquals(listOf(MainActivity::class.java.name), opened.map { it.component?.className })
         assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened[0], 0)!!.activityInfo.name)
     }
