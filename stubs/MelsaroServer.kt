@@ -5,6 +5,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.model.LocalizedText
 import app.remote.model.AlipayOrderInfoResponse
 import app.remote.model.ChinaGetProductResponse
+import app.remote.model.EarlyBirdConfig
 import app.remote.model.Product
 import app.model.TaskType
 import app.remote.model.GetVersionResponse
@@ -132,6 +133,9 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
     val versionRequests = java.util.concurrent.atomic.AtomicInteger()
     /** When set, the version answer waits until a test opens it (the app's events have no replay). */
     @Volatile var versionGate: java.util.concurrent.CountDownLatch? = null
+    /** The early-bird offer the product list announces: its end (epoch ms) and texts; none unless a test sets one. */
+    @Volatile var offerEnd: Long? = null
+    @Volatile var offer: EarlyBirdConfig? = null
 
     private class HttpError(val status: Int, message: String) : Exception(message)
 
@@ -192,7 +196,7 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                         priceDescription = null, priceDescriptionDecoration = TextDecoration.None, tag = null,
                         purchaseButtonText = text("Buy"), purchasedButtonText = text("Bought"), buttonEnable = vipType != type,
                     )
-                }))
+                }, offerEnd, offer))
             }
             path == "/order/alipay" -> {
                 val outTradeNo = newOrder(exchange, json.decodeFromString<OrderRequest>(body))

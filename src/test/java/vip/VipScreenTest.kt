@@ -15,13 +15,17 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import feedback.feedbackLocal
 import feedback.rememberFeedback
 import result.LoggedIn
 import app.model.MelsaroToast
 import app.navigation.MainNavHost
+import app.event.PaymentEvent
 import app.network.HttpClientManager
+import app.payment.PaymentManager
+import app.remote.model.EarlyBirdConfig
 import app.network.ServerAddress
 import app.payment.AuthCallback
 import app.payment.WeChatSdkWrapper
@@ -60,6 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
 import studio.galvelio.melsaro.wxapi.WXPayEntryActivity
 import studio.melsaro.auth.ui.vip.VipScreenRoute
@@ -82,6 +87,8 @@ class VipScreenTest {
 
     init {
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl)
+        server.offerEnd = java.time.Instant.parse("2030-07-01T12:00:00Z").toEpochMilli()
+        server.offer = EarlyBirdConfig("Offer ends %s", null, null)
     }
 
     /** A signed-in user (WeChat answers the sign-in with an auth code) opens the VIP card of the settings screen. */
@@ -125,6 +132,8 @@ class VipScreenTest {
         assertTrue(controller.currentDestination!!.hasRoute(VipScreenRoute::class))
         rule.onNodeWithText("SubscriptionByMonth").assertExists()
         rule.onNodeWithText("Forever").assertExists()
+        // The early-bird offer's end, as the server's text gives it.
+        rule.onNode(hasText("Offer ends", substring = true) and hasText("2030", substring = true)).assertExists()
     }
 
     @Test
@@ -151,6 +160,29 @@ class VipScreenTest {
         val title = context.getString(R.string.query_pay_result_failed_dialog_title)
         waitFor(20_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(title).assertExists()
+        assertNull(koin.get<HttpClientManager>().getUserInfo()!!.vipType)
+        assertNull(store.tokensFlow.first()!!.vipType)
+    }
+
+    @Test
+    fun theTermsAndPrivacyLinksOpenTheirWebPages() {
+        for (title in listOf(R.string.terms_of_service, R.string.privacy_agreement).map(context::getString)) {
+            rule.onNodeWithText(title).performScrollTo().performClick()
+            waitFor { controller.currentDestination!!.hasRoute(WebViewScreenRoute::class) }
+            assertEquals(title, controller.currentBackStackEntry!!.toRoute<WebViewScreenRoute>().title)
+            rule.runOnUiThread { controller.popBackStack() }
+            waitFor { controller.currentDestination!!.hasRoute(VipScreenRoute::class) }
+        }
+    }
+
+    @Test
+    fun anAlipayPaymentWithoutTheAlipayAppFailsAndLeavesTheUserWithoutVip(): Unit = runBlocking {
+        val payments = koin.get<PaymentManager>().paymentEvents
+        val failed = scope.async(start = CoroutineStart.UNDISPATCHED) { payments.first { it is PaymentEvent.Failed } }
+        // Alipay is the preselected way to pay.
+        rule.onNode(hasText("12") and hasClickAction() and !hasText("SubscriptionByMonth")).performScrollTo().performClick()
+        waitFor(20_000) { failed.isCompleted }
+        assertEquals(PaymentEvent.Failed(context.getString(R.string.pay_failed)), failed.await())
         assertNull(koin.get<HttpClientManager>().getUserInfo()!!.vipType)
         assertNull(store.tokensFlow.first()!!.vipType)
     }

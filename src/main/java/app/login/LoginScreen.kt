@@ -253,63 +253,33 @@ fun ThemedScreen(darkTheme: Boolean, content: @Composable () -> Unit) {
     AppTheme(darkTheme, content)
 }
 
+/** A faded decoration around the cat: its drawable and label, and its offset in dp from the top corner it sits in (the top end when [end] is set). */
+private class AvatarLayer(val drawable: Int, val label: String, val top: Int, val start: Int = 0, val end: Int = 0)
+
+private val avatarLayers = listOf(
+    AvatarLayer(R.drawable.headwear_10, "headwear_10", top = 251, end = 28),
+    AvatarLayer(R.drawable.leftweapon_12, "leftweapon_12", top = 147, end = 54),
+    AvatarLayer(R.drawable.rightweapon_11, "rightweapon_11", top = 234, start = 27),
+    AvatarLayer(R.drawable.rightweapon_12, "rightweapon_12", top = 184, start = 74),
+    AvatarLayer(R.drawable.rightweapon_13, "rightweapon_13", top = 13, end = 93),
+    AvatarLayer(R.drawable.backjewelry_6, "backjewelry_6", top = 2, start = 107),
+    AvatarLayer(R.drawable.rightweapon_9, "rightweapon_9", top = 29, start = 12),
+    AvatarLayer(R.drawable.backjewelry_12, "backjewelry_12", top = 96, start = 43),
+    AvatarLayer(R.drawable.headwear_8, "headwear_8", top = 69, end = 16),
+)
+
 @Composable
 fun showAvatarLayers(modifier: Modifier) {
     Box(modifier = modifier.fillMaxWidth()) {
-        Image(
-            painter = painterResource(R.drawable.headwear_10),
-            contentDescription = "headwear_10",
-            modifier = Modifier.alpha(0.5f).padding(top = 251.dp, end = 28.dp).align(Alignment.TopEnd).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.leftweapon_12),
-            contentDescription = "leftweapon_12",
-            modifier = Modifier.alpha(0.5f).padding(top = 147.dp, end = 54.dp).align(Alignment.TopEnd).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.rightweapon_11),
-            contentDescription = "rightweapon_12",
-            modifier = Modifier.alpha(0.5f).padding(start = 27.dp, top = 234.dp).align(Alignment.TopStart).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.rightweapon_12),
-            contentDescription = "rightweapon_12",
-            modifier = Modifier.alpha(0.5f).padding(start = 74.dp, top = 184.dp).align(Alignment.TopStart).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.rightweapon_13),
-            contentDescription = "rightweapon_13",
-            modifier = Modifier.alpha(0.5f).padding(top = 13.dp, end = 93.dp).align(Alignment.TopEnd).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.backjewelry_6),
-            contentDescription = "backjewelry_6",
-            modifier = Modifier.alpha(0.5f).padding(start = 107.dp, top = 2.dp).align(Alignment.TopStart).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.rightweapon_9),
-            contentDescription = "rightweapon_9",
-            modifier = Modifier.alpha(0.5f).padding(start = 12.dp, top = 29.dp).align(Alignment.TopStart).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.backjewelry_12),
-            contentDescription = "backjewelry_12",
-            modifier = Modifier.alpha(0.5f).padding(start = 43.dp, top = 96.dp).align(Alignment.TopStart).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Image(
-            painter = painterResource(R.drawable.headwear_8),
-            contentDescription = "headwear_8",
-            modifier = Modifier.alpha(0.5f).padding(top = 69.dp, end = 16.dp).align(Alignment.TopEnd).size(64.dp),
-            contentScale = ContentScale.Crop,
-        )
+        for (layer in avatarLayers) {
+            Image(
+                painter = painterResource(layer.drawable),
+                contentDescription = layer.label,
+                modifier = Modifier.alpha(0.5f).padding(start = layer.start.dp, top = layer.top.dp, end = layer.end.dp)
+                    .align(if (layer.end > 0) Alignment.TopEnd else Alignment.TopStart).size(64.dp),
+                contentScale = ContentScale.Crop,
+            )
+        }
         // The 110dp top padding keeps the outer box tall enough for the cat to sit below the upper
         // decorations.
         Box(modifier = Modifier.padding(top = 110.dp).align(Alignment.BottomCenter)) {
