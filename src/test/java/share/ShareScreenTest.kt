@@ -10,7 +10,6 @@ import capture.BitmapRequest
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,12 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.navigation.MainNavHost
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.showMainNavHost
 
 @RunWith(RobolectricTestRunner::class)
 class ShareScreenTest {
@@ -50,11 +45,7 @@ class ShareScreenTest {
 
     @Test
     fun shareResultsFromSettingsShowsTheCardAndSavesItAsAPicture() {
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         val context = ApplicationProvider.getApplicationContext<Context>()
         rule.runOnUiThread { controller.navigate(SettingScreenRoute) }
         val shareResults = context.getString(R.string.share_results)

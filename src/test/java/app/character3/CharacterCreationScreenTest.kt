@@ -1,7 +1,6 @@
 package app.character3
 
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -11,14 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import app.character.CharacterRepository
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.OwnedCustomizationRepository
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.melsaro.data.model.Gender
+import studio.galvelio.melsaro.showMainNavHost
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterCreationScreenTest {
@@ -46,11 +41,7 @@ class CharacterCreationScreenTest {
     fun creatingACharacterStoresTheGenderAndNameChosenAndRefusesAnEmptyName() {
         val koin = GlobalContext.get()
         runBlocking { koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" } }
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(CharacterScreenDestination(Gender.Male, "", true)) }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Create character")).fetchSemanticsNodes().isNotEmpty() }
         // No name yet: confirming is refused.

@@ -2,7 +2,6 @@ package app.taskdetail
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasText
@@ -14,8 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.melsaro.util.DateUtils
@@ -23,13 +20,10 @@ import app.model.TaskDefaults
 import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskStatus
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DateTimeUnit
@@ -50,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
+import studio.galvelio.melsaro.showMainNavHost
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailTest {
@@ -79,11 +74,7 @@ class TaskDetailTest {
     fun theDetailShowsTheMonthsCheckInsAndGivesTheTaskUpAfterConfirming() {
         val today = DateUtils.todayIn(TimeZone.currentSystemDefault())
         val id = taskCheckedInOn(today)
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         // As the task tab and the completed tasks open it.
         rule.runOnUiThread { controller.navigate(TaskDetailScreenDestination(id.toString(), null)) }
 

@@ -1,7 +1,6 @@
 package app.ui4
 
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -11,14 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import app.model.TaskType
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
+import studio.galvelio.melsaro.showMainNavHost
 
 @RunWith(RobolectricTestRunner::class)
 class TaskEditScreenTest {
@@ -45,11 +40,7 @@ class TaskEditScreenTest {
     fun aTaskEnteredInTheEditorIsSavedForTheCurrentCharacter() {
         val koin = GlobalContext.get()
         runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         // As the task tab's add button opens it.
         rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
 

@@ -1,15 +1,12 @@
 package app.ui.statistics
 
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import app.account.TaskCalendarUseCase
 import app.character.DBUtil
 import app.coroutines2.RewardLogInsert
@@ -22,12 +19,9 @@ import app.model.StatisticsType
 import app.model.TaskDefaults
 import app.model.TaskLog
 import app.model.TaskLogType
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import java.util.UUID
 import kotlin.time.Clock
 import kotlinx.coroutines.launch
@@ -51,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination
 import studio.melsaro.data.repository.local.AppDataBase
+import studio.galvelio.melsaro.showMainNavHost
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
@@ -92,11 +87,7 @@ class StatisticsTest {
     @Test
     fun theScreenMovesBetweenWeeksAndMonthsAndShowsTheCheckInUnderAll() {
         taskCheckedInOn(today)
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(StatisticsScreenDestination) }
         waitForText(today.year.toString())
 

@@ -1,19 +1,24 @@
 package studio.galvelio.melsaro
 
 import android.content.Context
+import android.os.Looper
+import android.os.Vibrator
+import android.view.View
+import android.window.SplashScreen
+import android.window.SplashScreenView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import app.model.SkinMode
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.navigation.MainNavHost
 import app.ui6.AppVisibility
 import audiovolume.navigateToAudioVolume
 import org.junit.After
@@ -86,6 +91,30 @@ class MainActivityJobsTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** Robolectric's own splash screen drops the exit listener, so the activity is handed one that keeps it. */
+    @Test
+    fun theSplashLeavesAtOnceOrSlidesOutAsTheStoredSettingSaysAndTheContentGoesEdgeToEdge() {
+        for (animated in listOf(false, true)) {
+            runBlocking { koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.enableSplashAnimation] = animated } }
+            var exit: SplashScreen.OnExitAnimationListener? = null
+            val activity = Robolectric.buildActivity(MainActivity::class.java)
+            ReflectionHelpers.setField(shadowOf(activity.get()), "splashScreen", object : SplashScreen {
+                override fun setOnExitAnimationListener(listener: SplashScreen.OnExitAnimationListener) { exit = listener }
+                override fun clearOnExitAnimationListener() {}
+                override fun setSplashScreenTheme(themeId: Int) {}
+            })
+            activity.setup()
+            assertFalse(activity.get().window.isNavigationBarContrastEnforced)
+            val splash = SplashScreenView(activity.get()).apply { right = 1080 }
+            exit!!.onSplashScreenExit(splash)
+            assertEquals(if (animated) View.VISIBLE else View.GONE, splash.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(if (animated) -1080f else 0f, splash.translationX)
+            assertEquals(View.GONE, splash.visibility)
+            activity.pause().stop().destroy()
+        }
+    }
+
     @Test
     fun theCurrentCharactersTasksWithAReminderGetTheirAlarmAtStart() {
         runBlocking {
@@ -133,6 +162,41 @@ class MainActivityJobsTest {
     }
 }
 
+/** The theme and touch feedback MainScreenContent takes from the settings stored before the start. */
+@RunWith(RobolectricTestRunner::class)
+class StoredSettingsAtStartTest {
+    private val koin = GlobalContext.get()
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain = storesFilledBefore(rule) {
+        koin.get<AppPreferences>().dataStore.edit {
+            it[AppPreferences.characterId] = "a"
+            it[AppPreferences.skinMode] = SkinMode.Dark.code
+            it[AppPreferences.enablePixelFont] = true
+            it[AppPreferences.enableAudioFeedback] = false
+            it[AppPreferences.enableVibrationFeedback] = true
+        }
+        TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", torriViaId = null, bossImage = null))
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theStoredSkinModeAndFontPickTheThemeAndEachFeedbackFlagItsOwnChannel() {
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("run")).fetchSemanticsNodes().isNotEmpty() }
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("run").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        // Dark while the system is light; the row title is drawn in the palette's frameFore.
+        assertEquals(app.theme.MelsaroColorPalettes.darkColors.frameFore, layouts.single().layoutInput.style.color)
+        assertEquals(app.theme.PixelFontFamily, layouts.single().layoutInput.style.fontFamily)
+        // A tap on a row gives the haptic feedback, which only the vibration flag switches on.
+        rule.onNodeWithText("run").performClick()
+        assertEquals(10L, shadowOf(rule.activity.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+}
+
 /** Each route of the main nav host opens in the started program and shows its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainRoutesTest {
@@ -144,12 +208,7 @@ class MainRoutesTest {
 
     @Test
     fun everyRegisteredRouteOpensItsScreenAndBackReturnsHome() {
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            // The touch feedback MainScreenContent provides above the nav host.
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val routes = listOf<Triple<() -> Unit, kotlin.reflect.KClass<*>, String>>(
             Triple({ controller.navigate(SkinModeDestination) }, SkinModeDestination::class, context.getString(R.string.skin_mode_dark)),
@@ -201,12 +260,7 @@ class MainRoutesTest {
 
     @Test
     fun disagreeingOnThePrivacyScreenClosesTheApp() {
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            // The touch feedback MainScreenContent provides above the nav host.
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(PrivacyScreenDestination) }
         rule.onNodeWithText("Disagree").performClick()
         assertTrue(rule.activity.isFinishing)
@@ -215,11 +269,7 @@ class MainRoutesTest {
     /** The graph is AppNavGraphBuilder's: the task editor sits in its nested task edit graph. */
     @Test
     fun theTaskEditorOpensInsideTheNestedTaskEditGraph() {
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute(null)) }
         rule.waitForIdle()
         assertTrue(controller.currentDestination!!.parent!!.hasRoute(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditGraphRoute::class))

@@ -43,8 +43,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -193,19 +191,16 @@ class MainSettlementTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = runBlocking {
-            prefs.dataStore.edit {
-                it[AppPreferences.characterId] = "a"
-                it[AppPreferences.enableSurvivalMode] = true
-                it[AppPreferences.lastSettlementTime] = threeDaysAgo
-            }
-            TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
-                TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 10.days, torriViaId = null, bossImage = null),
-            )
-            Unit
+    val chain = storesFilledBefore(rule) {
+        prefs.dataStore.edit {
+            it[AppPreferences.characterId] = "a"
+            it[AppPreferences.enableSurvivalMode] = true
+            it[AppPreferences.lastSettlementTime] = threeDaysAgo
         }
-    }).around(rule)
+        TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
+            TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 10.days, torriViaId = null, bossImage = null),
+        )
+    }
 
     @After
     fun tearDown() = stopKoin()
