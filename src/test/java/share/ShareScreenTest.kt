@@ -12,7 +12,6 @@ import org.koin.core.context.GlobalContext
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.performClick
@@ -21,28 +20,20 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
 import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class ShareScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ShareScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun shareResultsFromSettingsShowsTheCardAndSavesItAsAPicture() {
         val controller = rule.showMainNavHost()

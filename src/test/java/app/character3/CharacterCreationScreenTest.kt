@@ -5,7 +5,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -15,28 +14,20 @@ import app.prefs.AppPreferences
 import app.prefs.OwnedCustomizationRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.melsaro.data.model.Gender
 import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class CharacterCreationScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class CharacterCreationScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun creatingACharacterStoresTheGenderAndNameChosenAndRefusesAnEmptyName() {
         val koin = GlobalContext.get()

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelected
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,14 +29,11 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,15 +41,10 @@ import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class TaskDetailTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     private val koin get() = GlobalContext.get()
 
     private val monthTitles get() = ApplicationProvider.getApplicationContext<Context>().resources.getStringArray(R.array.month_short_title)

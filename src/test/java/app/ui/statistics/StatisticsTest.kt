@@ -2,7 +2,6 @@ package app.ui.statistics
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,28 +32,20 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination
 import studio.melsaro.data.repository.local.AppDataBase
 import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class StatisticsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     private val koin get() = GlobalContext.get()
 
     private val today = DateUtils.today()

@@ -65,13 +65,7 @@ import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class MainActivityTest : ProgramTest<MainActivity>(MainActivity::class.java) {
     @Test
     fun theProgramStartsOnTheHomeRouteShowingTheTaskTab() {
         val progressTitle = rule.activity.getString(R.string.today_complete_tasks)
@@ -199,13 +193,7 @@ class StoredSettingsAtStartTest {
 
 /** Each route of the main nav host opens in the started program and shows its own screen. */
 @RunWith(RobolectricTestRunner::class)
-class MainRoutesTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class MainRoutesTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun everyRegisteredRouteOpensItsScreenAndBackReturnsHome() {
         val controller = rule.showMainNavHost()

@@ -54,13 +54,7 @@ import studio.melsaro.data.model.LeveUpScreenState
 
 /** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class MainEventsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
     private fun shows(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -1,13 +1,9 @@
 package studio.galvelio.melsaro
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -15,13 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * Robolectric runs it: the application starts, then MainActivity, and it prints what the screen holds.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShowProgram {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ShowProgram : ProgramTest<MainActivity>(MainActivity::class.java) {
     @Test
     fun show() {
         rule.waitForIdle()
