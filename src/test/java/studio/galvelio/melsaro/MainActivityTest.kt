@@ -1,5 +1,6 @@
 package studio.galvelio.melsaro
 
+import android.app.UiModeManager
 import android.content.Context
 import android.os.Looper
 import android.os.Vibrator
@@ -185,6 +186,8 @@ class StoredSettingsAtStartTest {
         // Dark while the system is light; the row title is drawn in the palette's frameFore.
         assertEquals(app.theme.MelsaroColorPalettes.darkColors.frameFore, layouts.single().layoutInput.style.color)
         assertEquals(app.theme.PixelFontFamily, layouts.single().layoutInput.style.fontFamily)
+        // The platform's night mode for the app follows it too (MainViewModel.observeSkinMode).
+        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(rule.activity.getSystemService(UiModeManager::class.java)).applicationNightMode)
         // A tap on a row gives the haptic feedback, which only the vibration flag switches on.
         rule.onNodeWithText("run").performClick()
         assertEquals(10L, shadowOf(rule.activity.getSystemService(Vibrator::class.java)).milliseconds)
