@@ -10,51 +10,33 @@ import capture.BitmapRequest
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.navigation.MainNavHost
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import java.io.ByteArrayOutputStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class ShareScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ShareScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun shareResultsFromSettingsShowsTheCardAndSavesItAsAPicture() {
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         val context = ApplicationProvider.getApplicationContext<Context>()
         rule.runOnUiThread { controller.navigate(SettingScreenRoute) }
         val shareResults = context.getString(R.string.share_results)

@@ -1,56 +1,38 @@
 package app.character3
 
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import app.character.CharacterRepository
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.OwnedCustomizationRepository
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.melsaro.data.model.Gender
+import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class CharacterCreationScreenTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class CharacterCreationScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun creatingACharacterStoresTheGenderAndNameChosenAndRefusesAnEmptyName() {
         val koin = GlobalContext.get()
         runBlocking { koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" } }
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(CharacterScreenDestination(Gender.Male, "", true)) }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Create character")).fetchSemanticsNodes().isNotEmpty() }
         // No name yet: confirming is refused.

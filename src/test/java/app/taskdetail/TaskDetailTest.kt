@@ -2,20 +2,16 @@ package app.taskdetail
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelected
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.melsaro.util.DateUtils
@@ -23,42 +19,32 @@ import app.model.TaskDefaults
 import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskStatus
-import app.navigation.MainNavHost
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
-import feedback.feedbackLocal
-import feedback.rememberFeedback
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
+import studio.galvelio.melsaro.showMainNavHost
+import studio.galvelio.melsaro.ProgramTest
 
 @RunWith(RobolectricTestRunner::class)
-class TaskDetailTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
     private val koin get() = GlobalContext.get()
 
     private val monthTitles get() = ApplicationProvider.getApplicationContext<Context>().resources.getStringArray(R.array.month_short_title)
@@ -79,11 +65,7 @@ class TaskDetailTest {
     fun theDetailShowsTheMonthsCheckInsAndGivesTheTaskUpAfterConfirming() {
         val today = DateUtils.todayIn(TimeZone.currentSystemDefault())
         val id = taskCheckedInOn(today)
-        lateinit var controller: NavHostController
-        rule.setContent {
-            controller = rememberNavController()
-            CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
-        }
+        val controller = rule.showMainNavHost()
         // As the task tab and the completed tasks open it.
         rule.runOnUiThread { controller.navigate(TaskDetailScreenDestination(id.toString(), null)) }
 

@@ -43,8 +43,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -56,13 +54,7 @@ import studio.melsaro.data.model.LeveUpScreenState
 
 /** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class MainEventsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
     private fun shows(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -193,19 +185,16 @@ class MainSettlementTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = runBlocking {
-            prefs.dataStore.edit {
-                it[AppPreferences.characterId] = "a"
-                it[AppPreferences.enableSurvivalMode] = true
-                it[AppPreferences.lastSettlementTime] = threeDaysAgo
-            }
-            TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
-                TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 10.days, torriViaId = null, bossImage = null),
-            )
-            Unit
+    val chain = storesFilledBefore(rule) {
+        prefs.dataStore.edit {
+            it[AppPreferences.characterId] = "a"
+            it[AppPreferences.enableSurvivalMode] = true
+            it[AppPreferences.lastSettlementTime] = threeDaysAgo
         }
-    }).around(rule)
+        TaskCreator(koin.get(), koin.get<TaskDao>()).createTask(
+            TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 10.days, torriViaId = null, bossImage = null),
+        )
+    }
 
     @After
     fun tearDown() = stopKoin()
