@@ -15,9 +15,10 @@ fun AppButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     colors: ButtonColors = AppButtonDefaults.colors(),
+    enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
-    Button(onClick = onClick, modifier = modifier, shape = ThemeAccess.localShapes.current.large, colors = colors, content = content)
+    Button(onClick = onClick, modifier = modifier, enabled = enabled, shape = ThemeAccess.localShapes.current.large, colors = colors, content = content)
 }
 
 object AppButtonDefaults {

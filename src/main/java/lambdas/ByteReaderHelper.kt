@@ -7,21 +7,13 @@ object ByteReaderHelper {
     fun mixFloatHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 
     @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, value: Int, end: Char): String {
-        builder.append(value)
-        builder.append(end)
-        return builder.toString()
-    }
+    fun appendAndBuild(builder: StringBuilder, value: Int, end: Char): String = close(builder, value, end)
 
     @JvmStatic
     fun combineFloatHash(value: Float, hash: Int, multiplier: Int): Int = mixFloatHash(value, hash, multiplier)
 
     @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, value: Float, end: Char): String {
-        builder.append(value)
-        builder.append(end)
-        return builder.toString()
-    }
+    fun appendAndBuild(builder: StringBuilder, value: Float, end: Char): String = close(builder, value, end)
 
     @JvmStatic
     fun closeWithInt(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
@@ -34,4 +26,7 @@ object ByteReaderHelper {
 
     @JvmStatic
     fun extractByteWithTag(builder: StringBuilder, value: Int, end: Char): String = appendAndBuild(builder, value, end)
+
+    // Appends the last value and the closing character, and returns the whole text.
+    internal fun close(builder: StringBuilder, value: Any, end: Char): String = builder.append(value).append(end).toString()
 }

@@ -1,18 +1,12 @@
 package app.dispatch
 
+import lambdas.ByteReaderHelper
+
 // Steps of generated toString bodies.
 object ConcatHelper {
     @JvmStatic
-    fun closeWithLong(builder: StringBuilder, value: Long, end: Char): String {
-        builder.append(value)
-        builder.append(end)
-        return builder.toString()
-    }
+    fun closeWithLong(builder: StringBuilder, value: Long, end: Char): String = ByteReaderHelper.close(builder, value, end)
 
     @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, value: Boolean, end: Char): String {
-        builder.append(value)
-        builder.append(end)
-        return builder.toString()
-    }
+    fun appendAndBuild(builder: StringBuilder, value: Boolean, end: Char): String = ByteReaderHelper.close(builder, value, end)
 }

@@ -2,7 +2,9 @@ package app.helper
 
 import androidx.datastore.preferences.core.edit
 import app.melsaro.util.DateUtils
+import app.model.DaysPerWeek
 import app.model.EveryDay
+import app.model.FirstDayOfWeek
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
 import app.prefs.CharacterRepository
@@ -12,11 +14,15 @@ import app.session.TaskCreator
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.minus
 import org.junit.After
 import org.koin.core.context.GlobalContext
@@ -94,5 +100,24 @@ class SurvivalSettlementTest {
         withTimeout(5_000) { while (!achievements.fetchRawAchievement(11, "a")) delay(10) }
         assertTrue(prefs.getStartTimeOfContinuousSurvival() >= now)
         assertEquals(now, prefs.getLastSettlementTime())
+    }
+
+    @Test
+    fun aWeeklyTasksWeekEndsBeforeTheChosenFirstDayOfTheWeek() = runBlocking {
+        TaskCreator(logs, tasks).createTask(
+            TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "swim", characterId = "a", frequency = DaysPerWeek(2),
+                createTime = Clock.System.now() - 30.days, torriViaId = null, bossImage = null),
+        )
+        var monday = DateUtils.today()
+        while (monday.dayOfWeek != DayOfWeek.MONDAY) monday = monday.minus(1, DateTimeUnit.DAY)
+        val noon = monday.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds() + 12.hours.inWholeMilliseconds
+        // Settled on Monday, last on Sunday: a week from Monday has just ended with both check-ins
+        // missed; a week from Sunday has not ended.
+        for ((firstDay, lost) in listOf(FirstDayOfWeek.Sunday to 0L, FirstDayOfWeek.Monday to 2L)) {
+            prefs.dataStore.edit { it[AppPreferences.belriRel] = firstDay.value }
+            val before = health()
+            settlement.settle(true, noon, noon - 1.days.inWholeMilliseconds, false)
+            assertEquals(lost, before - health())
+        }
     }
 }

@@ -12,6 +12,7 @@ import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import feedback.CoroutineScopeRef
+import feedback.EmptyWidgetState
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -39,18 +40,10 @@ class PerformCheckInTest {
     private val checkIn = koin.get<PerformCheckInUseCase>()
 
     private val feedback = mutableListOf<String>()
-    private val taps = object : CoroutineScopeRef {
-        override fun onTapFeedback() {}
-        override fun onHoldFeedback() {}
-        override fun onDismissFeedback() {}
-        override fun onLongPressFeedback() {}
-        override fun vibrateLight() {}
-        override fun vibrateNormal() {}
-        override fun vibrateMedium() {}
+    private val taps = object : CoroutineScopeRef by EmptyWidgetState {
         override fun onCheckIn() { feedback += "done" }
         override fun onCancelTap() { feedback += "undone" }
         override fun onTaskCheckInOnce() { feedback += "once" }
-        override fun onLevelUp() {}
     }
 
     @After
