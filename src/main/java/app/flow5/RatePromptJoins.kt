@@ -43,6 +43,6 @@ internal fun MultiTaskRunner(dependencies: RatePromptDependencies, kind: Int): (
 /** app.model.ModuleInitializer kind 13: cancel only closes the dialog. */
 internal fun ModuleInitializer(kind: Int): () -> Any? = { Unit }
 
-/** app.dispatch.CoroutineTask kind 18: sends the dialog on the app-wide events. */
+/** app.dispatch.CoroutineTask kinds 17 and 18: sends the version or rate prompt's event on the app-wide events. */
 internal fun CoroutineTask(kind: Int, repository: app.prefs.ChallengeEventBus, event: Any, completion: Any?): suspend CoroutineScope.() -> Unit =
     { repository.createEvents.emit(event) }

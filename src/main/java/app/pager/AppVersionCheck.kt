@@ -3,6 +3,7 @@ package app.pager
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.flow.EventRepository
+import app.flow5.CoroutineTask
 import app.flow5.StartupDependencies
 import app.melsaro.util.LocalizedStringProvider
 import app.prefs.AppPreferences
@@ -137,10 +138,6 @@ private fun MultiTaskRunner(captured: Any?, kind: Int): action.Callback = object
 private fun ModuleInitializer(kind: Int): action.Callback = object : action.Callback {
     override fun invoke(): Any? = Unit
 }
-
-/** app.dispatch.CoroutineTask kind 17: sends the event on the app-wide bus. */
-private fun CoroutineTask(kind: Int, repository: EventRepository, event: Any, completion: Any?): suspend CoroutineScope.() -> Unit =
-    { repository.createEvents.emit(event) }
 
 /** app.prefs.SetIntPrefLambda: stores the version code that has been alerted. */
 private fun SetIntPrefLambda(value: Int, completion: Any?): suspend (MutablePreferences) -> Unit =

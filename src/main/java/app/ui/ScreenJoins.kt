@@ -1,17 +1,13 @@
 package app.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.stringResource
+import app.composeui2.showConfirmDialog
 import app.theme.ThemeAccess
 import melsaro.ui.components.MelsaroTopBar as ComponentsTopBar
-import studio.galvelio.melsaro.R
 import app.ui.components.noRippleClickable as componentsNoRippleClickable
 
 /** The app's top bar with only a back button. */
@@ -26,7 +22,7 @@ fun Modifier.cardBackground(): Modifier = composed {
 /** A click with no ripple or other press indication. */
 fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = componentsNoRippleClickable(onClick)
 
-/** A dialog asking to confirm: [positiveText] runs [onPositive], Cancel runs [onNegative]. */
+/** A dialog asking to confirm (the app's showConfirmDialog): [positiveText] closes it and runs [onPositive], Cancel runs [onNegative]. */
 @Composable
 fun showTwoButtonDialog(
     onPositive: () -> Unit,
@@ -35,12 +31,4 @@ fun showTwoButtonDialog(
     content: Int,
     positiveText: Int,
     onNegative: () -> Unit,
-) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onPositive) { Text(stringResource(positiveText)) } },
-        dismissButton = { TextButton(onClick = onNegative) { Text(stringResource(R.string.cancel)) } },
-        title = { Text(title) },
-        text = { Text(stringResource(content)) },
-    )
-}
+) = showConfirmDialog(onPositive, onDismiss, title = title, messageRes = content, confirmTextRes = positiveText, dismissButton = onNegative)

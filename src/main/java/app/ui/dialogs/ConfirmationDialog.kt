@@ -1,13 +1,9 @@
 package app.ui.dialogs
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import studio.galvelio.melsaro.R
+import app.composeui2.showConfirmDialog
 
-/** Asks the user to confirm: [onConfirm] runs on the confirm button, then the dialog closes through [onDismiss]. */
+/** Asks the user to confirm (the app's showConfirmDialog): the dialog closes through [onDismissRequest], then [onConfirm] runs; Cancel runs [onDismiss]. */
 @Composable
 fun ConfirmationDialog(
     onConfirm: () -> Unit,
@@ -16,14 +12,4 @@ fun ConfirmationDialog(
     text: Int,
     confirmText: Int,
     onDismiss: () -> Unit,
-) {
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        confirmButton = {
-            TextButton(onClick = { onConfirm(); onDismiss() }) { Text(stringResource(confirmText)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-        title = { Text(stringResource(title)) },
-        text = { Text(stringResource(text)) },
-    )
-}
+) = showConfirmDialog(onConfirm, onDismissRequest, titleRes = title, messageRes = text, confirmTextRes = confirmText, dismissButton = onDismiss)
