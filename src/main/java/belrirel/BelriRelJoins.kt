@@ -3,6 +3,7 @@ package belrirel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.melsaro.util.ResourceProvider
+import app.misc.CommonUtils
 import app.model.FirstDayOfWeek
 import app.prefs.AppPreferences
 import kotlinx.coroutines.flow.Flow
@@ -19,13 +20,7 @@ val AppPreferences.pushFlow: Flow<FirstDayOfWeek>
 		preferences[AppPreferences.belriRel]?.let { FirstDayOfWeek.entries.getOrNull(it) } ?: FirstDayOfWeek.FollowSystem
 	}
 
-fun ResourceProvider.getDayOfWeekName(dayOfWeek: FirstDayOfWeek): String = getString(
-	when (dayOfWeek) {
-		FirstDayOfWeek.FollowSystem -> R.string.first_day_of_week_follow_system
-		FirstDayOfWeek.Sunday -> R.string.first_day_of_week_sunday
-		FirstDayOfWeek.Monday -> R.string.first_day_of_week_monday
-	}
-)
+fun ResourceProvider.getDayOfWeekName(dayOfWeek: FirstDayOfWeek): String = getString(CommonUtils.firstDayOfWeekLabel(dayOfWeek))
 
 @Composable
 fun BelriRelTopBar(onBackClick: () -> Unit) {
