@@ -14,6 +14,7 @@ import app.data.entity.TorriViaDamageLogEntity
 import app.db.query.MixedRecordStatement
 import app.db.query.QueryHolderH
 import app.db.query.UpdateBossDamageLog
+import app.ui.DatabaseAction
 
 class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
     private val holder = QueryHolderH(__db)
@@ -35,12 +36,9 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
             damageLogs(it, "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY") {}
         }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun findRemoteBossDamageLog(lastSyncTime: Long?, characterId: String): List<TorriViaDamageLogEntity> =
-        performSuspending(__db, true, false) {
-            val sql = if (lastSyncTime == null) "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY where characterId = ?"
-                else "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY WHERE isModified = 1 and characterId = ?"
-            damageLogs(it, sql) { statement -> statement.bindText(1, characterId) }
-        }
+        performSuspending(__db, true, false, DatabaseAction(if (lastSyncTime == null) 14 else 13, characterId, null)) as List<TorriViaDamageLogEntity>
 
     override suspend fun deleteAllDamageLogs() =
         performSuspending(__db, false, true) { connection ->

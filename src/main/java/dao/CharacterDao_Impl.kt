@@ -9,8 +9,8 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.data.entity.OwnedCharacterCustomizationEntity
 import app.db.query.QueryHolderC
-import kotlin.time.Instant
 import app.db.query.RoomStatementRunner
+import app.ui.DatabaseAction
 
 class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
     private val holder = QueryHolderC(__db)
@@ -40,46 +40,17 @@ class CharacterDao_Impl(val __db: RoomDatabase) : CharacterDao {
             }
         }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeOwnedCustomizations(characterId: String): Flow<List<Long>> =
-        createFlow(__db, false, arrayOf("owned_character_customization")) { connection ->
-            connection.prepare("SELECT characterCustomizationId FROM OWNED_CHARACTER_CUSTOMIZATION WHERE characterId = ?").use { statement->
-                statement.bindText(1, characterId)
-                val listResult = ArrayList<Long>()
-                while (statement.step()){
-                    listResult.add(statement.getLong(0))
-                }
-                listResult
-            }
-        }
+        createFlow(__db, false, arrayOf("owned_character_customization"), DatabaseAction(20, characterId, null)) as Flow<List<Long>>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getAllOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity> =
-        owned("SELECT * FROM owned_character_customization where characterId = ?", characterId)
+        performSuspending(__db, true, false, DatabaseAction(22, characterId, null)) as List<OwnedCharacterCustomizationEntity>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getModifiedOwnedCustomizations(characterId: String): List<OwnedCharacterCustomizationEntity> =
-        owned("SELECT * FROM owned_character_customization WHERE isModified = 1 and characterId = ?", characterId)
-
-    private suspend fun owned(sql: String, characterId: String): List<OwnedCharacterCustomizationEntity> =
-        performSuspending(__db, true, false) { connection ->
-            connection.prepare(sql).use { statement ->
-                statement.bindText(1, characterId)
-                val customizationIdIndex = getColumnIndexOrThrow(statement, "characterCustomizationId")
-                val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-                val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-                val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-                val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-                val listResult = ArrayList<OwnedCharacterCustomizationEntity>()
-                while (statement.step()) {
-                    listResult.add(OwnedCharacterCustomizationEntity(
-                        characterCustomizationId = statement.getLong(customizationIdIndex),
-                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                        characterId = statement.getText(characterIdIndex)
-                    ))
-                }
-                listResult
-            }
-        }
+        performSuspending(__db, true, false, DatabaseAction(21, characterId, null)) as List<OwnedCharacterCustomizationEntity>
 
     override suspend fun deleteAllOwnedCustomizations() =
         performSuspending(__db, false, true) { RoomStatementRunner(0)(it); Unit }

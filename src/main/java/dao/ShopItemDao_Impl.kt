@@ -7,49 +7,24 @@ import androidx.room.coroutines.createFlow
 import app.model.ShopItemType
 import app.model.Rarity
 import app.data.entity.ShopItemEntity
-import kotlin.time.Instant
 import app.data.entity.OwnedBadgeEntity
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
 import app.db.query.RoomStatementRunner
+import app.ui.DatabaseAction
 
 class ShopItemDao_Impl(val __db: RoomDatabase) : ShopItemDao {
     override val db: RoomDatabase
         get() = __db
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getOwnedBadges(characterId: String): List<OwnedBadgeEntity> =
-        ownedBadges("SELECT * FROM OWNED_BOSS_CHALLENGE_BADGE_ENTITY WHERE characterId = ? ORDER BY createTime DESC", characterId)
+        performSuspending(__db, true, false, DatabaseAction(17, characterId, null)) as List<OwnedBadgeEntity>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getOwnedBadgesSince(characterId: String): List<OwnedBadgeEntity> =
-        ownedBadges("SELECT * FROM OWNED_BOSS_CHALLENGE_BADGE_ENTITY WHERE isModified = 1 and characterId = ?", characterId)
-
-    private suspend fun ownedBadges(sql: String, characterId: String): List<OwnedBadgeEntity> =
-        performSuspending(__db, true, false) { connection ->
-            connection.prepare(sql).use { statement: SQLiteStatement ->
-                statement.bindText(1, characterId)
-                val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
-                val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-                val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-                val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-                val imageUrlIndex = getColumnIndexOrThrow(statement, "imageUrl")
-                val nameIdIndex = getColumnIndexOrThrow(statement, "nameId")
-                val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-                val listResult = ArrayList<OwnedBadgeEntity>()
-                while (statement.step()){
-                    listResult.add(OwnedBadgeEntity(
-                        challengeId = statement.getLong(challengeIdIndex),
-                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                        imageUrl = statement.getText(imageUrlIndex),
-                        nameId = statement.getLong(nameIdIndex),
-                        characterId = statement.getText(characterIdIndex)
-                    ))
-                }
-                listResult
-            }
-        }
+        performSuspending(__db, true, false, DatabaseAction(18, characterId, null)) as List<OwnedBadgeEntity>
 
     override suspend fun findById(id: Long): ShopItemEntity? =
         performSuspending(__db, true, false) { shopItems(it, "SELECT * FROM SHOPITEMENTITY WHERE id = ?", id).firstOrNull() }

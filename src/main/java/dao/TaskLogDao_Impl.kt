@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 import kotlinx.datetime.LocalDate
 import app.db.query.RoomStatementRunner
+import app.ui.DatabaseAction
 
 class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
     override val db: RoomDatabase
@@ -32,11 +33,13 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
     override suspend fun cancelParticipation(challengeId: Long, taskId: UUID): Int =
         performSuspending(__db, false, true, SyncMarkUpdate(challengeId, this, taskId, 0)) as Int
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getTaskLogsForTaskId(characterId: String): List<TaskLogEntity> =
-        performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE isModified = 1 and characterId = ?") { statement -> statement.bindText(1, characterId) } }
+        performSuspending(__db, true, false, DatabaseAction(27, characterId, null)) as List<TaskLogEntity>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getAllTaskLogsSorted(characterId: String): List<TaskLogEntity> =
-        performSuspending(__db, true, false) { logs(it, "SELECT * FROM TASKLOGENTITY WHERE characterId = ?") { statement -> statement.bindText(1, characterId) } }
+        performSuspending(__db, true, false, DatabaseAction(26, characterId, null)) as List<TaskLogEntity>
 
     override suspend fun updateTorriViaParticipation(challengeId: Long, ranking: Long?, numberOfParticipants: Long?): Int =
         performSuspending(__db, false, true, TransactionAction(ranking, numberOfParticipants, challengeId)) as Int

@@ -27,6 +27,7 @@ import androidx.room.util.performSuspending
 import app.data.entity.TaskEntity
 import app.db.query.QueryHolderK
 import app.db.query.RoomStatementRunner
+import app.ui.DatabaseAction
 
 class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     private val holder = QueryHolderK(__db)
@@ -46,14 +47,17 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     override fun getAllTasksFlow(): Flow<List<TaskEntity>> =
         createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY", null) }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeTasksByCharacter(characterId: String): Flow<List<TaskEntity>> =
-        createFlow(__db, false, arrayOf("TaskEntity")) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
+        createFlow(__db, false, arrayOf("TaskEntity"), DatabaseAction(28, characterId, null)) as Flow<List<TaskEntity>>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getTasks(characterId: String): List<TaskEntity> =
-        performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE characterId = ?", characterId) }
+        performSuspending(__db, true, false, DatabaseAction(28, characterId, null)) as List<TaskEntity>
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getTasksSince(characterId: String): List<TaskEntity> =
-        performSuspending(__db, true, false) { tasks(it, "SELECT * FROM TASKENTITY WHERE isModified = 1 AND characterId = ?", characterId) }
+        performSuspending(__db, true, false, DatabaseAction(24, characterId, null)) as List<TaskEntity>
 
     override suspend fun getCountForCharacter(characterId: String): Long? =
         performSuspending(__db, true, false) { connection ->

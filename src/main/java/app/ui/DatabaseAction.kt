@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.room.support.AutoClosingRoomOpenHelper
+import app.database.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.character.findFlagById
@@ -33,6 +33,7 @@ import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import app.text.AppText
 import app.time.Timestamp
+import app.db.query.fromEpochMillis
 
 // The third constructor argument is ignored.
 class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_PARAMETER") marker: Any?): Function1<Any?, Any?> {
