@@ -88,36 +88,19 @@ class AcquiredChallengeDao_Impl(val __db: RoomDatabase) : AcquiredChallengeDao {
     }
 }
 
-/** The task log rows [sql] selects, each column read by name. */
+/** The task log rows [sql] selects. */
 internal fun logs(connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<TaskLogEntity> =
-    connection.prepare(sql).use { statement ->
-        bind(statement)
-        val idIndex = getColumnIndexOrThrow(statement, "id")
-        val taskIdIndex = getColumnIndexOrThrow(statement, "taskId")
-        val logTypeIndex = getColumnIndexOrThrow(statement, "logType")
-        val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-        val isVerifiedIndex = getColumnIndexOrThrow(statement, "isVerified")
-        val checkInDateIndex = getColumnIndexOrThrow(statement, "checkInDate")
-        val checkInCountIndex = getColumnIndexOrThrow(statement, "checkInCount")
-        val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-        val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-        val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-        val listResult = ArrayList<TaskLogEntity>()
-        while (statement.step()) {
-            listResult.add(
-                TaskLogEntity(
-                    id = parseUuid(statement.getText(idIndex)),
-                    taskId = parseUuid(statement.getText(taskIdIndex)),
-                    logType = findModeById(statement.getLong(logTypeIndex).toInt()),
-                    createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                    isVerified = statement.getLong(isVerifiedIndex).toInt() != 0,
-                    checkInDate = if (statement.isNull(checkInDateIndex)) null else parseDate(statement.getText(checkInDateIndex)),
-                    checkInCount = statement.getLong(checkInCountIndex).toInt(),
-                    lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                    isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                    characterId = statement.getText(characterIdIndex)
-                )
-            )
-        }
-        listResult
+    rows(connection, sql, bind) { column ->
+        TaskLogEntity(
+            id = parseUuid(getText(column("id"))),
+            taskId = parseUuid(getText(column("taskId"))),
+            logType = findModeById(getLong(column("logType")).toInt()),
+            createTime = Instant.fromEpochMilliseconds(getLong(column("createTime"))),
+            isVerified = getLong(column("isVerified")).toInt() != 0,
+            checkInDate = orNull(column("checkInDate")) { parseDate(getText(it)) },
+            checkInCount = getLong(column("checkInCount")).toInt(),
+            lastSyncTime = orNull(column("lastSyncTime"), SQLiteStatement::getLong),
+            isModified = getLong(column("isModified")).toInt() != 0,
+            characterId = getText(column("characterId")),
+        )
     }

@@ -47,34 +47,18 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
         }
 }
 
-/** The damage log rows [sql] selects, each column read by name. */
+/** The damage log rows [sql] selects. */
 internal fun damageLogs(connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<TorriViaDamageLogEntity> =
-    connection.prepare(sql).use { statement ->
-        bind(statement)
-        val idIndex = getColumnIndexOrThrow(statement, "id")
-        val taskIdIndex = getColumnIndexOrThrow(statement, "taskId")
-        val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
-        val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-        val checkInDateIndex = getColumnIndexOrThrow(statement, "checkInDate")
-        val damageIndex = getColumnIndexOrThrow(statement, "damage")
-        val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-        val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-        val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-        val listResult = ArrayList<TorriViaDamageLogEntity>()
-        while (statement.step()) {
-            listResult.add(
-                TorriViaDamageLogEntity(
-                    id = parseUuid(statement.getText(idIndex)),
-                    taskId = parseUuid(statement.getText(taskIdIndex)),
-                    challengeId = statement.getLong(challengeIdIndex),
-                    createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                    checkInDate = parseDate(statement.getText(checkInDateIndex)),
-                    damage = statement.getLong(damageIndex),
-                    lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                    isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                    characterId = statement.getText(characterIdIndex)
-                )
-            )
-        }
-        listResult
+    rows(connection, sql, bind) { column ->
+        TorriViaDamageLogEntity(
+            id = parseUuid(getText(column("id"))),
+            taskId = parseUuid(getText(column("taskId"))),
+            challengeId = getLong(column("challengeId")),
+            createTime = Instant.fromEpochMilliseconds(getLong(column("createTime"))),
+            checkInDate = parseDate(getText(column("checkInDate"))),
+            damage = getLong(column("damage")),
+            lastSyncTime = orNull(column("lastSyncTime"), SQLiteStatement::getLong),
+            isModified = getLong(column("isModified")).toInt() != 0,
+            characterId = getText(column("characterId")),
+        )
     }

@@ -103,44 +103,23 @@ class TaskLogDao_Impl(val __db: RoomDatabase) : TaskLogDao {
         performSuspending(__db, false, true) { RoomStatementRunner(15)(it); Unit }
 }
 
-/** The boss challenge participation rows [sql] selects, each column read by name. */
+/** The boss challenge participation rows [sql] selects. */
 internal fun participations(connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<TorriViaParticipationEntity> =
-    connection.prepare(sql).use { statement ->
-        bind(statement)
-        val idIndex = getColumnIndexOrThrow(statement, "id")
-        val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
-        val taskIdIndex = getColumnIndexOrThrow(statement, "taskId")
-        val isJoinedIndex = getColumnIndexOrThrow(statement, "isJoined")
-        val isCompleteIndex = getColumnIndexOrThrow(statement, "isComplete")
-        val totalDamageIndex = getColumnIndexOrThrow(statement, "totalDamage")
-        val isArchiveIndex = getColumnIndexOrThrow(statement, "is_archive")
-        val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-        val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-        val rankingIndex = getColumnIndexOrThrow(statement, "ranking")
-        val numberOfParticipantsIndex = getColumnIndexOrThrow(statement, "numberOfParticipants")
-        val bossImageUrlIndex = getColumnIndexOrThrow(statement, "bossImageUrl")
-        val monthIndex = getColumnIndexOrThrow(statement, "month")
-        val yearIndex = getColumnIndexOrThrow(statement, "year")
-        val listResult = ArrayList<TorriViaParticipationEntity>()
-        while (statement.step()) {
-            listResult.add(
-                TorriViaParticipationEntity(
-                    id = parseUuid(statement.getText(idIndex)),
-                    challengeId = statement.getLong(challengeIdIndex),
-                    taskId = if (statement.isNull(taskIdIndex)) null else parseUuid(statement.getText(taskIdIndex)),
-                    isJoined = statement.getLong(isJoinedIndex).toInt() != 0,
-                    isComplete = statement.getLong(isCompleteIndex).toInt() != 0,
-                    totalDamage = statement.getLong(totalDamageIndex),
-                    isArchive = statement.getLong(isArchiveIndex).toInt() != 0,
-                    isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                    lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                    ranking = if (statement.isNull(rankingIndex)) null else statement.getLong(rankingIndex),
-                    numberOfParticipants = if (statement.isNull(numberOfParticipantsIndex)) null else statement.getLong(numberOfParticipantsIndex),
-                    bossImageUrl = statement.getText(bossImageUrlIndex),
-                    month = statement.getLong(monthIndex).toInt(),
-                    year = statement.getLong(yearIndex).toInt()
-                )
-            )
-        }
-        listResult
+    rows(connection, sql, bind) { column ->
+        TorriViaParticipationEntity(
+            id = parseUuid(getText(column("id"))),
+            challengeId = getLong(column("challengeId")),
+            taskId = orNull(column("taskId")) { parseUuid(getText(it)) },
+            isJoined = getLong(column("isJoined")).toInt() != 0,
+            isComplete = getLong(column("isComplete")).toInt() != 0,
+            totalDamage = getLong(column("totalDamage")),
+            isArchive = getLong(column("is_archive")).toInt() != 0,
+            isModified = getLong(column("isModified")).toInt() != 0,
+            lastSyncTime = orNull(column("lastSyncTime"), SQLiteStatement::getLong),
+            ranking = orNull(column("ranking"), SQLiteStatement::getLong),
+            numberOfParticipants = orNull(column("numberOfParticipants"), SQLiteStatement::getLong),
+            bossImageUrl = getText(column("bossImageUrl")),
+            month = getLong(column("month")).toInt(),
+            year = getLong(column("year")).toInt(),
+        )
     }

@@ -91,52 +91,29 @@ class UserActivityDao_Impl(val __db: RoomDatabase) : UserActivityDao {
     }
 
     private fun tasks(connection: SQLiteConnection, sql: String, characterId: String?, bind: (SQLiteStatement) -> Unit = {}): List<TaskEntity> =
-        connection.prepare(sql).use { statement: SQLiteStatement ->
+        rows(connection, sql, { statement ->
             if (characterId != null) statement.bindText(1, characterId)
             bind(statement)
-            val idIndex = getColumnIndexOrThrow(statement, "id")
-            val titleIndex = getColumnIndexOrThrow(statement, "title")
-            val subTitleIndex = getColumnIndexOrThrow(statement, "subTitle")
-            val iconIndex = getColumnIndexOrThrow(statement, "icon")
-            val taskDifficultyIndex = getColumnIndexOrThrow(statement, "taskDifficulty")
-            val taskTypeIndex = getColumnIndexOrThrow(statement, "taskType")
-            val statusIndex = getColumnIndexOrThrow(statement, "status")
-            val notificationDateIndex = getColumnIndexOrThrow(statement, "notificationDate")
-            val sequenceIndex = getColumnIndexOrThrow(statement, "sequence")
-            val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-            val endTimeIndex = getColumnIndexOrThrow(statement, "endTime")
-            val taskFrequencyIndex = getColumnIndexOrThrow(statement, "taskFrequency")
-            val taskClearConditionIndex = getColumnIndexOrThrow(statement, "taskClearCondition")
-            val checkInCountEveryDayIndex = getColumnIndexOrThrow(statement, "checkInCountEveryDay")
-            val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-            val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-            val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-            val listResult = ArrayList<TaskEntity>()
-            while (statement.step()){
-                listResult.add(
-                    TaskEntity(
-                        id = parseUuid(statement.getText(idIndex)),
-                        title = statement.getText(titleIndex),
-                        subTitle = if (statement.isNull(subTitleIndex)) null else
-                            statement.getText(subTitleIndex),
-                        icon = if (statement.isNull(iconIndex)) null else statement.getText(iconIndex),
-                        taskDifficulty = findPriorityById(statement.getLong(taskDifficultyIndex).toInt()),
-                        taskType = findFlagById(statement.getLong(taskTypeIndex).toInt()),
-                        status = findStatusById(statement.getLong(statusIndex).toInt()),
-                        notificationDate = if (statement.isNull(notificationDateIndex)) null else parseTime(statement.getText(notificationDateIndex)),
-                        sequence = statement.getLong(sequenceIndex),
-                        createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                        endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
-                        taskFrequency = parseRepeatRule(statement.getText(taskFrequencyIndex)),
-                        taskClearCondition = parseClearCondition(statement.getText(taskClearConditionIndex)),
-                        checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),
-                        lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                        isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                        characterId = statement.getText(characterIdIndex)
-                    )
-                )
-            }
-            listResult
+        }) { column ->
+            TaskEntity(
+                id = parseUuid(getText(column("id"))),
+                title = getText(column("title")),
+                subTitle = orNull(column("subTitle"), SQLiteStatement::getText),
+                icon = orNull(column("icon"), SQLiteStatement::getText),
+                taskDifficulty = findPriorityById(getLong(column("taskDifficulty")).toInt()),
+                taskType = findFlagById(getLong(column("taskType")).toInt()),
+                status = findStatusById(getLong(column("status")).toInt()),
+                notificationDate = orNull(column("notificationDate")) { parseTime(getText(it)) },
+                sequence = getLong(column("sequence")),
+                createTime = Instant.fromEpochMilliseconds(getLong(column("createTime"))),
+                endTime = orNull(column("endTime")) { Instant.fromEpochMilliseconds(getLong(it)) },
+                taskFrequency = parseRepeatRule(getText(column("taskFrequency"))),
+                taskClearCondition = parseClearCondition(getText(column("taskClearCondition"))),
+                checkInCountEveryDay = getLong(column("checkInCountEveryDay")).toInt(),
+                lastSyncTime = orNull(column("lastSyncTime"), SQLiteStatement::getLong),
+                isModified = getLong(column("isModified")).toInt() != 0,
+                characterId = getText(column("characterId")),
+            )
         }
 
     override suspend fun deleteAllTasks() =
