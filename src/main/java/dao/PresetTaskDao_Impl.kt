@@ -12,39 +12,18 @@ import androidx.room.util.performSuspending
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.coroutines.createFlow
+import app.ui.WidgetQueryTask
 
 class PresetTaskDao_Impl(val __db: RoomDatabase) : PresetTaskDao {
     override val db: RoomDatabase
         get() = __db
 
     override suspend fun isWidgetPresent(widgetId: Int): Int =
-        performSuspending(__db, true, false) { conn ->
-            conn.prepare("SELECT COUNT(*) FROM APPWIDGETENTITY WHERE widgetId = ? LIMIT 1").use { _stmt ->
-                _stmt.bindLong(1, widgetId.toLong())
-                if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-            }
-        }
+        performSuspending(__db, true, false, WidgetQueryTask(widgetId, 4)) as Int
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeWidget(widgetId: Int): Flow<AppWidgetEntity?> =
-        createFlow(__db, false, arrayOf("AppWidgetEntity")) { conn ->
-            conn.prepare("SELECT * FROM APPWIDGETENTITY WHERE widgetId = ?").use { _stmt ->
-                _stmt.bindLong(1, widgetId.toLong())
-                val _columnIndexOfWidgetId: Int = getColumnIndexOrThrow(_stmt, "widgetId")
-                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfTaskId: Int = getColumnIndexOrThrow(_stmt, "taskId")
-                val _columnIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
-                if (_stmt.step()) {
-                    AppWidgetEntity(
-                        _stmt.getLong(_columnIndexOfWidgetId).toInt(),
-                        toWidgetType(_stmt.getLong(_columnIndexOfType).toInt()),
-                        if (_stmt.isNull(_columnIndexOfTaskId)) null else UUID.fromString(_stmt.getText(_columnIndexOfTaskId)),
-                        if (_stmt.isNull(_columnIndexOfBackground)) null else toAppWidgetBackground(_stmt.getLong(_columnIndexOfBackground).toInt()),
-                    )
-                } else {
-                    null
-                }
-            }
-        }
+        createFlow(__db, false, arrayOf("AppWidgetEntity"), WidgetQueryTask(widgetId, 5)) as Flow<AppWidgetEntity?>
 
     override suspend fun updateBackground(widgetId: Int, background: AppWidgetBackground): Int =
         performSuspending(__db, false, true) { c2 ->

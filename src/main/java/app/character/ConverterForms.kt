@@ -8,6 +8,8 @@ import app.model.TaskFrequency
 import app.model.TaskLogType
 import app.model.TaskStatus
 import app.model.TaskType
+import app.model.WidgetType
+import studio.melsaro.data.model.AppWidgetBackground
 import java.util.UUID
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
@@ -34,3 +36,7 @@ fun Int.findPriorityById(): TaskDifficulty = findPriorityById(this)
 
 /** The shop item type with this id, or null. */
 fun Int.findShopItemTypeById(): ShopItemType? = toShopItemType(this)
+
+fun Int.findCategoryById(): WidgetType = toWidgetType(this)
+
+fun Int.findBackgroundById(): AppWidgetBackground = toAppWidgetBackground(this)
