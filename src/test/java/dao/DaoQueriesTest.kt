@@ -93,6 +93,10 @@ class DaoQueriesTest {
         assertEquals(0, logs.getLogCountForDate(task, LocalDate(2026, 12, 9)))
         // Checked-in logs of the character from the given time on: l3 has no check-in.
         assertEquals(listOf(log(1), log(2), log(4)), logs.getTaskLogsFlowAfterTimestamp("a", Instant.fromEpochMilliseconds(0)).first().map { it.id }.sortedBy { it.toString() })
+        // The sync reads all of the character's logs before its first run, then only the modified ones.
+        assertEquals(4, dao.getAllTaskLogsSorted("a").size)
+        sql("UPDATE TaskLogEntity SET isModified = 1 WHERE id = ?", log(3).toString())
+        assertEquals(listOf(log(3)), dao.getTaskLogsForTaskId("a").map { it.id })
         assertEquals(0, dao.cancelParticipation(8, task))
         assertEquals(1, dao.cancelParticipation(7, task))
         assertEquals(1L, long("SELECT COUNT(*) FROM boss_challenge_participation_entity WHERE taskId IS NULL AND totalDamage = 0 AND isModified = 1"))
