@@ -10,6 +10,7 @@ import app.data.entity.LocalizedTextEntity
 import app.data.entity.OwnedBadgeEntity
 import app.data.entity.OwnedCharacterCustomizationEntity
 import app.data.entity.PresetTaskEntity
+import app.data.entity.ShopItemEntity
 import app.data.entity.TaskEntity
 import app.data.entity.TorriViaDamageLogEntity
 import app.model.ByDaySpan
@@ -22,6 +23,8 @@ import app.model.TaskIdAndNotificationInfo
 import app.model.TaskStatus
 import app.model.TaskType
 import app.model.WidgetType
+import app.prefs.AppDatabaseHolder
+import app.prefs.getShopItem
 import java.util.UUID
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
@@ -173,6 +176,14 @@ class DaoQueriesTest {
         assertEquals(0, dao.updateWidgetCharacter(4, task))
         assertEquals(1, dao.updateWidgetCharacter(3, task))
         assertEquals(AppWidgetEntity(3, WidgetType.SingleTask, task, AppWidgetBackground.Style4), dao.observeWidget(3).first())
+    }
+
+    @Test
+    fun theCharactersWornItemIsTheShopItemOfItsImageName() = runBlocking {
+        sql("INSERT INTO ShopItemEntity VALUES (5, 1, 'hat', 2, 1, 3, 1)")
+        val shop = AppDatabaseHolder(db)
+        assertEquals(ShopItemEntity(5, 1, "hat", 2, Rarity.Ordinary, 3, Difficulty.Headwear), shop.getShopItem("hat"))
+        assertNull(shop.getShopItem("cap"))
     }
 
     @Test

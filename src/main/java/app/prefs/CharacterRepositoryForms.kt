@@ -1,5 +1,6 @@
 package app.prefs
 
+import androidx.room.util.performSuspending
 import app.character.CharacterAppearanceUpdater
 import app.character.CharacterMessageDataSource
 import app.character.CharacterStatBoost
@@ -14,7 +15,7 @@ import app.model.ImageResource
 import app.model.Rarity
 import app.model.StatEvent
 import app.model.GenderLookup
-import kotlinx.coroutines.flow.first
+import app.ui.DatabaseAction
 import studio.melsaro.data.model.Gender
 
 // The character store's updaters, run through its one updateData.
@@ -29,9 +30,9 @@ internal fun ChallengeEventBus.emitKey(event: StatEvent) = emitEvent(event)
 
 internal fun Gender.Companion.fromId(id: Int): Gender? = GenderLookup.fromId(id)
 
-/** The shop item whose name (imageName) is given, or null when the shop table has none. */
+/** The shop item whose name (imageName) is given, or null when the shop table has none (app/ui/DatabaseAction's kind 23). */
 internal suspend fun ShopItemEntityRepository.getShopItem(name: String): ShopItemEntity? =
-    database.shopItemDao().observeAll().first().firstOrNull { it.imageName == name }
+    performSuspending(database, true, false, DatabaseAction(23, name, null)) as ShopItemEntity?
 
 // Models under the argument names CharacterRepository passes.
 internal fun Level2(value: Int, experience: Long) = app.model.Level2(value, experience)
