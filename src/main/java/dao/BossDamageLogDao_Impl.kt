@@ -14,6 +14,7 @@ import app.data.entity.TorriViaDamageLogEntity
 import app.db.query.MixedRecordStatement
 import app.db.query.QueryHolderH
 import app.db.query.UpdateBossDamageLog
+import app.ui.DatabaseAction
 
 class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
     private val holder = QueryHolderH(__db)
@@ -35,12 +36,9 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
             damageLogs(it, "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY") {}
         }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun findRemoteBossDamageLog(lastSyncTime: Long?, characterId: String): List<TorriViaDamageLogEntity> =
-        performSuspending(__db, true, false) {
-            val sql = if (lastSyncTime == null) "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY where characterId = ?"
-                else "SELECT * FROM BOSS_CHALLENGE_DAMAGE_LOG_ENTITY WHERE isModified = 1 and characterId = ?"
-            damageLogs(it, sql) { statement -> statement.bindText(1, characterId) }
-        }
+        performSuspending(__db, true, false, DatabaseAction(if (lastSyncTime == null) 14 else 13, characterId, null)) as List<TorriViaDamageLogEntity>
 
     override suspend fun deleteAllDamageLogs() =
         performSuspending(__db, false, true) { connection ->
@@ -49,34 +47,18 @@ class BossDamageLogDao_Impl(val __db: RoomDatabase) : BossDamageLogDao {
         }
 }
 
-/** The damage log rows [sql] selects, each column read by name. */
+/** The damage log rows [sql] selects. */
 internal fun damageLogs(connection: SQLiteConnection, sql: String, bind: (SQLiteStatement) -> Unit): List<TorriViaDamageLogEntity> =
-    connection.prepare(sql).use { statement ->
-        bind(statement)
-        val idIndex = getColumnIndexOrThrow(statement, "id")
-        val taskIdIndex = getColumnIndexOrThrow(statement, "taskId")
-        val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
-        val createTimeIndex = getColumnIndexOrThrow(statement, "createTime")
-        val checkInDateIndex = getColumnIndexOrThrow(statement, "checkInDate")
-        val damageIndex = getColumnIndexOrThrow(statement, "damage")
-        val lastSyncTimeIndex = getColumnIndexOrThrow(statement, "lastSyncTime")
-        val isModifiedIndex = getColumnIndexOrThrow(statement, "isModified")
-        val characterIdIndex = getColumnIndexOrThrow(statement, "characterId")
-        val listResult = ArrayList<TorriViaDamageLogEntity>()
-        while (statement.step()) {
-            listResult.add(
-                TorriViaDamageLogEntity(
-                    id = parseUuid(statement.getText(idIndex)),
-                    taskId = parseUuid(statement.getText(taskIdIndex)),
-                    challengeId = statement.getLong(challengeIdIndex),
-                    createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
-                    checkInDate = parseDate(statement.getText(checkInDateIndex)),
-                    damage = statement.getLong(damageIndex),
-                    lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
-                    isModified = statement.getLong(isModifiedIndex).toInt() != 0,
-                    characterId = statement.getText(characterIdIndex)
-                )
-            )
-        }
-        listResult
+    rows(connection, sql, bind) { column ->
+        TorriViaDamageLogEntity(
+            id = parseUuid(getText(column("id"))),
+            taskId = parseUuid(getText(column("taskId"))),
+            challengeId = getLong(column("challengeId")),
+            createTime = Instant.fromEpochMilliseconds(getLong(column("createTime"))),
+            checkInDate = parseDate(getText(column("checkInDate"))),
+            damage = getLong(column("damage")),
+            lastSyncTime = orNull(column("lastSyncTime"), SQLiteStatement::getLong),
+            isModified = getLong(column("isModified")).toInt() != 0,
+            characterId = getText(column("characterId")),
+        )
     }
