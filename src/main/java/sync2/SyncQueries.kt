@@ -2,14 +2,16 @@ package sync2
 
 import androidx.room.util.performSuspending
 import app.character.AchievementRepository
-import app.character.parseDate
-import app.character.parseUuid
 import app.model.RewardType
 import app.prefs.BackpackDao
 import app.prefs.RewardLogCountRepository
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import app.remote.model.RewardLogDTO
+import app.db.query.QueryHolderSet
+import app.db.query.SelectListQuery
+import app.ui.DatabaseAction
+import androidx.room.RoomDatabase
 import kotlin.time.Instant
 
 // The rows the push sends, read as TaskDao.getTasks reads tasks: with a sync time only those changed
@@ -17,8 +19,13 @@ import kotlin.time.Instant
 
 private fun changedOnly(sinceUpdatedAt: Long?) = if (sinceUpdatedAt != null) " AND isModified = 1" else ""
 
+/** Before the first sync: all of the character's rows, read by DatabaseAction's [kind]. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <T> RoomDatabase.allRows(kind: Int, characterId: String): List<T> =
+    performSuspending(this, true, false, DatabaseAction(kind, characterId, null)) as List<T>
+
 suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, characterId: String): List<AcquiredChallengeDTO> =
-    performSuspending(database, true, false) { connection ->
+    if (sinceUpdatedAt == null) database.allRows(25, characterId) else performSuspending(database, true, false) { connection ->
         connection.prepare(
             "SELECT challengeId, acquireTime, lastSyncTime, characterId FROM acquired_challenge_entity WHERE acquireTime IS NOT NULL and characterId = ?" +
                 changedOnly(sinceUpdatedAt)
@@ -37,31 +44,20 @@ suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, character
         }
     }
 
-suspend fun RewardLogCountRepository.getRewardLogs(sinceUpdatedAt: Long?, characterId: String): List<RewardLogDTO> =
-    performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT id, createTime, date, type, taskId, lastSyncTime, characterId FROM RewardLogEntity WHERE characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
-            statement.bindText(1, characterId)
-            val result = ArrayList<RewardLogDTO>()
-            while (statement.step()) result.add(
-                RewardLogDTO(
-                    parseUuid(statement.getText(0)),
-                    Instant.fromEpochMilliseconds(statement.getLong(1)),
-                    RewardType.valueOf(statement.getText(3)),
-                    parseDate(statement.getText(2)),
-                    if (statement.isNull(4)) null else parseUuid(statement.getText(4)),
-                    if (statement.isNull(5)) null else statement.getLong(5),
-                    statement.getText(6),
-                )
-            )
-            result
-        }
-    }
+/** Only the task-clearing reward types are pushed; the first commit's push query (SelectListQuery) reads them. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RewardLogCountRepository.getRewardLogs(sinceUpdatedAt: Long?, characterId: String): List<RewardLogDTO> {
+    val types = listOf(RewardType.ClearTask, RewardType.CheckInAllTaskForDay)
+    val sql = "SELECT id, createTime, type, date, taskId, lastSyncTime, characterId FROM REWARDLOGENTITY WHERE type in (" +
+        types.joinToString(",") { "?" } + ")" + changedOnly(sinceUpdatedAt) + " and characterId = ?"
+    return performSuspending(
+        database, true, false,
+        SelectListQuery(sql, types, QueryHolderSet(database), types.size, characterId, if (sinceUpdatedAt == null) 0 else 1)
+    ) as List<RewardLogDTO>
+}
 
 suspend fun BackpackDao.getBackpacks(sinceUpdatedAt: Long?, characterId: String): List<BackpackDTO> =
-    performSuspending(database, true, false) { connection ->
+    if (sinceUpdatedAt == null) database.allRows(-1, characterId) else performSuspending(database, true, false) { connection ->
         connection.prepare(
             "SELECT id, consumableCount, lastSyncTime, characterId FROM BACKPACKENTITY where characterId = ?" +
                 changedOnly(sinceUpdatedAt)

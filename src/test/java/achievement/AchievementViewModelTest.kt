@@ -45,6 +45,7 @@ class AchievementViewModelTest {
             koin.get<AppDataBase>().openHelper.writableDatabase
                 .execSQL("INSERT INTO achievement_entity (id, isHidden, imageName) VALUES (?, ?, ?)", arrayOf<Any>(21, 1, "achievement_1"))
             koin.get<AchievementRepository>().acquireChallenge(1, "c1")
+            koin.get<AchievementRepository>().acquireChallenge(2, "c2") // another character's: still not acquired for c1
         }
         val viewModel = koin.get<AchievementViewModel>()
         // The state starts sharing (Lazily) with its first collector, as the screen would collect it.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import app.db.query.MixedRecordStatement
+import app.ui.DatabaseAction
 import app.character.AcquiredChallengeInsert as RoomConnectionAction
 import app.model.AchievementModel
 import app.model2.ChallengeWithAcquireTime
@@ -18,20 +19,23 @@ class AchievementRepository(
     val database: AppDataBase,
     val achievementMapper: ChallengeMapper
 ) {
-    val achievementFlow: Flow<List<AchievementModel>>
-
-    init {
+    /**
+     * The achievement wall of [characterId], listed again whenever an achievement is acquired:
+     * DatabaseAction kind 16 gives every achievement with this character's acquire time, kind 15
+     * only the acquired ones, newest first.
+     */
+    fun achievementFlow(characterId: String, kind: Int): Flow<List<AchievementModel>> {
         // Re-queries whenever acquired_challenge_entity changes, so writes made by
         // acquireChallenge reach collectors of achievementFlow.
         val rawFlow = createFlow(
             database.appWidgetDao.db,
             false,
             arrayOf("acquired_challenge_entity"),
-            AchievementWallQuery()
+            DatabaseAction(kind, characterId, null)
         )
         // Each list of rows goes out mapped to achievement models.
         @Suppress("UNCHECKED_CAST")
-        achievementFlow = flow<List<AchievementModel>> {
+        return flow<List<AchievementModel>> {
             rawFlow.collect(AchievementListCollector(11, this as FlowCollector<List<*>>, this@AchievementRepository))
         }
     }

@@ -101,9 +101,9 @@ suspend fun TaskLogDependencies.getInitialMonthItemList(): ImmutableList<Complet
 
 val CharacterIdFlowProvider.achievementRepository: AchievementRepository get() = repository
 
-/** The achievements the character has acquired. */
+/** The achievements the character has acquired, newest first. */
 fun AchievementRepository.getAcquiredAchievementFlow(characterId: String?): Flow<ImmutableList<AchievementModel>> =
-    achievementFlow.map { list -> list.filter { it.acquireTime != null }.toImmutableList() }
+    achievementFlow(characterId.orEmpty(), 15).map { it.toImmutableList() }
 
 val GetAppSettingFlowUseCase.repository: GetAppSettingFlowUseCase get() = this
 

@@ -3,6 +3,7 @@ package app.prefs
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.model.RewardType
 import app.model.TaskDefaults
 import app.model.TaskStatus
 import java.util.UUID
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sync2.getRewardLogs
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +65,8 @@ class TaskDaoTest {
         assertFalse(flow.first())
         sql.execSQL("INSERT INTO RewardLogEntity (id, createTime, date, type, isModified) VALUES ('2', 0, '2026-01-01', 'ClearTask', 1)")
         assertTrue(flow.first())
+        // The sync push sends only the task-clearing types.
+        sql.execSQL("UPDATE RewardLogEntity SET id = '00000000-0000-0000-0000-00000000000' || id")
+        assertEquals(listOf(RewardType.ClearTask), RewardLogCountRepository(db).getRewardLogs(null, "").map { it.type })
     }
 }

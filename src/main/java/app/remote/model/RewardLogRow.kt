@@ -1,0 +1,20 @@
+package app.remote.model
+
+import app.model.RewardType
+import time.LocalDate2
+import time.Timestamp
+import java.util.UUID
+
+/** The pushed reward log under the name the reward-log push query (SelectListQuery) builds it by. */
+typealias RewardLog = RewardLogDTO
+
+/** A RewardLogDTO by the argument names SelectListQuery passes (always named, so the type comes first). */
+fun RewardLog(
+    type: RewardType,
+    key: UUID,
+    dateTime: Timestamp,
+    date: LocalDate2,
+    id: UUID?,
+    value: Long?,
+    name: String,
+): RewardLogDTO = RewardLogDTO(key, dateTime, type, date, id, value, name)
