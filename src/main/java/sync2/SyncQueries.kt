@@ -10,6 +10,8 @@ import app.prefs.RewardLogCountRepository
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import app.remote.model.RewardLogDTO
+import androidx.sqlite.SQLiteStatement
+import studio.melsaro.data.repository.local.AppDataBase
 import kotlin.time.Instant
 
 // The rows the push sends, read as TaskDao.getTasks reads tasks: with a sync time only those changed
@@ -17,65 +19,59 @@ import kotlin.time.Instant
 
 private fun changedOnly(sinceUpdatedAt: Long?) = if (sinceUpdatedAt != null) " AND isModified = 1" else ""
 
-suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, characterId: String): List<AcquiredChallengeDTO> =
-    performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT challengeId, acquireTime, lastSyncTime, characterId FROM acquired_challenge_entity WHERE acquireTime IS NOT NULL and characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
+/** The character's rows of [select], each read by [row]. */
+private suspend fun <T> AppDataBase.changedRows(
+    select: String, sinceUpdatedAt: Long?, characterId: String, row: (SQLiteStatement) -> T
+): List<T> =
+    performSuspending(this, true, false) { connection ->
+        connection.prepare(select + changedOnly(sinceUpdatedAt)).use { statement ->
             statement.bindText(1, characterId)
-            val result = ArrayList<AcquiredChallengeDTO>()
-            while (statement.step()) result.add(
-                AcquiredChallengeDTO(
-                    statement.getLong(0),
-                    Instant.fromEpochMilliseconds(statement.getLong(1)),
-                    if (statement.isNull(2)) null else statement.getLong(2),
-                    statement.getText(3),
-                )
-            )
+            val result = ArrayList<T>()
+            while (statement.step()) result.add(row(statement))
             result
         }
+    }
+
+private fun SQLiteStatement.longOrNull(index: Int) = if (isNull(index)) null else getLong(index)
+
+suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, characterId: String): List<AcquiredChallengeDTO> =
+    database.changedRows(
+        "SELECT challengeId, acquireTime, lastSyncTime, characterId FROM acquired_challenge_entity WHERE acquireTime IS NOT NULL and characterId = ?",
+        sinceUpdatedAt, characterId
+    ) { statement ->
+        AcquiredChallengeDTO(
+            statement.getLong(0),
+            Instant.fromEpochMilliseconds(statement.getLong(1)),
+            statement.longOrNull(2),
+            statement.getText(3),
+        )
     }
 
 suspend fun RewardLogCountRepository.getRewardLogs(sinceUpdatedAt: Long?, characterId: String): List<RewardLogDTO> =
-    performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT id, createTime, date, type, taskId, lastSyncTime, characterId FROM RewardLogEntity WHERE characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
-            statement.bindText(1, characterId)
-            val result = ArrayList<RewardLogDTO>()
-            while (statement.step()) result.add(
-                RewardLogDTO(
-                    parseUuid(statement.getText(0)),
-                    Instant.fromEpochMilliseconds(statement.getLong(1)),
-                    RewardType.valueOf(statement.getText(3)),
-                    parseDate(statement.getText(2)),
-                    if (statement.isNull(4)) null else parseUuid(statement.getText(4)),
-                    if (statement.isNull(5)) null else statement.getLong(5),
-                    statement.getText(6),
-                )
-            )
-            result
-        }
+    database.changedRows(
+        "SELECT id, createTime, date, type, taskId, lastSyncTime, characterId FROM RewardLogEntity WHERE characterId = ?",
+        sinceUpdatedAt, characterId
+    ) { statement ->
+        RewardLogDTO(
+            parseUuid(statement.getText(0)),
+            Instant.fromEpochMilliseconds(statement.getLong(1)),
+            RewardType.valueOf(statement.getText(3)),
+            parseDate(statement.getText(2)),
+            if (statement.isNull(4)) null else parseUuid(statement.getText(4)),
+            statement.longOrNull(5),
+            statement.getText(6),
+        )
     }
 
 suspend fun BackpackDao.getBackpacks(sinceUpdatedAt: Long?, characterId: String): List<BackpackDTO> =
-    performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT id, consumableCount, lastSyncTime, characterId FROM BACKPACKENTITY where characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
-            statement.bindText(1, characterId)
-            val result = ArrayList<BackpackDTO>()
-            while (statement.step()) result.add(
-                BackpackDTO(
-                    statement.getLong(0),
-                    statement.getLong(1).toInt(),
-                    if (statement.isNull(2)) null else statement.getLong(2),
-                    statement.getText(3),
-                )
-            )
-            result
-        }
+    database.changedRows(
+        "SELECT id, consumableCount, lastSyncTime, characterId FROM BACKPACKENTITY where characterId = ?",
+        sinceUpdatedAt, characterId
+    ) { statement ->
+        BackpackDTO(
+            statement.getLong(0),
+            statement.getLong(1).toInt(),
+            statement.longOrNull(2),
+            statement.getText(3),
+        )
     }

@@ -1,28 +1,13 @@
 package app.network
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.payment.AuthCallback
-import app.payment.WeChatSdkWrapper
-import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.payment.PaymentManager
-import app.character.AchievementRepository
 import app.data.entity.TorriViaDamageLogEntity
-import app.mapper.ChallengeMapper
-import app.mapper.LocalizedTextMapper
-import app.mapper.OwnedBadgeExtraParser
-import app.prefs.BadgeDao
-import app.prefs.OwnedCustomizationRepository
 import app.prefs.TorriViaDamageLogRepository
-import app.prefs.TorriViaParticipationRepository
-import app.usecase.GetCharacterIdFlowUseCase
 import sync2.SyncAllDataUseCase2
 import sync2.SyncAllDataUseCase
-import app.helper.DataResetter
-import app.mapper.ShopItemMapper
-import app.prefs.LocalizedEntityDao
-import app.prefs.TorriViaRankingRepository
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -42,9 +27,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import studio.galvelio.melsaro.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import result.AccountDeleted
@@ -78,6 +61,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.MelsaroServer
 import android.os.Looper
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respondError
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.get
+import io.ktor.http.HttpStatusCode
+import studio.galvelio.melsaro.R
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.startup.StartupWork
@@ -108,12 +98,7 @@ class HttpClientManagerTest {
 
     /** WeChat answers the sign-in request by calling the callback activity with an auth code. */
     private suspend fun signIn(code: String): WechatLoginManager {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
-        val login = WechatLoginManager(
-            scope, events, koin.get(), wechat, koin.get(), store, koin.get()
-        )
-        org.koin.core.context.loadKoinModules(module { single<WechatApi> { wechat }; single { login } })
+        val login = koin.get<WechatLoginManager>()
         login.requestAuth(object : AuthCallback {})
         val loggedIn = scope.async { login.eventFlow.first() }
         Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
@@ -121,6 +106,20 @@ class HttpClientManagerTest {
         assertEquals(LoggedIn, withTimeout(10_000) { loggedIn.await() })
         return login
     }
+
+    /** The user's damage to the month's boss, pushed as the sync push sends it. */
+    private suspend fun pushDamage(damage: Long): TorriViaDamageLogDTO {
+        val log = TorriViaDamageLogDTO(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
+            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), damage, null, "c1")
+        manager.syncPush(PushAllDataRequest("c1", "install", null, emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), null, null, listOf(log), emptyList(), emptyList(), emptyList()))
+        return log
+    }
+
+    /** An unsynced damage log in the device's database. */
+    private suspend fun storeDamage() = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(),
+        manager.getOngoingTorriVia().challengeId!!, Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
+        .also { koin.get<AppDataBase>().bossDamageLogDao().upsert(it) }
 
     @Test
     fun signInThroughWeChatThenAnExpiredAccessTokenIsRefreshedOn401() = runBlocking {
@@ -160,11 +159,8 @@ class HttpClientManagerTest {
     @Test
     fun pushedDamageIsPulledBackAndRanksTheUserInTheMonthsBoss() = runBlocking {
         signIn("auth-code-4")
-        val challenge = manager.getOngoingTorriVia().challengeId!!
-        val log = TorriViaDamageLogDTO(UUID.randomUUID(), UUID.randomUUID(), challenge,
-            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 120, null, "c1")
-        manager.syncPush(PushAllDataRequest("c1", "install", null, emptyList(), emptyList(), emptyList(), emptyList(),
-            emptyList(), null, null, listOf(log), emptyList(), emptyList(), emptyList()))
+        val log = pushDamage(120)
+        val challenge = log.challengeId
 
         assertEquals(listOf(log), manager.syncPull(PullAllDataRequest(null, "install", false, "c1")).torriViaDamageLogs)
         val top = manager.getTorriViaTopRanking(challenge, 10)
@@ -192,7 +188,6 @@ class HttpClientManagerTest {
     @Test
     fun aWeChatPaidOrderWhoseStatusStaysUnpaidLeavesTheUserWithoutVip() = runBlocking {
         signIn("auth-code-7")
-        org.koin.core.context.loadKoinModules(module { single { PaymentManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) } })
         val payments = koin.get<PaymentManager>()
         val seen = scope.async(start = CoroutineStart.UNDISPATCHED) { payments.paymentEvents.take(4).toList() }
         payments.payWithWeChat(2, "2.1.0", "tencent")
@@ -208,11 +203,7 @@ class HttpClientManagerTest {
     @Test
     fun theRankingLoaderStoresAPageAndItsKeysThenReachesTheEnd() = runBlocking {
         signIn("auth-code-8")
-        val challenge = manager.getOngoingTorriVia().challengeId!!
-        val log = TorriViaDamageLogDTO(UUID.randomUUID(), UUID.randomUUID(), challenge,
-            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 80, null, "c1")
-        manager.syncPush(PushAllDataRequest("c1", "install", null, emptyList(), emptyList(), emptyList(), emptyList(),
-            emptyList(), null, null, listOf(log), emptyList(), emptyList(), emptyList()))
+        val challenge = pushDamage(80).challengeId
         val database = koin.get<AppDataBase>()
         val loader = BossRankingLoader(challenge, manager, CharacterCustomizationMapper(koin.get(), koin.get()), database)
         val empty = PagingState<Int, TorriViaRankingEntity>(emptyList(), null, PagingConfig(50), 0)
@@ -233,18 +224,10 @@ class HttpClientManagerTest {
     @Test
     fun theSyncPushSendsWhatChangedThenThePullRestoresItOnAnotherDevice() = runBlocking {
         signIn("auth-code-9")
-        val database = koin.get<AppDataBase>()
         val prefs = koin.get<AppPreferences>()
-        val damage = TorriViaDamageLogRepository(database)
-        val participations = TorriViaParticipationRepository(database)
-        val badges = BadgeDao(OwnedBadgeExtraParser(), database, LocalizedTextMapper())
-        val customizations = OwnedCustomizationRepository(database)
-        val achievements = AchievementRepository(database, ChallengeMapper(koin.get(), koin.get()))
-        val push = SyncAllDataUseCase2(damage, participations, badges, customizations, koin.get(), koin.get(), prefs,
-            koin.get(), koin.get(), ClientManagerHolder(manager), database, koin.get(), achievements, GetCharacterIdFlowUseCase(prefs))
-        val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
-            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
-        database.bossDamageLogDao().upsert(log)
+        val damage = koin.get<TorriViaDamageLogRepository>()
+        val push = koin.get<SyncAllDataUseCase2>()
+        val log = storeDamage()
 
         val sent = push()!!
         assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
@@ -252,14 +235,9 @@ class HttpClientManagerTest {
         assertNull(push())
 
         // Another device: no rows, never synced. Its pull takes the server's data.
-        database.openHelper.writableDatabase.execSQL("DELETE FROM boss_challenge_damage_log_entity")
+        koin.get<AppDataBase>().openHelper.writableDatabase.execSQL("DELETE FROM boss_challenge_damage_log_entity")
         prefs.updateGlobalLastSyncTime(null)
-        val pull = SyncAllDataUseCase(prefs, ClientManagerHolder(manager), database, ShopItemMapper(koin.get(), koin.get()),
-            koin.get(), DataResetter(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), prefs, participations, damage,
-                badges, TorriViaRankingRepository(database, CharacterCustomizationMapper(koin.get(), koin.get()), manager),
-                customizations, database, achievements),
-            store, OwnedBadgeExtraParser(), LocalizedEntityDao(database, LocalizedTextMapper()))
-        assertEquals(sent.lastSyncTime, pull.execute()!!.latestSyncTime)
+        assertEquals(sent.lastSyncTime, koin.get<SyncAllDataUseCase>().execute()!!.latestSyncTime)
         assertEquals(listOf(log.id), damage.getBossDamageLogs(null, "").map { it.id })
         assertEquals(emptyList<Any>(), damage.getBossDamageLogs(sent.lastSyncTime, ""))
         assertEquals(sent.lastSyncTime, prefs.dataStore.data.first()[AppPreferences.globalLastSyncTime])
@@ -269,9 +247,7 @@ class HttpClientManagerTest {
     @Test
     fun forAVipTheStartSchedulesTheSyncAndWorkManagerRunsItAgainstTheServer() = runBlocking {
         signIn("auth-code-10")
-        val log = TorriViaDamageLogEntity(UUID.randomUUID(), UUID.randomUUID(), manager.getOngoingTorriVia().challengeId!!,
-            Instant.fromEpochMilliseconds(1_000), LocalDate(2026, 12, 1), 70, null, true, "")
-        koin.get<AppDataBase>().bossDamageLogDao().upsert(log)
+        val log = storeDamage()
         // Signed in without VIP: no sync is scheduled.
         assertFalse(koin.get<app.sync2.SyncWorkManager>().checkVipAndSchedule())
         server.markPaid(manager.createWechatOrder(2, "2.1.0", "tencent")!!.outTradeNo)
@@ -297,5 +273,22 @@ class HttpClientManagerTest {
         local.updateData { it.copy(username = "old") }
         koin.get<app.helper.UpdateUserInfoUseCase>().updateUserInfo()
         assertEquals(manager.getUserInfo()!!.nickname, local.data.first().username)
+    }
+
+    @Test
+    fun aRateLimitedProductRequestShowsTheNoticeAndA440RefreshesTheUserInfo() = runBlocking {
+        signIn("auth-code-12")
+        server.markPaid(manager.createWechatOrder(2, "2.1.0", "tencent")!!.outTradeNo)
+        // The program's own client configuration, over an engine that answers 429 for products and 440 else.
+        val client = HttpClient(MockEngine { request ->
+            respondError(if (request.url.encodedPath.contains("/order/products")) HttpStatusCode.TooManyRequests else HttpStatusCode(440, ""))
+        }, ClientConfigBlock(manager))
+        val notice = scope.async(start = CoroutineStart.UNDISPATCHED) { events.countEventsReader.first() }
+
+        assertTrue(runCatching { client.get("${manager.baseUrl}/order/products/v2/1/en") }.exceptionOrNull() is ClientRequestException)
+        assertEquals(R.string.request_too_many_times, withTimeout(10_000) { notice.await() }.resId)
+        assertNull(store.tokensFlow.first()!!.vipType)
+        runCatching { client.get("${manager.baseUrl}/ranking") }
+        assertEquals(manager.getUserInfo()!!.vipType!!, store.tokensFlow.first()!!.vipType)
     }
 }
