@@ -1,6 +1,11 @@
 package app.pager
 
+import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -70,11 +75,22 @@ class AppVersionCheckTest : VersionCheckStart(41) {
     }
 
     @Test
-    fun aNewerVersionShowsTheUpdateDialogAndStoresItsCode() {
+    fun aNewerVersionShowsTheUpdateDialogAndStoresItsCodeAndUpdateNowOpensTheAppMarket() {
         answerOnceTheScreenShows()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("New version 2.2.0")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodes(hasText("Not now")).fetchSemanticsNodes().isNotEmpty())
         rule.waitUntil(5_000) { alertedCode() == 42 }
+        // "Update now" closes the dialog and sends StartupEvent from the bus's own threads; the main
+        // screen's collector takes it on the main looper, which only an idle runs here.
+        rule.onNodeWithText("Update now").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Update now")).fetchSemanticsNodes().isEmpty() }
+        val started = shadowOf(rule.activity.application)
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { started.nextStartedActivity }.any {
+                it.action == Intent.ACTION_VIEW && it.data.toString() == "market://details?id=" + rule.activity.packageName
+            }
+        }
     }
 }
 
