@@ -2,6 +2,7 @@
 
 package app.sync.worker
 
+import android.app.PendingIntent
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.compose.ui.unit.DpSize
@@ -15,6 +16,12 @@ import androidx.glance.appwidget.action.RunCallbackAction
 import studio.melsaro.appWidget.action.SingleTaskClickAction
 import widgetaction.taskClickAction
 import app.model.TaskDefaults
+import app.character.CharacterRepository
+import app.character.UserMessageRepository
+import app.usecase.CreateCharacterUseCase
+import kotlinx.coroutines.flow.first
+import org.robolectric.Shadows.shadowOf
+import studio.galvelio.melsaro.MainActivity
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
@@ -47,31 +54,52 @@ class TaskListWidgetsTest {
         stopKoin()
     }
 
-    // The texts a RemoteViews sets, in order, read from its actions (Glance's own layouts are not in
-    // the test resources, so the views can't be inflated).
-    private fun texts(views: RemoteViews): List<String> {
-        fun field(of: Any, name: String): Any? {
-            var type: Class<*>? = of.javaClass
-            while (type != null) {
-                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(of) }
-                type = type.superclass
-            }
-            return null
+    private fun field(of: Any, name: String): Any? {
+        var type: Class<*>? = of.javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(of) }
+            type = type.superclass
         }
-        val found = mutableListOf<String>()
-        fun walk(remote: RemoteViews) {
-            (field(remote, "mSizedRemoteViews") as List<*>?)?.forEach { walk(it as RemoteViews) }
-            (field(remote, "mActions") as List<*>?)?.forEach { action ->
-                if (field(action!!, "mMethodName") == "setText") found += field(action, "mValue").toString()
-                (field(action, "mNestedViews") as RemoteViews?)?.let { walk(it) }
+        return null
+    }
+
+    // A RemoteViews' actions, in order, nested views included (Glance's own layouts are not in the
+    // test resources, so the views can't be inflated).
+    private fun actions(remote: RemoteViews): List<Any> =
+        (field(remote, "mSizedRemoteViews") as List<*>?).orEmpty().flatMap { actions(it as RemoteViews) } +
+            (field(remote, "mActions") as List<*>?).orEmpty().flatMap { action ->
+                listOf(action!!) + ((field(action, "mNestedViews") as RemoteViews?)?.let { actions(it) } ?: emptyList())
             }
+
+    private fun texts(views: RemoteViews): List<String> =
+        actions(views).filter { field(it, "mMethodName") == "setText" }.map { field(it, "mValue").toString() }
+
+    // The intents the views' taps start.
+    private fun opened(views: RemoteViews) =
+        actions(views).mapNotNull { field(it, "mPendingIntent") ?: field(it, "mResponse")?.let { r -> field(r, "mPendingIntent") } }
+            .map { shadowOf(it as PendingIntent).savedIntent }
+
+    // A stored user whose subscription never runs out.
+    private suspend fun becomeVip() = koin.get<UserMessageRepository>().dataStore.updateData { it.copy(id = 7, expiredTime = -1L) }
+
+    @Test
+    fun withoutVipBothListWidgetsAreLockedAndOpenTheAppWhileAVipSeesTheTasks() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        TaskCreator(logs, tasks).createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null))
+        val size = DpSize(155.dp, 155.dp)
+        for (widget in listOf(SyncWorker, PlaceholderGlanceWidget)) {
+            val views = widget.compose(context, size = size)
+            assertEquals(listOf(context.getString(R.string.pro_features), context.getString(R.string.unlock_app_widget_feature_by_upgrade_vip)), texts(views))
+            assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened(views).single(), 0)!!.activityInfo.name)
         }
-        walk(views)
-        return found
+
+        becomeVip()
+        assertEquals(listOf(context.getString(R.string.to_be_completed), "1"), texts(SyncWorker.compose(context, size = size)))
     }
 
     @Test
     fun theSmallListWidgetCountsTodaysTasksAndShowsTheHintOnceATapChecksThemIn() = runBlocking {
+        becomeVip()
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
         val id = TaskCreator(logs, tasks).createTask(task)
@@ -85,5 +113,21 @@ class TaskListWidgetsTest {
         val after = texts(SyncWorker.compose(context, size = size))
         assertEquals(listOf(context.getString(R.string.to_be_completed), "0",
             context.getString(R.string.empty_un_completed_task_description_line_1), context.getString(R.string.empty_un_completed_task_description_line_2)), after)
+    }
+
+    @Test
+    fun theBigListShowsTheStoredCharacterWhoseTapOpensTheApp() = runBlocking {
+        becomeVip()
+        koin.get<CreateCharacterUseCase>().resetData()
+        koin.get<CharacterRepository>().updateData { it.copy(level = 3) }
+        val task = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = prefs.characterIdFlow.first()!!, createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null)
+        TaskCreator(logs, tasks).createTask(task)
+        val views = PlaceholderGlanceWidget.compose(context, size = DpSize(250.dp, 110.dp))
+        assertEquals(listOf(context.getString(R.string.widget_level_title), "3", context.getString(R.string.widget_to_be_complete_title), "1"), texts(views))
+
+        // The tap on the character: the activity its pending intent starts.
+        val opened = opened(views)
+        assertEquals(listOf(MainActivity::class.java.name), opened.map { it.component?.className })
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened[0], 0)!!.activityInfo.name)
     }
 }
