@@ -11,7 +11,8 @@ import app.remote.model.RewardLogDTO
 import app.db.query.QueryHolderSet
 import app.db.query.SelectListQuery
 import app.ui.DatabaseAction
-import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import studio.melsaro.data.repository.local.AppDataBase
 import kotlin.time.Instant
 
 // The rows the push sends, read as TaskDao.getTasks reads tasks: with a sync time only those changed
@@ -19,29 +20,37 @@ import kotlin.time.Instant
 
 private fun changedOnly(sinceUpdatedAt: Long?) = if (sinceUpdatedAt != null) " AND isModified = 1" else ""
 
+/** The character's rows of [select], each read by [row]. */
+private suspend fun <T> AppDataBase.changedRows(
+    select: String, sinceUpdatedAt: Long?, characterId: String, row: (SQLiteStatement) -> T
+): List<T> =
+    performSuspending(this, true, false) { connection ->
+        connection.prepare(select + changedOnly(sinceUpdatedAt)).use { statement ->
+            statement.bindText(1, characterId)
+            val result = ArrayList<T>()
+            while (statement.step()) result.add(row(statement))
+            result
+        }
+    }
+
+private fun SQLiteStatement.longOrNull(index: Int) = if (isNull(index)) null else getLong(index)
+
 /** Before the first sync: all of the character's rows, read by DatabaseAction's [kind]. */
 @Suppress("UNCHECKED_CAST")
-private suspend fun <T> RoomDatabase.allRows(kind: Int, characterId: String): List<T> =
+private suspend fun <T> AppDataBase.allRows(kind: Int, characterId: String): List<T> =
     performSuspending(this, true, false, DatabaseAction(kind, characterId, null)) as List<T>
 
 suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, characterId: String): List<AcquiredChallengeDTO> =
-    if (sinceUpdatedAt == null) database.allRows(25, characterId) else performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT challengeId, acquireTime, lastSyncTime, characterId FROM acquired_challenge_entity WHERE acquireTime IS NOT NULL and characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
-            statement.bindText(1, characterId)
-            val result = ArrayList<AcquiredChallengeDTO>()
-            while (statement.step()) result.add(
-                AcquiredChallengeDTO(
-                    statement.getLong(0),
-                    Instant.fromEpochMilliseconds(statement.getLong(1)),
-                    if (statement.isNull(2)) null else statement.getLong(2),
-                    statement.getText(3),
-                )
-            )
-            result
-        }
+    if (sinceUpdatedAt == null) database.allRows(25, characterId) else database.changedRows(
+        "SELECT challengeId, acquireTime, lastSyncTime, characterId FROM acquired_challenge_entity WHERE acquireTime IS NOT NULL and characterId = ?",
+        sinceUpdatedAt, characterId
+    ) { statement ->
+        AcquiredChallengeDTO(
+            statement.getLong(0),
+            Instant.fromEpochMilliseconds(statement.getLong(1)),
+            statement.longOrNull(2),
+            statement.getText(3),
+        )
     }
 
 /** Only the task-clearing reward types are pushed; the first commit's push query (SelectListQuery) reads them. */
@@ -57,21 +66,14 @@ suspend fun RewardLogCountRepository.getRewardLogs(sinceUpdatedAt: Long?, charac
 }
 
 suspend fun BackpackDao.getBackpacks(sinceUpdatedAt: Long?, characterId: String): List<BackpackDTO> =
-    if (sinceUpdatedAt == null) database.allRows(-1, characterId) else performSuspending(database, true, false) { connection ->
-        connection.prepare(
-            "SELECT id, consumableCount, lastSyncTime, characterId FROM BACKPACKENTITY where characterId = ?" +
-                changedOnly(sinceUpdatedAt)
-        ).use { statement ->
-            statement.bindText(1, characterId)
-            val result = ArrayList<BackpackDTO>()
-            while (statement.step()) result.add(
-                BackpackDTO(
-                    statement.getLong(0),
-                    statement.getLong(1).toInt(),
-                    if (statement.isNull(2)) null else statement.getLong(2),
-                    statement.getText(3),
-                )
-            )
-            result
-        }
+    if (sinceUpdatedAt == null) database.allRows(-1, characterId) else database.changedRows(
+        "SELECT id, consumableCount, lastSyncTime, characterId FROM BACKPACKENTITY where characterId = ?",
+        sinceUpdatedAt, characterId
+    ) { statement ->
+        BackpackDTO(
+            statement.getLong(0),
+            statement.getLong(1).toInt(),
+            statement.longOrNull(2),
+            statement.getText(3),
+        )
     }
