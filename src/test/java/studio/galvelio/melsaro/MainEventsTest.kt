@@ -55,8 +55,11 @@ import studio.melsaro.data.model.LeveUpScreenState
 /** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
-    private fun shows(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    // Events sent from the app's scope reach the screen through a post to the main looper, which only an idle runs here.
+    private fun shows(text: String) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @Test
     fun eachEventOpensItsRouteOrShowsItsDialogOrToast() {
