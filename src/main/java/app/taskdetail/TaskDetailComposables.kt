@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -30,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.composeui2.showConfirmDialog
 import app.model.TaskStatus
 import app.theme.LocalMelsaroColors
 import app.theme.LocalMelsaroTypography
@@ -116,12 +116,9 @@ fun TaskDetailScreen(
     }
 
     dialog?.let { confirm ->
-        AlertDialog(
-            onDismissRequest = viewModel::dismissDialog,
-            title = { Text(stringResource(confirm.title)) },
-            text = { Text(stringResource(confirm.subTitle)) },
-            confirmButton = { TextButton(onClick = { confirm.onConfirm.invoke() }) { Text(stringResource(confirm.confirmButtonTitle)) } },
-            dismissButton = { TextButton(onClick = { confirm.onCancel.invoke() }) { Text(stringResource(R.string.cancel)) } },
+        showConfirmDialog(
+            { confirm.onConfirm.invoke() }, viewModel::dismissDialog, titleRes = confirm.title, messageRes = confirm.subTitle,
+            confirmTextRes = confirm.confirmButtonTitle, dismissButton = { confirm.onCancel.invoke() },
         )
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavHostController
+import app.composeui2.showTwoButtonDialog
 import app.model.ConfirmDialog
 import app.model.MelsaroToast
 import app.model.MelsaroSnackBarData
@@ -85,7 +86,14 @@ fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostControl
             }
         }
     }
-    (confirmDialog.value as? ConfirmDialog)?.let { EventConfirmDialog(it, confirmDialog) }
+    // The app's confirm dialog: confirm closes it, then runs onConfirm; cancel closes it and runs onCancel.
+    (confirmDialog.value as? ConfirmDialog)?.let {
+        showTwoButtonDialog(
+            it.onConfirm, { confirmDialog.value = null }, title = it.title, message = it.subTitle,
+            confirmButtonTitle = stringResource(it.confirmButtonTitle), dismissButton = { confirmDialog.value = null; it.onCancel() },
+            dismissable = it.dismissOnClickOutside, cancelable = it.dismissOnBackPress,
+        )
+    }
     (newVersionDialog.value as? NewVersion)?.let { NewVersionDialog(it, newVersionDialog) }
     Box(Modifier.fillMaxSize().zIndex(Float.MAX_VALUE), contentAlignment = Alignment.TopCenter) {
         if (toastState.isVisible.value) {
@@ -95,35 +103,29 @@ fun MainScreenEvents(mainViewModel: MainViewModel, navController: NavHostControl
     }
 }
 
-/** A confirm dialog an event asked for: confirm and cancel each run their callback and close it. */
-@Composable
-private fun EventConfirmDialog(dialog: ConfirmDialog, state: MutableState<Any?>) {
-    AlertDialog(
-        onDismissRequest = { state.value = null },
-        confirmButton = {
-            TextButton(onClick = { state.value = null; dialog.onConfirm() }) { Text(stringResource(dialog.confirmButtonTitle)) }
-        },
-        dismissButton = {
-            TextButton(onClick = { state.value = null; dialog.onCancel() }) { Text(stringResource(studio.galvelio.melsaro.R.string.cancel)) }
-        },
-        title = { Text(dialog.title) },
-        text = { Text(dialog.subTitle) },
-        properties = DialogProperties(dialog.dismissOnBackPress, dialog.dismissOnClickOutside),
-    )
-}
-
-/** The new-version prompt: without a cancel title it can only be confirmed. */
+/**
+ * The new-version prompt, in the app's two-button dialog (app.composeui2) when it has a cancel title;
+ * without one it can only be confirmed, and that dialog always shows a cancel button.
+ */
 @Composable
 private fun NewVersionDialog(dialog: NewVersion, state: MutableState<Any?>) {
-    val cancelable = dialog.cancelTitle != null
+    val close = { state.value = null }
+    val cancelTitle = dialog.cancelTitle
+    if (cancelTitle != null) {
+        showTwoButtonDialog(
+            { dialog.onConfirm() }, close, title = dialog.title, message = dialog.content,
+            confirmButtonTitle = stringResource(dialog.confirmTitleRes), dismissButton = close,
+            dismissButtonTitle = cancelTitle, dismissable = true, cancelable = true,
+        )
+        return
+    }
     AlertDialog(
-        onDismissRequest = { if (cancelable) state.value = null },
+        onDismissRequest = {},
         confirmButton = {
-            TextButton(onClick = { state.value = null; dialog.onConfirm() }) { Text(stringResource(dialog.confirmTitleRes)) }
+            TextButton(onClick = { close(); dialog.onConfirm() }) { Text(stringResource(dialog.confirmTitleRes)) }
         },
-        dismissButton = dialog.cancelTitle?.let { cancel -> { TextButton(onClick = { state.value = null }) { Text(cancel) } } },
         title = { Text(dialog.title) },
         text = { Text(dialog.content) },
-        properties = DialogProperties(cancelable, cancelable),
+        properties = DialogProperties(false, false),
     )
 }

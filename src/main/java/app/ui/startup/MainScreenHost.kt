@@ -1,6 +1,5 @@
 package app.ui.startup
 
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -10,12 +9,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.rememberNavController
 import app.model.AppSetting
-import app.model.SkinMode
 import app.navigation.MainNavHost
 import app.navigation.MainViewModel
 import app.theme.ThemeAccess
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
+import app.util.resolveVisibility
 
 /**
  * MainActivity's content: the theme the stored settings choose (skin mode, pixel font) around the
@@ -30,11 +29,7 @@ fun MainScreenContent(
 ) {
     val setting by mainViewModel.appSetting.collectAsState()
     val appSetting = setting as AppSetting
-    val darkTheme = when (appSetting.skinMode) {
-        SkinMode.FollowSystem -> isSystemInDarkTheme()
-        SkinMode.Light -> false
-        SkinMode.Dark -> true
-    }
+    val darkTheme = appSetting.resolveVisibility()
     ThemeAccess.melsaroTheme(darkTheme, appSetting.enablePixelFont) {
         // The touch feedback the screens read, as the stored settings switch it.
         CompositionLocalProvider(feedbackLocal provides rememberFeedback(appSetting.enableAudioFeedback, appSetting.enableVibrationFeedback)) {

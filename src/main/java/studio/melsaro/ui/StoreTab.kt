@@ -18,11 +18,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.composeui2.showConfirmDialog
 import app.model.Difficulty
 import app.model.Rarity
 import app.store.BackpackScreenState
@@ -64,17 +63,10 @@ fun StoreTabContent(
     val pagerState = rememberPagerState { pages.size }
     var deleting by remember { mutableStateOf<Item?>(null) }
     deleting?.let { item ->
-        AlertDialog(
-            onDismissRequest = { deleting = null },
-            confirmButton = {
-                TextButton(onClick = {
-                    viewModel.delete(character, item)
-                    deleting = null
-                }) { Text(stringResource(R.string.delete)) }
-            },
-            dismissButton = { TextButton(onClick = { deleting = null }) { Text(stringResource(R.string.cancel)) } },
-            title = { Text(stringResource(R.string.confirm_to_delete_backpack_model)) },
-            text = { Text(stringResource(R.string.confirm_to_delete_backpack_model_description)) },
+        showConfirmDialog(
+            { viewModel.delete(character, item) }, { deleting = null },
+            titleRes = R.string.confirm_to_delete_backpack_model, messageRes = R.string.confirm_to_delete_backpack_model_description,
+            confirmTextRes = R.string.delete, dismissButton = { deleting = null },
         )
     }
     Column(modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
