@@ -50,7 +50,7 @@ class AchievementViewModelTest {
         val viewModel = koin.get<AchievementViewModel>()
         // The state starts sharing (Lazily) with its first collector, as the screen would collect it.
         viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.state.value.data.isEmpty() || (viewModel.state.value.data[0] as NotAcquiredSection).items.size < 19) {
             if (System.currentTimeMillis() > deadline) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

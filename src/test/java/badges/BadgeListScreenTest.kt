@@ -26,6 +26,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import studio.melsaro.data.repository.local.AppDataBase
 import kotlin.time.Instant
+import studio.galvelio.melsaro.waitShown
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class BadgeListScreenTest {
             viewModel { BadgeListViewModel(get(), get(), get()) }
         })
         rule.setContent { BadgeListScreen(dismiss = {}) }
-        rule.waitUntilAtLeastOneExists(hasText("No badges yet"), 10_000)
+        rule.waitShown(hasText("No badges yet"))
 
         val database = koin.get<AppDataBase>()
         runBlocking {
@@ -61,7 +62,7 @@ class BadgeListScreenTest {
             performSuspending(database.ownedBadgeDao().__db, false, true, OwnedBadgeInsert(5, null, badge))
         }
         // The list follows the badge table.
-        rule.waitUntilAtLeastOneExists(hasText("Slime King"), 10_000)
+        rule.waitShown(hasText("Slime King"))
         rule.onNodeWithText("2026", substring = true).assertExists()
         rule.onNodeWithText("No badges yet").assertDoesNotExist()
     }

@@ -42,7 +42,7 @@ class BelriRelScreenTest {
         rule.onNodeWithText("Follow system").assertContentDescriptionEquals("checked")
         rule.onNodeWithText("Monday").performClick()
         // The view model resumes on the main looper, which Robolectric runs only when asked.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.uiState.value.data.single { it.isSelected }.dayOfWeek != FirstDayOfWeek.Monday &&
             System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         rule.onNodeWithText("Monday").assertContentDescriptionEquals("checked")

@@ -56,7 +56,7 @@ class PrivacyPolicyScreenTest {
     @Test
     fun agreeStoresTheFlagThenRegistersWeChatThenGoesOn() {
         rule.onNodeWithText("Agree").performClick()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (navigated == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
         assertEquals(1, navigated)

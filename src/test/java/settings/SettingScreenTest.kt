@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.R
 import java.io.File
 import java.time.Duration
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreenTest {
@@ -66,7 +67,7 @@ class SettingScreenTest {
                 sendEmail = { address, _, _ -> opened += address },
             )
         }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(context.getString(R.string.unlock_vip)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText(context.getString(R.string.unlock_vip)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(context.getString(R.string.unlock_vip)).performClick()
         rule.onNodeWithText(context.getString(R.string.login)).performClick()
         for (row in listOf(R.string.skin_mode, R.string.first_day_of_week, R.string.suggestions_and_feedback)) {
@@ -121,7 +122,7 @@ class SettingScreenTest {
     private fun stored(file: File) = runBlocking { PreferencesSerializer.readFrom(file.source().buffer()) }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)

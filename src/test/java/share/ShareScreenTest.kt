@@ -31,6 +31,7 @@ import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
 import studio.galvelio.melsaro.showMainNavHost
 import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class ShareScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
@@ -40,13 +41,13 @@ class ShareScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.
         val context = ApplicationProvider.getApplicationContext<Context>()
         rule.runOnUiThread { controller.navigate(SettingScreenRoute) }
         val shareResults = context.getString(R.string.share_results)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(shareResults)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(shareResults))
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(shareResults))
         rule.onNodeWithText(shareResults).performClick()
         val savePicture = context.getString(R.string.save_picture)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(savePicture)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(savePicture))
         assertTrue(controller.currentDestination!!.hasRoute(ShareScreenDestination::class))
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(context.getString(R.string.have_insisted))).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(context.getString(R.string.have_insisted)))
         rule.onNodeWithText(shareResults).assertExists()
 
         rule.onNodeWithText(savePicture).performScrollTo().assertHasClickAction()

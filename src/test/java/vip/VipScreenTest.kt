@@ -70,6 +70,7 @@ import studio.galvelio.melsaro.wxapi.WXPayEntryActivity
 import studio.melsaro.auth.ui.vip.VipScreenRoute
 import stubs.MelsaroServer
 import java.time.Duration
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class VipScreenTest {
@@ -114,7 +115,7 @@ class VipScreenTest {
             CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { MainNavHost(controller) }
         }
         rule.runOnUiThread { controller.navigate(SettingScreenRoute) }
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(context.getString(R.string.unlock_vip))).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(context.getString(R.string.unlock_vip)))
         rule.onNodeWithText(context.getString(R.string.unlock_vip)).performClick()
         waitFor { rule.onAllNodes(hasText("Forever")).fetchSemanticsNodes().isNotEmpty() }
     }

@@ -25,6 +25,7 @@ import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.melsaro.data.model.Gender
 import studio.galvelio.melsaro.showMainNavHost
 import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterCreationScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
@@ -34,7 +35,7 @@ class CharacterCreationScreenTest : ProgramTest<ComponentActivity>(ComponentActi
         runBlocking { koin.get<AppPreferences>().edit("test") { it[AppPreferences.characterId] = "c1" } }
         val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(CharacterScreenDestination(Gender.Male, "", true)) }
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Create character")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(androidx.compose.ui.test.hasText("Create character"))
         // No name yet: confirming is refused.
         rule.onNodeWithText("Confirm").assertIsNotEnabled()
         // The second of the two characters shown (its column and its picture both take the tap).

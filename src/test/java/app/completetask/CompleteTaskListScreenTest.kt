@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class CompleteTaskListScreenTest {
@@ -46,7 +47,7 @@ class CompleteTaskListScreenTest {
         val opened = mutableListOf<CompleteTaskItemUiModel>()
         rule.setContent { CompleteTaskListScreen(dismiss = {}, navigate = { opened += it }, viewModel = koin.get()) }
 
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Read").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText("Read").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Task history").assertExists()
         rule.onNodeWithText("Checked in 0 times, completed 1 times").assertExists()
         // Open tasks and other characters' tasks are not listed.

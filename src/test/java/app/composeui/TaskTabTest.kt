@@ -53,6 +53,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import studio.melsaro.data.model.Gender
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTabTest {
@@ -86,7 +87,7 @@ class TaskTabTest {
     }
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun todaysTasksAreListedAndATaskOpensItsSheetAndEditor() {
@@ -103,10 +104,10 @@ class TaskTabTest {
         waitForText("Edit task")
         rule.onNodeWithText("Pause task").assertExists()
         rule.onNodeWithText("Edit task").performClick()
-        rule.waitUntil(5_000) { edited.isNotEmpty() }
+        rule.waitIdled { edited.isNotEmpty() }
         assertEquals(listOf(run), edited)
         // The sheet hides itself before the editor opens.
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Pause task").fetchSemanticsNodes().isEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText("Pause task").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -118,8 +119,8 @@ class TaskTabTest {
         viewModel.onDragStop(viewModel.uiState.value.taskDayItems.last().data.reversed().toImmutableList())
         val sequences = { runBlocking { ids.map { koin.get<TaskDao>().getTaskById(it)!!.sequence } } }
         // The rows are read through the screen, which waits for the view model's work.
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() && sequences() == listOf(3L, 2L, 1L) }
-        rule.waitUntil(5_000) {
+        rule.waitIdled { rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() && sequences() == listOf(3L, 2L, 1L) }
+        rule.waitIdled {
             rule.onAllNodesWithText("A").fetchSemanticsNodes().isNotEmpty() &&
                 viewModel.uiState.value.taskDayItems.last().data.map { (it as ListItem).taskId } == ids.reversed()
         }
@@ -137,17 +138,17 @@ class TaskTabTest {
         val hasLog = { day: kotlinx.datetime.LocalDate -> runBlocking { logs.hasLogOnDate(run, day) } }
         // Reading the screen lets the view model's work run on the main thread.
         val waitForLog = { day: kotlinx.datetime.LocalDate ->
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("Run").fetchSemanticsNodes().isNotEmpty() && hasLog(day) }
+            rule.waitIdled { rule.onAllNodesWithText("Run").fetchSemanticsNodes().isNotEmpty() && hasLog(day) }
         }
         fun checkIn() {
-            rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("unchecked").fetchSemanticsNodes().isNotEmpty() }
+            rule.waitIdled { rule.onAllNodesWithContentDescription("unchecked").fetchSemanticsNodes().isNotEmpty() }
             rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
         }
 
         checkIn()
         waitForLog(today)
         assertFalse(hasLog(yesterday))
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("checked").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithContentDescription("checked").fetchSemanticsNodes().isNotEmpty() }
 
         // Yesterday's page checks the task in for yesterday.
         rule.onNodeWithText(viewModel.uiState.value.taskDayItems[5].title).performClick()

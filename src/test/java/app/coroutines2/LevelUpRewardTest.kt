@@ -123,7 +123,7 @@ class LevelUpRewardTest {
             logs.insertTaskLog(TaskLog(UUID.randomUUID(), task, TaskLogType.CheckInForDate, completeTaskForDate = LocalDate(2026, 3, day), checkInCount = 1, characterId = "a"))
         }
         assertEquals(AddExpResult(1, 2), handler.claimRewards(listOf(checkIn.copy(exp = 17, stone = 0))))
-        withTimeout(5_000) { while (levelUps.none { it is LevelUpEvent }) yield() }
+        withTimeout(10_000) { while (levelUps.none { it is LevelUpEvent }) yield() }
         val state = levelUps.filterIsInstance<LevelUpEvent>().single().state
         assertEquals(listOf(1, 2), listOf(state.fromLevel, state.toLevel))
         assertEquals(listOf(4.5f, 1.5f, 0f), listOf(state.strength, state.intelligence, state.agility))

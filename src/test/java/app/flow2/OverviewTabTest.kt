@@ -54,6 +54,7 @@ import studio.galvelio.melsaro.R
 import studio.melsaro.data.repository.local.AppDataBase
 import stubs.MelsaroServer
 import app.network.ServerAddress
+import studio.galvelio.melsaro.waitShown
 
 /** Completed tasks, check-ins and a badge of the current character (and a task of another one). */
 private fun makeData(): List<UUID> = runBlocking {
@@ -99,10 +100,10 @@ class OverviewTabTest {
     @Test
     fun theOverviewTabShowsTheCharactersStatisticsBadgesAndLatestCompletedTasksAndOpensThemAll() {
         makeData()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Overview")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("Overview"))
         rule.onNodeWithText("Overview").performClick()
         // Days with a check-in, completed tasks, survival streak (survival mode off).
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("5 times")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("5 times"))
         rule.onNodeWithText("3 times").assertExists()
         rule.onNodeWithText("0 days").assertExists()
         rule.onNodeWithText("Slime King").assertExists()
@@ -111,12 +112,12 @@ class OverviewTabTest {
         rule.onNodeWithText("done 1").assertDoesNotExist()
         rule.onNodeWithText("other's").assertDoesNotExist()
         rule.onAllNodesWithText(rule.activity.getString(R.string.check_all)).onLast().performScrollTo().performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("done 1")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("done 1"))
         // Back on the tab, the achievement wall's link (after the statistics') opens the achievement list.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.empty_achievements_section_title))).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(rule.activity.getString(R.string.empty_achievements_section_title)))
         rule.onAllNodesWithText(rule.activity.getString(R.string.check_all))[1].performScrollTo().performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.achievement_1_name))).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(rule.activity.getString(R.string.achievement_1_name)))
     }
 }
 

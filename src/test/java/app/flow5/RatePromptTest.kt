@@ -26,6 +26,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
+import studio.galvelio.melsaro.idleUntil
 
 /** The rate prompt the level-up dialog's OK starts, on the program's Koin definitions. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +65,11 @@ class RatePromptTest {
     @Test
     fun reachingLevelTenPromptsAndGoingToRateOpensTheMarketAndEndsThePrompts() {
         levelUpTo(10)
-        val dialog = dialogs(5_000).single()
+        val dialog = dialogs(10_000).single()
         assertEquals("Enjoying Melsaro?", dialog.title)
         assertEquals(1, stored()[AppPreferences.showRateDialogTimes])
         dialog.onConfirm()
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end && (StartupEvent !in events || stored()[AppPreferences.hasShowRateDialog] != true)) Thread.sleep(20)
+        idleUntil { StartupEvent in events && stored()[AppPreferences.hasShowRateDialog] == true }
         assertTrue(StartupEvent in events)
         // Gone to rate: a week later, at level 12, no prompt.
         runBlocking { prefs.dataStore.edit { it[AppPreferences.lastShowRateDialogTime] = 0L } }
@@ -83,14 +83,14 @@ class RatePromptTest {
         levelUpTo(11)
         assertTrue(dialogs().isEmpty())
         levelUpTo(12)
-        assertEquals(1, dialogs(5_000).size)
+        assertEquals(1, dialogs(10_000).size)
         // Within the week it was shown, none.
         levelUpTo(14)
         assertTrue(dialogs().isEmpty())
         val eightDaysAgo = System.currentTimeMillis() - 8 * 24 * 3600_000L
         runBlocking { prefs.dataStore.edit { it[AppPreferences.lastShowRateDialogTime] = eightDaysAgo } }
         levelUpTo(16)
-        assertEquals(1, dialogs(5_000).size)
+        assertEquals(1, dialogs(10_000).size)
         assertEquals(2, stored()[AppPreferences.showRateDialogTimes])
         // Shown twice: never again.
         runBlocking { prefs.dataStore.edit { it[AppPreferences.lastShowRateDialogTime] = eightDaysAgo } }

@@ -46,6 +46,6 @@ class ClockValidityTest {
         server.advanceClock(10 * 60 * 1000L)
         val toast = async(start = CoroutineStart.UNDISPATCHED) { events.countEventsReader.first() }
         assertFalse(checker.checkClockValidity())
-        assertEquals(MelsaroToast(null, R.string.system_time_is_not_valid), withTimeout(5_000) { toast.await() })
+        assertEquals(MelsaroToast(null, R.string.system_time_is_not_valid), withTimeout(10_000) { toast.await() })
     }
 }

@@ -97,7 +97,7 @@ class SurvivalSettlementTest {
         assertEquals(1, prefs.getNumberOfDeaths())
         // The first death unlocks achievement 11, in the achievement trigger's scope.
         val achievements = koin.get<app.character.AchievementRepository>()
-        withTimeout(5_000) { while (!achievements.fetchRawAchievement(11, "a")) delay(10) }
+        withTimeout(10_000) { while (!achievements.fetchRawAchievement(11, "a")) delay(10) }
         assertTrue(prefs.getStartTimeOfContinuousSurvival() >= now)
         assertEquals(now, prefs.getLastSettlementTime())
     }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -47,7 +49,7 @@ class HomeScreenTest {
     @Test
     fun headerShowsTheCharactersStatsAndTheOverviewTabGreetsIt() {
         showHome()
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("20/30")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(androidx.compose.ui.test.hasText("20/30"))
         rule.onNodeWithContentDescription("Level").assertExists()
         rule.onNodeWithText("3").assertExists()
         rule.onNodeWithText("24").assertExists()
@@ -66,7 +68,7 @@ class HomeScreenTest {
             backpack.upsertBackpack(BackpackEntity(4, Difficulty.Consumables, Rarity.Ordinary, "resurrection_card", Instant.fromEpochMilliseconds(1), 5, null, false, "c2"))
         }
         val viewModel = showHome()
-        rule.waitUntil(5_000) {
+        rule.waitIdled {
             rule.onAllNodes(androidx.compose.ui.test.hasText("20/30")).fetchSemanticsNodes().isNotEmpty() &&
                 viewModel.uiState.value?.storeScreenUiState?.storePageItems?.first()?.data?.isNotEmpty() == true
         }

@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.MainActivity
 import stubs.MelsaroServer
+import studio.galvelio.melsaro.waitIdled
 
 /** The start's install registration against the stand-in server, with the privacy policy agreed before MainActivity starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class InstallRegistrationTest {
 
     @Test
     fun theInstallIsRegisteredOnceAndItsIdStored() {
-        rule.waitUntil(20_000) { installId() != null }
+        rule.waitIdled(20_000) { installId() != null }
         assertEquals(setOf(installId()), server.installIds)
         // A later settings change finds the id stored and registers nothing more.
         runBlocking { prefs.dataStore.edit { it[AppPreferences.enableSplashAnimation] = true } }

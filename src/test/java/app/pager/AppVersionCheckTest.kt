@@ -1,7 +1,6 @@
 package app.pager
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +26,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.MainActivity
 import stubs.MelsaroServer
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
 
 /** The start job's version check against the stand-in server, with the privacy policy agreed before MainActivity starts. */
 abstract class VersionCheckStart(private val alerted: Int?) {
@@ -60,7 +61,7 @@ abstract class VersionCheckStart(private val alerted: Int?) {
      * check once the main screen shows.
      */
     fun answerOnceTheScreenShows() {
-        rule.waitUntil(30_000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), 30_000)
         gate.countDown()
     }
 
@@ -77,16 +78,15 @@ class AppVersionCheckTest : VersionCheckStart(41) {
     @Test
     fun aNewerVersionShowsTheUpdateDialogAndStoresItsCodeAndUpdateNowOpensTheAppMarket() {
         answerOnceTheScreenShows()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("New version 2.2.0")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("New version 2.2.0"))
         assertTrue(rule.onAllNodes(hasText("Not now")).fetchSemanticsNodes().isNotEmpty())
-        rule.waitUntil(5_000) { alertedCode() == 42 }
+        rule.waitIdled { alertedCode() == 42 }
         // "Update now" closes the dialog and sends StartupEvent from the bus's own threads; the main
         // screen's collector takes it on the main looper, which only an idle runs here.
         rule.onNodeWithText("Update now").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Update now")).fetchSemanticsNodes().isEmpty() }
+        rule.waitIdled { rule.onAllNodes(hasText("Update now")).fetchSemanticsNodes().isEmpty() }
         val started = shadowOf(rule.activity.application)
-        rule.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+        rule.waitIdled {
             generateSequence { started.nextStartedActivity }.any {
                 it.action == Intent.ACTION_VIEW && it.data.toString() == "market://details?id=" + rule.activity.packageName
             }
@@ -99,7 +99,7 @@ class AppVersionCheckSameVersionTest : VersionCheckStart(41) {
     @Test
     fun theVersionAlreadyAnnouncedShowsNoDialog() {
         answerOnceTheScreenShows()
-        rule.waitUntil(10_000) { server.versionRequests.get() > 0 }
+        rule.waitIdled { server.versionRequests.get() > 0 }
         // The answer is in; the event would reach the screen within these idles.
         repeat(20) { Thread.sleep(50); rule.waitForIdle() }
         assertTrue(rule.onAllNodes(hasText("New version 2.1.0")).fetchSemanticsNodes().isEmpty())
@@ -113,9 +113,9 @@ class AppVersionCheckFirstStartTest : VersionCheckStart(null) {
     @Test
     fun thisBuildsVersionIsAnnouncedOnceWithoutCancel() {
         answerOnceTheScreenShows()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("New version 2.1.0")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("New version 2.1.0"))
         assertTrue(rule.onAllNodes(hasText("Got it")).fetchSemanticsNodes().isNotEmpty())
         assertTrue(rule.onAllNodes(hasText("Not now")).fetchSemanticsNodes().isEmpty())
-        rule.waitUntil(5_000) { alertedCode() == 41 }
+        rule.waitIdled { alertedCode() == 41 }
     }
 }

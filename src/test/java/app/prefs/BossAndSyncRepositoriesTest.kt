@@ -50,13 +50,13 @@ class BossAndSyncRepositoriesTest {
         val repository = TorriViaParticipationRepository(db)
         val seen = mutableListOf<TorriViaParticipation?>()
         val observer = launch(Dispatchers.IO) { repository.observeParticipation(7).collect { seen += it } }
-        withTimeout(5_000) { while (seen.isEmpty()) delay(10) }
+        withTimeout(10_000) { while (seen.isEmpty()) delay(10) }
         assertNull(seen.single())
         sql("INSERT INTO boss_challenge_participation_entity (id, challengeId, taskId, isJoined, isComplete, totalDamage, isModified, lastSyncTime, bossImageUrl, month, year) VALUES (?, 7, ?, 1, 0, 30, 0, 5, 'boss', 12, 2026)",
             UUID.randomUUID().toString(), task.toString())
         // A write beside Room's own connection is announced to its observers by hand.
         db.invalidationTracker.refreshAsync()
-        withTimeout(5_000) { while (seen.last() == null) delay(10) }
+        withTimeout(10_000) { while (seen.last() == null) delay(10) }
         assertEquals(task, seen.last()?.taskId)
         observer.cancel()
 

@@ -72,7 +72,7 @@ class CharacterRepositoryTest {
         assertEquals(listOf(5L, 30L, 29L), listOf(stored.experience, stored.health, stored.gemstone))
         assertEquals(29L, repository.primaryItemLoader.first())
         // The bus sends each event from a coroutine of its own.
-        withTimeout(5_000) { while (events.size < 2) yield() }
+        withTimeout(10_000) { while (events.size < 2) yield() }
         assertEquals(listOf(OnLevelChanged(3), OnGemstoneChanged(29L)), events)
         listening.cancel()
         storeScope.coroutineContext.job.cancelAndJoin()

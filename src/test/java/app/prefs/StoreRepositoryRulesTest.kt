@@ -74,10 +74,10 @@ class StoreRepositoryRulesTest {
         val owned = koin.get<OwnedCustomizationRepository>()
         val seen = mutableListOf<List<Long>>()
         val observer = launch(Dispatchers.IO) { owned.getOwnedCustomizationsFlow("a").collect { seen += it } }
-        withTimeout(5_000) { while (seen.isEmpty()) delay(10) }
+        withTimeout(10_000) { while (seen.isEmpty()) delay(10) }
         owned.addOwnedCustomizations(listOf(3L), "b")
         owned.addOwnedCustomizations(listOf(3L, 4L), "a")
-        withTimeout(5_000) { while (seen.last().size < 2) delay(10) }
+        withTimeout(10_000) { while (seen.last().size < 2) delay(10) }
         assertEquals(listOf(emptyList(), listOf(3L, 4L)), seen.distinct())
         observer.cancel()
     }

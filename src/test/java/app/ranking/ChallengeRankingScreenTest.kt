@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
 import studio.melsaro.data.repository.local.AppDataBase
+import studio.galvelio.melsaro.waitShown
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +65,7 @@ class ChallengeRankingScreenTest {
     @Test
     fun theBoardListsTheStoredRankingOfTheRoutesChallenge() {
         showBoard(10)
-        rule.waitUntilAtLeastOneExists(hasText("n1"), 10_000)
+        rule.waitShown(hasText("n1"))
         rule.onNodeWithText("98 damage").assertExists()
         rule.onNodeWithText("4").assertExists()
         rule.onNodeWithText("Not open yet").assertDoesNotExist()
@@ -73,7 +74,7 @@ class ChallengeRankingScreenTest {
     @Test
     fun fewerThanTenRowsShowThePlaceholder() {
         showBoard(5)
-        rule.waitUntilAtLeastOneExists(hasText("Not open yet"), 10_000)
+        rule.waitShown(hasText("Not open yet"))
         rule.onNodeWithText("n1").assertDoesNotExist()
     }
 }

@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.melsaro.data.repository.local.AppDataBase
+import studio.galvelio.melsaro.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TaskReminderReceiverTest {
@@ -55,8 +56,7 @@ class TaskReminderReceiverTest {
         val info = TaskIdAndNotificationInfo(id, LocalTime(8, 30), "run", "5 km", TaskStatus.Normal)
         context.sendBroadcast(context.buildTaskReminderIntent(info, previous))
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 10_000
-        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        idleUntil { alarms.scheduledAlarms.isNotEmpty() }
         assertEquals(previous + 1.days.inWholeMilliseconds, alarms.scheduledAlarms.single().triggerAtTime)
         previous
     }

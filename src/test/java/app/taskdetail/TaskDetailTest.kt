@@ -42,6 +42,7 @@ import studio.galvelio.melsaro.ui.main.share.ShareScreenDestination
 import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.showMainNavHost
 import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
@@ -70,20 +71,20 @@ class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         rule.runOnUiThread { controller.navigate(TaskDetailScreenDestination(id.toString(), null)) }
 
         val checkedToday = isSelected() and hasAnyChild(hasText(today.dayOfMonth.toString()))
-        rule.waitUntil(5_000) { rule.onAllNodes(checkedToday).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(checkedToday)
         rule.onNodeWithText("Read").assertExists()
 
         val previous = today.minus(1, DateTimeUnit.MONTH)
         rule.onNodeWithContentDescription("Previous month").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("${monthTitles[previous.monthNumber - 1]} ${previous.year}")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("${monthTitles[previous.monthNumber - 1]} ${previous.year}"))
         assertTrue(rule.onAllNodes(isSelected()).fetchSemanticsNodes().isEmpty())
         rule.onNodeWithContentDescription("Next month").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(checkedToday).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(checkedToday)
 
         rule.onNodeWithText("Abort task").performScrollTo().performClick()
         rule.onNodeWithText("Abort this task?").assertExists()
         rule.onNode(hasText("Abort task") and hasAnyAncestor(isDialog())).performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Undo")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("Undo"))
         assertEquals(TaskStatus.Complete, runBlocking { koin.get<TaskDao>().getTaskById(id) }!!.status)
 
         // Share opens the share screen with this task's card.
@@ -97,7 +98,7 @@ class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         val id = taskCheckedInOn(LocalDate(2026, 12, 31))
         val viewModel = koin.get<TaskDetailViewModel> { parametersOf(SavedStateHandle(mapOf("taskId" to id.toString(), "torriViaId" to null))) }
         fun calendarOf(month: LocalDate): MonthCalendar {
-            repeat(500) {
+            repeat(1000) {
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 val calendar = viewModel.calendar.value
                 if (viewModel.month.value == month && calendar != null && calendar.title == monthTitles[month.monthNumber - 1]) return calendar

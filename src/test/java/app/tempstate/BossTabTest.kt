@@ -41,6 +41,7 @@ import studio.galvelio.melsaro.R
 import studio.melsaro.data.repository.local.AppDataBase
 import java.time.Duration
 import java.time.LocalDate
+import studio.galvelio.melsaro.waitShown
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -97,14 +98,14 @@ class BossTabTest {
         val viewModel = koin.get<BossScreenViewModel>()
         var ranking: Pair<Long, Long>? = null
         rule.setContent { TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> ranking = id to health }, viewModel = viewModel) }
-        rule.waitUntilAtLeastOneExists(hasText("Preset task 2"), 10_000)
+        rule.waitShown(hasText("Preset task 2"))
         rule.onNodeWithText("Boss ${challengeId / 100}-${challengeId % 100}").assertExists()
 
         rule.onNodeWithText("Preset task 2").performClick()
         rule.onNodeWithText(context.getString(R.string.join)).performClick()
         waitFor { joinedTask() != null }
         assertNotNull(joinedTask())
-        rule.waitUntilAtLeastOneExists(hasText(context.getString(R.string.join_boss_challenge_ing)), 10_000)
+        rule.waitShown(hasText(context.getString(R.string.join_boss_challenge_ing)))
         val task = koin.get<AppDataBase>().openHelper.readableDatabase
             .query("SELECT title, characterId FROM TaskEntity WHERE id = ?", arrayOf<Any>(joinedTask().toString()))
             .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
@@ -123,7 +124,7 @@ class BossTabTest {
         suspend fun refusal(): MelsaroToast {
             val toast = async(start = CoroutineStart.UNDISPATCHED) { events.countEventsReader.first() }
             assertFalse(joiner.joinTorriVia(challengeId, challengeId * 10))
-            return withTimeout(5_000) { toast.await() }
+            return withTimeout(10_000) { toast.await() }
         }
         assertEquals(MelsaroToast(null, R.string.join_boss_challenge_condition), refusal())
 

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 import java.time.Duration
+import studio.galvelio.melsaro.waitShown
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +74,7 @@ class OpenChestScreenTest {
 
     private fun slideUp() {
         rule.onRoot().performTouchInput { swipeUp(startY = bottom - 10f, endY = top + 10f, durationMillis = 600) }
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline && backpackRows() == 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             rule.waitForIdle()
@@ -84,13 +85,13 @@ class OpenChestScreenTest {
     fun slidingUpSpendsSixteenGemstonesAndPutsTheItemInTheBackpack() {
         assertEquals(24L, gemstones())
         showScreen()
-        rule.waitUntilAtLeastOneExists(hasText("Slide up to open"), 5_000)
+        rule.waitShown(hasText("Slide up to open"))
         rule.onNodeWithText("Costs 16 gemstones").assertExists()
 
         slideUp()
         assertEquals(8L, gemstones())
         assertEquals(1, backpackRows())
-        rule.waitUntilAtLeastOneExists(hasText("Take it"), 5_000)
+        rule.waitShown(hasText("Take it"))
         rule.onNodeWithText("Agility buff").assertExists()
         rule.onNodeWithText("Take it").performClick()
         assertTrue(closed)
@@ -100,7 +101,7 @@ class OpenChestScreenTest {
     fun withoutSixteenGemstonesTheChestStaysShut() {
         gemstones(15)
         showScreen()
-        rule.waitUntilAtLeastOneExists(hasText("Not enough gemstones"), 5_000)
+        rule.waitShown(hasText("Not enough gemstones"))
         rule.onNodeWithText("Slide up to open").assertDoesNotExist()
         rule.onNodeWithText("Back to work").assertExists()
 

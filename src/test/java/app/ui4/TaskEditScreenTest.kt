@@ -24,6 +24,7 @@ import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import studio.galvelio.melsaro.showMainNavHost
 import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
@@ -45,7 +46,7 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         rule.onNodeWithText("Save").performScrollTo().performClick()
 
         // Reading the screen lets the main thread run the save; saving closes the editor.
-        rule.waitUntil(5_000) {
+        rule.waitIdled {
             rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() &&
                 runBlocking { koin.get<TaskDao>().getCountForCharacter("c1") } == 1L
         }

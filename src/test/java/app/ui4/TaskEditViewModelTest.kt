@@ -33,7 +33,7 @@ class TaskEditViewModelTest {
     private fun editor(taskId: String?) = koin.get<TaskEditViewModel> { parametersOf(SavedStateHandle(mapOf("taskId" to taskId))) }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class SurviveScreenTest {
@@ -24,6 +25,6 @@ class SurviveScreenTest {
         // The view model as the program's Koin module defines it.
         rule.setContent { SurviveScreen(exit = {}) }
         rule.onNodeWithText("Settle").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("开始进行生存模式的结算", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText("开始进行生存模式的结算", substring = true))
     }
 }

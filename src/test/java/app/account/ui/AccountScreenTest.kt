@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
 import stubs.MelsaroServer
 import java.time.Duration
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest {
@@ -101,7 +102,7 @@ class AccountScreenTest {
         var dismissed = false
         var deleted = false
         rule.setContent { AccountScreen(dismiss = { dismissed = true }, deleteAccount = { deleted = true }) }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Account ID").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText("Account ID").fetchSemanticsNodes().isNotEmpty() }
         return { dismissed } to { deleted }
     }
 
@@ -118,7 +119,7 @@ class AccountScreenTest {
     fun deletingTheAccountAsksFirstThenDeletesItAtTheServer() {
         val (_, deleted) = show()
         rule.onNodeWithText("Delete and reset data").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Delete your account?").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText("Delete your account?").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Confirm").performClick()
         waitFor { deleted() }
         assertTrue(deleted())
@@ -131,7 +132,7 @@ class AccountScreenTest {
         val before = characterId()
         show()
         rule.onNodeWithText("Reset").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Reset data?").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitIdled { rule.onAllNodesWithText("Reset data?").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Confirm").performClick()
         waitFor { characterId() != before }
         assertNotEquals(before, characterId())

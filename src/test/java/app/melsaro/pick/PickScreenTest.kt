@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.waitIdled
 
 @RunWith(RobolectricTestRunner::class)
 class PickScreenTest {
@@ -45,7 +46,7 @@ class PickScreenTest {
         openPick("c1")
         rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
         rule.onNodeWithText("Next").performClick()
-        rule.waitUntil(5_000) { exits.isNotEmpty() }
+        rule.waitIdled { exits.isNotEmpty() }
         assertEquals(listOf(LaunchAction.OpenSuGraph), exits)
         assertEquals(listOf("Running"), tasksOf("c1").map { it.title })
         assertTrue(setupDone())
@@ -55,7 +56,7 @@ class PickScreenTest {
     fun skipWithNothingCheckedCreatesNoTaskButSetsTheFlag() {
         openPick("c1")
         rule.onNodeWithText("Skip").performClick()
-        rule.waitUntil(5_000) { exits.isNotEmpty() }
+        rule.waitIdled { exits.isNotEmpty() }
         assertEquals(listOf(LaunchAction.GoBack), exits)
         assertEquals(0, tasksOf("c1").size)
         assertTrue(setupDone())
@@ -66,7 +67,7 @@ class PickScreenTest {
         openPick(null)
         rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
         rule.onNodeWithText("Next").performClick()
-        rule.waitUntil(5_000) { exits.isNotEmpty() }
+        rule.waitIdled { exits.isNotEmpty() }
         assertEquals(0, runBlocking { koin.get<TaskDao>().getCountForCharacter("") })
         assertFalse(setupDone())
     }

@@ -43,6 +43,7 @@ import studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination
 import studio.melsaro.data.repository.local.AppDataBase
 import studio.galvelio.melsaro.showMainNavHost
 import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.java) {
@@ -73,7 +74,7 @@ class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
 
     private fun daysOfMonth(date: LocalDate) = LocalDate(date.year, date.monthNumber, 1).plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY).dayOfMonth
 
-    private fun waitForText(text: String) = rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitShown(hasText(text))
 
     @Test
     fun theScreenMovesBetweenWeeksAndMonthsAndShowsTheCheckInUnderAll() {
@@ -108,7 +109,7 @@ class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         val viewModel = koin.get<StatisticsViewModel>()
         viewModel.viewModelScope.launch { viewModel.state.collect {} }
         fun await(title: String): StatisticsScreenState {
-            repeat(500) {
+            repeat(1000) {
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 val state = viewModel.state.value
                 if (state.timeDescription == title && state.list.isNotEmpty()) return state

@@ -70,7 +70,7 @@ class MainActivityTest : ProgramTest<MainActivity>(MainActivity::class.java) {
     @Test
     fun theProgramStartsOnTheHomeRouteShowingTheTaskTab() {
         val progressTitle = rule.activity.getString(R.string.today_complete_tasks)
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(progressTitle)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(androidx.compose.ui.test.hasText(progressTitle))
         rule.onNodeWithTag("home").assertExists()
         assertTrue(AppVisibility.isVisible.value)
     }
@@ -122,8 +122,7 @@ class MainActivityJobsTest {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ActivityScenario.launch(MainActivity::class.java).use {
-            val end = System.currentTimeMillis() + 10_000
-            while (alarms.scheduledAlarms.none { it.intervalMs == 0L } && System.currentTimeMillis() < end) Thread.sleep(20)
+            idleUntil { alarms.scheduledAlarms.any { it.intervalMs == 0L } }
             Thread.sleep(200)
             // The reminders' alarms, not the widgets' hourly one.
             assertEquals(1, alarms.scheduledAlarms.count { it.intervalMs == 0L })
@@ -145,8 +144,7 @@ class MainActivityJobsTest {
                 List(c.count) { c.moveToNext(); UUID.fromString(c.getString(0)) }
             }
         }
-        val end = System.currentTimeMillis() + 10_000
-        while (clearLogs().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        idleUntil { clearLogs().isNotEmpty() }
         // The job, then the rewards it launched on the app's scope, end before the database closes.
         runBlocking {
             job.cancelAndJoin()
@@ -180,7 +178,7 @@ class StoredSettingsAtStartTest {
 
     @Test
     fun theStoredSkinModeAndFontPickTheThemeAndEachFeedbackFlagItsOwnChannel() {
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("run")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(androidx.compose.ui.test.hasText("run"))
         val layouts = mutableListOf<TextLayoutResult>()
         rule.onNodeWithText("run").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
         // Dark while the system is light; the row title is drawn in the palette's frameFore.
@@ -240,7 +238,7 @@ class MainRoutesTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         )
         for ((open, route, text) in routes) {
             rule.runOnUiThread(open)
-            rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitShown(androidx.compose.ui.test.hasText(text))
             assertTrue(route.simpleName, controller.currentDestination!!.hasRoute(route))
             rule.runOnUiThread { controller.popBackStack() }
             rule.waitForIdle()

@@ -55,15 +55,12 @@ import studio.melsaro.data.model.LeveUpScreenState
 /** The app-wide events, sent on the program's event bus, reach their screens in the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
-    // Events sent from the app's scope reach the screen through a post to the main looper, which only an idle runs here.
-    private fun shows(text: String) = rule.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    }
+    // Events sent from the app's scope reach the screen through a post to the main looper (waitShown idles it).
+    private fun shows(text: String) = rule.waitShown(hasText(text))
 
     @Test
     fun eachEventOpensItsRouteOrShowsItsDialogOrToast() {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.today_complete_tasks))).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasText(rule.activity.getString(R.string.today_complete_tasks)))
         val bus = GlobalContext.get().get<ChallengeEventBus>()
         // Sent from the app's scope, as the bus sends its own events.
         val send = { event: Any -> GlobalContext.get().get<CoroutineScope>().launch { bus.createEvents.emit(event) }; Unit }
@@ -102,7 +99,7 @@ class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
         bus.emitUpdate(MelsaroSnackBarData("Gold +5", "Task done"))
         shows("Gold +5\nTask done")
         send(MessageRes(R.string.log_out_success))
-        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == rule.activity.getString(R.string.log_out_success) }
+        rule.waitIdled { ShadowToast.getTextOfLatestToast() == rule.activity.getString(R.string.log_out_success) }
     }
 }
 
@@ -204,7 +201,7 @@ class MainSettlementTest {
 
     @Test
     fun theDaysMissedSinceTheLastSettlementCostHealthAtStart() {
-        rule.waitUntil(10_000) { runBlocking { prefs.getLastSettlementTime() } != threeDaysAgo }
+        rule.waitIdled { runBlocking { prefs.getLastSettlementTime() } != threeDaysAgo }
         // That day, the day before yesterday and yesterday were missed.
         assertEquals(27L, runBlocking { koin.get<app.character.CharacterRepository>().data.first().health })
     }

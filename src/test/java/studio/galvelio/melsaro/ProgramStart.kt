@@ -1,8 +1,11 @@
 package studio.galvelio.melsaro
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -16,6 +19,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /** The program's nav host as MainScreenContent shows it, with the touch feedback off above it; its controller. */
 fun ComposeContentTestRule.showMainNavHost(): NavHostController {
@@ -40,4 +44,22 @@ abstract class ProgramTest<A : ComponentActivity>(activity: Class<A>) {
 
     @After
     fun tearDown() = stopKoin()
+}
+
+// What a background thread (the app's scope, the event bus, Room, DataStore) posts to the main looper runs here only when
+// the looper is idled; waitUntil alone does not idle it, so these waits idle it each round.
+
+/** Waits until [done], idling the main looper each round. */
+fun ComposeTestRule.waitIdled(millis: Long = 10_000, done: () -> Boolean) =
+    waitUntil(millis) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+/** Waits until a node matching [matcher] shows, idling the main looper each round. */
+fun ComposeTestRule.waitShown(matcher: SemanticsMatcher, millis: Long = 10_000) =
+    waitIdled(millis) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+/** Polls [done] for up to 10 s without a compose rule, idling the main looper each round; whether it came. */
+fun idleUntil(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    return done()
 }

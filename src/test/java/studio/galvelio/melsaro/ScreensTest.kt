@@ -59,10 +59,10 @@ class ScreensTest {
     fun skinModeScreenChecksTheChosenMode() {
         rule.setContent { SkinModeScreen(dismiss = {}) }
         // The list is empty until the stored mode is read.
-        rule.waitUntil(5_000) { checkMarks().isNotEmpty() }
+        rule.waitIdled { checkMarks().isNotEmpty() }
         assertEquals(listOf("checked", "unchecked", "unchecked"), checkMarks())
         val dark = ApplicationProvider.getApplicationContext<Context>().getString(R.string.skin_mode_dark)
         rule.onNodeWithText(dark).performClick()
-        rule.waitUntil(5_000) { checkMarks() == listOf("unchecked", "unchecked", "checked") }
+        rule.waitIdled { checkMarks() == listOf("unchecked", "unchecked", "checked") }
     }
 }

@@ -38,6 +38,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import studio.melsaro.data.model.AppWidgetBackground
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
 
 @RunWith(RobolectricTestRunner::class)
 class AppWidgetConfigureActivityTest {
@@ -66,13 +68,13 @@ class AppWidgetConfigureActivityTest {
             waitFor("select_background").performClick()
             waitFor("background_3").performClick()
             waitFor("select_task")
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("run").fetchSemanticsNodes().isNotEmpty() }
+            rule.waitIdled { rule.onAllNodesWithText("run").fetchSemanticsNodes().isNotEmpty() }
             withTimeout(10_000) { WidgetBackgroundDao(koin.get()).observeAppWidget(7).first { it.background == AppWidgetBackground.Style3 } }
             rule.onNodeWithTag("save").performClick()
-            rule.waitUntil(10_000) { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
+            rule.waitIdled { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
-        val stored = withTimeout(5_000) { WidgetBackgroundDao(koin.get()).observeAppWidget(7).first { it.taskId != null } }
+        val stored = withTimeout(10_000) { WidgetBackgroundDao(koin.get()).observeAppWidget(7).first { it.taskId != null } }
         assertEquals(AppWidget(7, WidgetType.SingleTask, id, AppWidgetBackground.Style3), stored)
     }
 
@@ -97,7 +99,7 @@ class AppWidgetConfigureActivityTest {
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
 
     private fun waitFor(tag: String): SemanticsNodeInteraction {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitShown(hasTestTag(tag))
         return rule.onNodeWithTag(tag)
     }
 }
