@@ -9,17 +9,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.network.ServerAddress
 import app.payment.AuthCallback
-import app.payment.GardenStore
-import app.payment.WeChatSdkWrapper
-import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.prefs.LocalAuthStore
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,10 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +36,6 @@ class LoginScreenTest {
     val rule = createComposeRule()
 
     private val server = MelsaroServer().start()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin get() = GlobalContext.get()
     private val closed = mutableListOf<String>()
@@ -58,12 +46,6 @@ class LoginScreenTest {
 
     @Before
     fun setUp() {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as the account screen's test has them.
-        val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
-        loadKoinModules(module {
-            single<WechatApi> { wechat }
-            single { WechatLoginManager(scope, get(), get(), get(), get(), get(), get()) } binds arrayOf(GardenStore::class)
-        })
         val login = koin.get<WechatLoginManager>()
         rule.setContent {
             showLoginScreen(
@@ -82,7 +64,6 @@ class LoginScreenTest {
     fun tearDown() {
         stopKoin()
         System.clearProperty(ServerAddress.PROPERTY)
-        scope.cancel()
         server.close()
     }
 

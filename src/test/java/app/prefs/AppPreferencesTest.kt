@@ -1,6 +1,5 @@
 package app.prefs
 
-import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,13 +16,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppPreferencesTest {
     @get:Rule val tmp = TemporaryFolder()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The program's settings (from Koin); the first test reopens a store file of its own. */
+    private fun <T> withKoinPrefs(block: suspend (AppPreferences) -> T): T = runBlocking { block(GlobalContext.get().get()) }
 
     private fun <T> withPrefs(block: suspend (AppPreferences) -> T): T = runBlocking {
         val job = SupervisorJob()
@@ -55,7 +61,7 @@ class AppPreferencesTest {
     }
 
     @Test
-    fun unsetAndRemovedKeysReadAsDefaults() = withPrefs { prefs ->
+    fun unsetAndRemovedKeysReadAsDefaults() = withKoinPrefs { prefs ->
         assertEquals("", prefs.getSettlementHourMinuteForDay())
         assertEquals("00:00", prefs.getSettlementTime())
         assertEquals(5L, prefs.updateGlobalLastSyncTime(5L))
@@ -66,7 +72,7 @@ class AppPreferencesTest {
     }
 
     @Test
-    fun keysUnderOtherNamesReadTheSameValue() = withPrefs { prefs ->
+    fun keysUnderOtherNamesReadTheSameValue() = withKoinPrefs { prefs ->
         prefs.update("agree") { it[data.PreferenceKeys.PRIVACY_POLICY_AGREED] = true }
         assertTrue(prefs.isHasAgreePrivacyPolicy())
         prefs.updateSyncUserId(3L)

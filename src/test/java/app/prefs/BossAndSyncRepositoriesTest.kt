@@ -1,12 +1,6 @@
 package app.prefs
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.challenge.insertTorriViaAndTask
-import app.mapper.ChallengeAssembler
-import app.mapper.LocalizedTextMapper
-import app.mapper.OwnedBadgeExtraParser
 import app.model.TorriViaParticipation
 import app.model.TaskType
 import app.remote.model.LocalizedTextDTO
@@ -27,27 +21,30 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 import sync2.persistPushResponseBossData
 
 /** The boss participation rules and the sync push reads (all rows before the first sync, then the modified ones). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BossAndSyncRepositoriesTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
-        .build()
+    private val koin get() = GlobalContext.get()
+    private val db get() = koin.get<AppDataBase>()
     private val task = UUID.fromString("00000000-0000-0000-0000-000000000001")
 
     @After
-    fun close() = db.close()
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
 
     private fun sql(statement: String, vararg args: Any) = db.openHelper.writableDatabase.execSQL(statement, args)
 
     @Test
     fun participationFollowsJoinRankingDamageAndCompletion() = runBlocking {
-        val repository = TorriViaParticipationRepository(db)
+        val repository = koin.get<TorriViaParticipationRepository>()
         val seen = mutableListOf<TorriViaParticipation?>()
         val observer = launch(Dispatchers.IO) { repository.observeParticipation(7).collect { seen += it } }
         withTimeout(5_000) { while (seen.isEmpty()) delay(10) }
@@ -83,7 +80,7 @@ class BossAndSyncRepositoriesTest {
 
     @Test
     fun syncPushReadsAllRowsBeforeTheFirstSyncThenTheModifiedOnes() = runBlocking {
-        val owned = OwnedCustomizationRepository(db)
+        val owned = koin.get<OwnedCustomizationRepository>()
         owned.addOwnedCustomizations(listOf(3L, 4L), "a")
         sql("UPDATE owned_character_customization SET isModified = 0, lastSyncTime = 5 WHERE characterCustomizationId = 3")
         assertEquals(listOf(3L, 4L), owned.observeOwnedCustomizations("a").first().sorted())
@@ -100,30 +97,30 @@ class BossAndSyncRepositoriesTest {
         val damage = "INSERT INTO boss_challenge_damage_log_entity VALUES (?, ?, 7, 1000, '2026-12-01', 40, NULL, ?, 'a')"
         sql(damage, UUID.randomUUID().toString(), task.toString(), 1)
         sql(damage, UUID.randomUUID().toString(), task.toString(), 0)
-        val logs = TorriViaDamageLogRepository(db)
+        val logs = koin.get<TorriViaDamageLogRepository>()
         assertEquals(2, logs.getBossDamageLogs(null, "a").size)
         assertEquals(1, logs.getBossDamageLogs(1L, "a").size)
         assertEquals(2, logs.bossDamageLogFlow.first().size)
 
         sql("INSERT INTO owned_boss_challenge_badge_entity VALUES (1, 1000, 0, 5, 'b1', 11, 'a')")
-        val badges = BadgeDao(OwnedBadgeExtraParser(), db, LocalizedTextMapper())
+        val badges = koin.get<BadgeDao>()
         assertEquals(1L, badges.getBadges(null, "a").single().challengeId)
         assertEquals(0, badges.getBadges(1L, "a").size)
     }
 
     @Test
     fun challengeIsAssembledFromItsPresetTasksAndLocalizedTexts() = runBlocking {
-        val texts = LocalizedEntityDao(db, LocalizedTextMapper())
+        val texts = koin.get<LocalizedEntityDao>()
         for (id in 11L..12L) texts.insert(LocalizedTextDTO(id, "Boss$id", "ボス", "首领", "首領HK", "首領TW", "보스"))
         val name = texts.getById(11)!!
         assertEquals(listOf("Boss11", "ボス", "首領TW", "보스"), listOf("en", "ja-JP", "zh-Hant-TW", "ko").map { name.localize(it) })
         assertNull(texts.getById(13))
 
-        val presets = CharacterRepository2(db, LocalizedTextMapper())
+        val presets = koin.get<CharacterRepository2>()
         presets.saveCharacterInTransaction(PresetTaskDTO(7, 12, 11, "running", TaskType.Strength, 30))
         sql("INSERT INTO boss_challenge_entity VALUES (3, 500, '#fff', 10, 5, 2026, 12, 'boss', 'badge', 'bg', 7, 7, 7, 11, 12)")
         sql("INSERT INTO boss_challenge_entity VALUES (4, 500, '#fff', 10, 5, 2026, 12, 'boss', 'badge', 'bg', 7, 8, 7, 11, 12)")
-        val loader = TorriViaLoader(db, ChallengeAssembler(), presets, texts)
+        val loader = koin.get<TorriViaLoader>()
         val challenge = loader.loadTorriVia(3)!!
         assertEquals(listOf("Boss11", "Boss12", "running"), listOf(challenge.name.localize("en"), challenge.presetStrTask.title.localize("en"), challenge.presetStrTask.iconName))
         // A missing preset task or challenge gives no challenge.
@@ -131,7 +128,7 @@ class BossAndSyncRepositoriesTest {
         assertNull(loader.loadTorriVia(5))
 
         // Joining again after leaving takes the challenge's row back with the new task.
-        val participations = TorriViaParticipationRepository(db)
+        val participations = koin.get<TorriViaParticipationRepository>()
         db.torriViaParticipationDao().insertTorriViaAndTask(challenge, task)
         assertTrue(participations.deleteParticipationByUUID(3, task))
         val other = UUID.randomUUID()

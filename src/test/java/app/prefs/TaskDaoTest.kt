@@ -1,8 +1,5 @@
 package app.prefs
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.model.RewardType
 import app.model.TaskDefaults
 import app.model.TaskStatus
@@ -17,19 +14,21 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import sync2.getRewardLogs
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaskDaoTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
-        .build()
+    private val koin get() = GlobalContext.get()
 
     @After
-    fun close() = db.close()
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
 
     private fun task(n: Int, created: Long) = TaskDefaults.DEFAULT.copy(
         id = UUID.fromString("00000000-0000-0000-0000-00000000000$n"), title = "t$n", subTitle = " ",
@@ -38,7 +37,7 @@ class TaskDaoTest {
 
     @Test
     fun savedTasksAreSentBySyncAndStatusFlowsFollowUpdates() = runBlocking {
-        val tasks = TaskDao(db)
+        val tasks = koin.get<TaskDao>()
         tasks.saveTask(task(1, 1_000))
         tasks.saveTask(task(2, 5_000))
         // A blank subtitle reads back as none; a saved task is what the next sync sends.
@@ -58,8 +57,9 @@ class TaskDaoTest {
 
     @Test
     fun rewardLogCountFlowTurnsTrueOnlyForDayOrTaskClearRewards() = runBlocking {
-        val flow = RewardLogCountRepository(db).rewardLogCountFlow
-        val sql = db.openHelper.writableDatabase
+        val rewardLogs = koin.get<RewardLogCountRepository>()
+        val flow = rewardLogs.rewardLogCountFlow
+        val sql = koin.get<AppDataBase>().openHelper.writableDatabase
         assertFalse(flow.first())
         sql.execSQL("INSERT INTO RewardLogEntity (id, createTime, date, type, isModified) VALUES ('1', 0, '2026-01-01', 'CheckInTaskForDay', 1)")
         assertFalse(flow.first())
@@ -67,6 +67,6 @@ class TaskDaoTest {
         assertTrue(flow.first())
         // The sync push sends only the task-clearing types.
         sql.execSQL("UPDATE RewardLogEntity SET id = '00000000-0000-0000-0000-00000000000' || id")
-        assertEquals(listOf(RewardType.ClearTask), RewardLogCountRepository(db).getRewardLogs(null, "").map { it.type })
+        assertEquals(listOf(RewardType.ClearTask), rewardLogs.getRewardLogs(null, "").map { it.type })
     }
 }

@@ -1,8 +1,5 @@
 package app.prefs
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.model.TaskLog
 import app.model.TaskLogType
 import java.util.UUID
@@ -16,18 +13,20 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaskLogRepositoryTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
-        .build()
+    private val koin get() = GlobalContext.get()
 
     @After
-    fun close() = db.close()
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
 
     private val task = UUID.fromString("00000000-0000-0000-0000-000000000001")
 
@@ -35,7 +34,7 @@ class TaskLogRepositoryTest {
 
     @Test
     fun checkInsAreStoredUnderNewIdsAndReadByDayStreakAndRange() = runBlocking {
-        val logs = TaskLogRepository(db)
+        val logs = koin.get<TaskLogRepository>()
         val given = TaskLog(UUID.randomUUID(), task, TaskLogType.CheckInForDate, completeTaskForDate = day(1), checkInCount = 1, characterId = "a")
         val stored = logs.insertTaskLog(given)
         assertNotEquals(given.id, stored.id)

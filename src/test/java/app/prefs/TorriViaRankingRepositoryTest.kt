@@ -1,7 +1,6 @@
 package app.prefs
 
 import androidx.paging.PagingSource
-import app.mapper.CharacterCustomizationMapper
 import app.remote.model.TorriViaRankingDTO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,8 +25,7 @@ class TorriViaRankingRepositoryTest {
 
     @Test
     fun replacedRankingsArePagedBestFirstPerChallenge() = runBlocking {
-        val koin = GlobalContext.get()
-        val repository = TorriViaRankingRepository(koin.get(), CharacterCustomizationMapper(koin.get(), koin.get()), koin.get())
+        val repository = GlobalContext.get().get<TorriViaRankingRepository>()
         repository.replaceRankings(3, listOf(ranking(1, 2), ranking(2, 1), ranking(3, 3)))
         repository.replaceRankings(4, listOf(ranking(4, 1)))
         // Replacing drops the challenge's earlier rows.

@@ -1,6 +1,5 @@
 package app.account.ui
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,24 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import app.network.ServerAddress
 import app.payment.AuthCallback
-import app.payment.GardenStore
-import app.payment.WeChatSdkWrapper
-import app.payment.WechatApi
 import app.payment.WechatLoginManager
 import app.prefs.LocalAuthStore
-import app.user.UserRepositoryHolder
-import app.helper.CharacterCustomizer
-import app.helper.LoadBackpackItemsUseCase
-import app.usecase.CreateCharacterUseCase
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
@@ -37,12 +23,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +38,6 @@ class AccountScreenTest {
     val rule = createComposeRule()
 
     private val server = MelsaroServer().start()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val koin get() = GlobalContext.get()
     private val store by lazy { koin.get<LocalAuthStore>() }
 
@@ -66,13 +47,6 @@ class AccountScreenTest {
 
     @Before
     fun setUp() {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md).
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val wechat = WeChatSdkWrapper(context, WXAPIFactory.createWXAPI(context, "stand-in"))
-        loadKoinModules(module {
-            single<WechatApi> { wechat }
-            single { WechatLoginManager(scope, get(), get(), get(), get(), get(), get()) } binds arrayOf(GardenStore::class)
-        })
         // WeChat answers the sign-in with an auth code through the callback activity.
         val login = koin.get<WechatLoginManager>()
         login.requestAuth(object : AuthCallback {})
@@ -85,7 +59,6 @@ class AccountScreenTest {
     fun tearDown() {
         stopKoin()
         System.clearProperty(ServerAddress.PROPERTY)
-        scope.cancel()
         server.close()
     }
 
