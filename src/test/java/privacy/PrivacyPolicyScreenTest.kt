@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import agreement.PerformWhenUserAgreePrivacy
 import app.prefs.AppPreferences
-import domain.AgreePrivacyPolicyUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -37,11 +35,9 @@ class PrivacyPolicyScreenTest {
 
     @Before
     fun setUp() {
-        // The definitions app/di/UiModule.kt and FactoryDefinitions2 give them.
+        // The program's view model and use case, with a registrar that counts.
         loadKoinModules(module {
-            factory { AgreePrivacyPolicyUseCase(get()) }
             single<PerformWhenUserAgreePrivacy> { object : PerformWhenUserAgreePrivacy { override fun registerApp() { registered++ } } }
-            viewModel { PrivacyPolicyViewModel(get(), get()) }
         })
         rule.setContent {
             PrivacyPolicyRoute(navigateToPrivacyPolicy = {}, navigateToUserService = {}, navArgs = { navigated++ }, exitApp = { exited++ })

@@ -1,14 +1,7 @@
 package app.coroutine
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.data.entity.BackpackEntity
-import app.helper.StringResourceResolver
-import app.mapper.ItemToUiMapper
 import app.model.Difficulty
-import app.prefs.AppDatabaseHolder
-import app.prefs.BackpackDao
-import app.usecase.GetCharacterIdFlowUseCase
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,10 +26,8 @@ class ShopItemQueryTest {
     @Test
     fun theChestOffersOnlyEquipmentOfTheRarityNotYetOwned() = runBlocking {
         val koin = GlobalContext.get()
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val db = koin.get<AppDataBase>()
-        val query = ShopItemQuery(BackpackDao(db), AppDatabaseHolder(db), ItemToUiMapper(StringResourceResolver(context)),
-            GetCharacterIdFlowUseCase(koin.get()), context)
+        val query = koin.get<ShopItemQuery>()
         val equipment = db.shopItemDao().observeAll().first().filter { it.type != Difficulty.Consumables }
         val rarity = equipment.first().rarity
         val (last, owned) = equipment.filter { it.rarity == rarity }.let { it.last() to it.dropLast(1) }

@@ -1,10 +1,5 @@
 package app.flow5
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.melsaro.util.LocalizedStringProvider
-import app.prefs.TaskLogRepository
 import app.taskdetail.DayItem
 import app.taskdetail.EmptyDayItem
 import app.taskdetail.WeekDayItem
@@ -16,21 +11,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MonthCalendarTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDataBase::class.java).build()
-
-    // As its definition builds it (DefinitionFactory2).
-    private val calendar = GetMonthCalendarUseCase(TaskLogRepository(db), LocalizedStringProvider(context))
+    private val koin get() = GlobalContext.get()
+    private val db get() = koin.get<AppDataBase>()
 
     @After
-    fun close() = db.close()
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
 
     @Test
     fun theMonthShowsItsCheckInsUnderSundayFirstHeadingsInFullRows() = runBlocking {
@@ -39,6 +34,7 @@ class MonthCalendarTest {
             "INSERT INTO TaskLogEntity (id, taskId, logType, createTime, isVerified, checkInDate, checkInCount, isModified, characterId) VALUES (?, ?, 5, 0, 0, '2026-12-03', 1, 0, 'a')",
             arrayOf(UUID.randomUUID().toString(), task.toString()),
         )
+        val calendar = koin.get<GetMonthCalendarUseCase>()
         val month = calendar.buildMonthCalendar(task, 2026, 12, TimeZone.UTC, LocalDate(2026, 12, 15))
 
         assertEquals("Dec", month.title)

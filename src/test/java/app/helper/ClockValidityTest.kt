@@ -1,7 +1,6 @@
 package app.helper
 
 import app.model.MelsaroToast
-import app.network.HttpClientManager
 import app.network.ServerAddress
 import app.prefs.ChallengeEventBus
 import kotlinx.coroutines.CoroutineStart
@@ -37,10 +36,10 @@ class ClockValidityTest {
 
     @Test
     fun theClockIsValidWithinFiveMinutesOfTheServersAndAWrongClockIsAnnounced() = runBlocking {
-        // The program's own client and event bus, as the started application's Koin graph makes them.
+        // The program's own checker and event bus, as the started application's Koin graph makes them.
         val koin = org.koin.core.context.GlobalContext.get()
         val events = koin.get<ChallengeEventBus>()
-        val checker = ClockValidityChecker(koin.get<HttpClientManager>(), events)
+        val checker = koin.get<ClockValidityChecker>()
         assertTrue(checker.checkClockValidity())
 
         server.advanceClock(10 * 60 * 1000L)

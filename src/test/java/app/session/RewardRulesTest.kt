@@ -1,15 +1,6 @@
 package app.session
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.achievement.AchievementLoader
-import app.character.AchievementRepository
-import app.helper.DrawableResolver
-import app.helper.StringResourceResolver
-import app.mapper.ChallengeMapper
 import app.melsaro.util.AchievementTrigger
-import app.melsaro.util.LocalizedStringProvider
 import app.melsaro.util.TaskReminder
 import app.model.RewardType
 import app.model.TaskDefaults
@@ -18,56 +9,35 @@ import app.model.TaskIdAndNotificationInfo
 import app.model.TaskLogType
 import app.model.TaskStatus
 import app.prefs.AppPreferences
-import app.prefs.ChallengeEventBus
 import app.prefs.RewardLogCountRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import app.usecase.GetCharacterIdFlowUseCase
 import app.util.AppHelpers
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.UUID
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RewardRulesTest {
-    @get:Rule val tmp = TemporaryFolder()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDataBase::class.java).build()
-    private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.IO + job + CoroutineExceptionHandler { _, _ -> })
-    private val prefs = AppPreferences(PreferenceDataStoreFactory.create(scope = scope) { tmp.root.resolve("appSetting.preferences_pb") })
-    private val tasks = TaskDao(db)
-    private val logs = TaskLogRepository(db)
-    private val characterIds = GetCharacterIdFlowUseCase(prefs)
-    private val achievements = AchievementRepository(db, ChallengeMapper(DrawableResolver(context), StringResourceResolver(context)))
-    private val trigger = AchievementTrigger(
-        AchievementLoader(achievements, LocalizedStringProvider(context)), ChallengeEventBus(scope), scope, achievements, logs, characterIds,
-    )
+    private val koin get() = GlobalContext.get()
+    private val db get() = koin.get<AppDataBase>()
 
     @After
-    fun close() = runBlocking {
-        job.cancelAndJoin()
+    fun tearDown() {
         db.close()
+        stopKoin()
     }
 
     @Test
@@ -84,8 +54,9 @@ class RewardRulesTest {
 
     @Test
     fun clearingATaskMarksItDoneLogsItAndPaysOnlyTheFirstTime() = runBlocking {
+        val (prefs, tasks, logs) = Triple(koin.get<AppPreferences>(), koin.get<TaskDao>(), koin.get<TaskLogRepository>())
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
-        val id = TaskCreator(logs, tasks).createTask(
+        val id = koin.get<TaskCreator>().createTask(
             TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", taskDifficulty = TaskDifficulty.Hard, torriViaId = null, bossImage = null),
         )
         val cancelled = mutableListOf<UUID>()
@@ -95,9 +66,8 @@ class RewardRulesTest {
             override fun scheduleReminder(taskNotificationInfo: TaskIdAndNotificationInfo, source: String) {}
             override suspend fun scheduleReminderById(id: UUID, from: String) {}
         }
-        // As FactoryDefinitions2 kind 9 builds it (the reward log repository is the count repository).
-        val rewardLogs = RewardLogCountRepository(db)
-        val completer = TaskCompleter(logs, tasks, rewardLogs, trigger, reminder)
+        // The program's parts (the reward log repository is the count repository) with a reminder that records.
+        val completer = TaskCompleter(logs, tasks, koin.get<RewardLogCountRepository>(), koin.get<AchievementTrigger>(), reminder)
         val date = LocalDate(2026, 3, 2)
 
         val reward = completer.completeTask(id, date, "a")!!

@@ -1,12 +1,7 @@
 package app.session
 
-import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.helper.LocalDateProvider
 import app.melsaro.util.DateUtils
 import app.model.ByDaySpan
 import app.model.ByTotalDays
@@ -17,17 +12,11 @@ import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskStatus
 import app.prefs.AppPreferences
-import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import app.usecase.GetCharacterIdFlowUseCase
 import java.util.UUID
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
@@ -37,29 +26,23 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaskProgressTest {
-    @get:Rule val tmp = TemporaryFolder()
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java).build()
-    private val job = SupervisorJob()
-    private val prefs = AppPreferences(PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { tmp.root.resolve("appSetting.preferences_pb") })
-    private val tasks = TaskDao(db)
-    private val logs = TaskLogRepository(db)
+    private val koin get() = GlobalContext.get()
+    private val logs get() = koin.get<TaskLogRepository>()
     private val given = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now() - 40.days, torriViaId = null, bossImage = null)
 
     @After
-    fun close() = runBlocking {
-        job.cancelAndJoin()
-        db.close()
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
     }
 
     private suspend fun checkIn(taskId: UUID, date: LocalDate) =
@@ -67,18 +50,17 @@ class TaskProgressTest {
 
     @Test
     fun aDaysProgressCountsTheNormalTasksDueThatDayAndTheirFinishedCheckIns() = runBlocking {
-        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        koin.get<AppPreferences>().dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val today = DateUtils.today()
         val monday = today.minus(today.dayOfWeek.isoDayNumber - 1, DateTimeUnit.DAY)
-        val creator = TaskCreator(logs, tasks)
+        val creator = koin.get<TaskCreator>()
         val done = creator.createTask(given)
         creator.createTask(given)
         creator.createTask(given.copy(status = TaskStatus.Paused))
         val tuesdays = creator.createTask(given.copy(frequency = EveryWeek(setOf(DayOfWeek.Tuesday))))
         checkIn(done, monday)
         checkIn(tuesdays, monday)
-        // As KoinDefinitions builds it.
-        val progress = TaskProgressDependencies(tasks, logs, LocalDateProvider(LocalDateRepository()), GetCharacterIdFlowUseCase(prefs))
+        val progress = koin.get<TaskProgressDependencies>()
         val day = progress.getTaskProgress(monday)
         assertEquals(listOf(1, 2), listOf(day.completeCount, day.totalCount))
         val tuesday = progress.getTaskProgress(monday.plus(1, DateTimeUnit.DAY))
@@ -88,8 +70,8 @@ class TaskProgressTest {
     @Test
     fun remainingCheckInsFollowTheClearCondition() = runBlocking {
         val zone = TimeZone.currentSystemDefault()
-        val remaining = CalculateRemainingCheckInCountUseCase(CountCheckInTaskForDateByTaskIdUseCase(logs))
-        val id = TaskCreator(logs, tasks).createTask(given)
+        val remaining = koin.get<CalculateRemainingCheckInCountUseCase>()
+        val id = koin.get<TaskCreator>().createTask(given)
         checkIn(id, LocalDate(2026, 3, 1))
         checkIn(id, LocalDate(2026, 3, 2))
         assertEquals(3, remaining(id, Clock.System.now(), ByTotalDays(5), zone))

@@ -1,8 +1,5 @@
 package app.session
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.melsaro.util.TaskReminder
 import app.model.ByDaySpan
 import app.model.ByTotalDays
@@ -28,26 +25,28 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import studio.melsaro.data.repository.local.AppDataBase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaskUseCasesTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), AppDataBase::class.java)
-        .build()
-    private val tasks = TaskDao(db)
-    private val logs = TaskLogRepository(db)
+    private val koin get() = GlobalContext.get()
+    private val tasks get() = koin.get<TaskDao>()
+    private val logs get() = koin.get<TaskLogRepository>()
+    private val creator get() = koin.get<TaskCreator>()
 
     @After
-    fun close() = db.close()
+    fun tearDown() {
+        koin.get<AppDataBase>().close()
+        stopKoin()
+    }
 
     private val given = TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", torriViaId = null, bossImage = null)
 
     @Test
     fun createdTasksGetNewIdsNextSequenceAndLogsAndEditsAreLogged() = runBlocking {
-        val creator = TaskCreator(logs, tasks)
         val first = creator.createTask(given)
         val second = creator.createTask(given)
         assertNotEquals(given.id, first)
@@ -55,7 +54,7 @@ class TaskUseCasesTest {
         assertEquals(2L, tasks.getTaskById(second)!!.sequence)
         assertNotNull(tasks.getTaskById(first)!!.lastSyncTime)
 
-        EditTaskUseCase(logs, tasks)(tasks.getTaskById(first)!!.copy(title = "walk"))
+        koin.get<EditTaskUseCase>()(tasks.getTaskById(first)!!.copy(title = "walk"))
         assertEquals("walk", tasks.getTaskById(first)!!.title)
         assertEquals(
             listOf(TaskLogType.CreateTask, TaskLogType.CreateTask, TaskLogType.EditTask),
@@ -65,7 +64,7 @@ class TaskUseCasesTest {
 
     @Test
     fun pausingCancelsTheReminderAndResumingSetsIt() = runBlocking {
-        val id = TaskCreator(logs, tasks).createTask(given)
+        val id = creator.createTask(given)
         val calls = mutableListOf<String>()
         val reminder = object : TaskReminder {
             override fun cancelReminder(task: TaskIdAndNotificationInfo) {}
@@ -84,13 +83,13 @@ class TaskUseCasesTest {
     @Test
     fun aTaskEndsAfterItsDaySpanOrOnReachingItsCheckInDays() = runBlocking {
         val zone = TimeZone.UTC
-        val checker = TaskCompletionChecker(tasks, CountCheckInTaskForDateByTaskIdUseCase(logs))
+        val checker = koin.get<TaskCompletionChecker>()
         val old = given.copy(createTime = Clock.System.now() - 31.days)
-        assertFalse(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(31))), zone))
-        assertTrue(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(30))), zone))
-        assertFalse(checker.isCheckInsBelowTarget(TaskCreator(logs, tasks).createTask(old.copy(taskClearCondition = ByDaySpan(-1))), zone))
+        assertFalse(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(31))), zone))
+        assertTrue(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(30))), zone))
+        assertFalse(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(-1))), zone))
 
-        val id = TaskCreator(logs, tasks).createTask(given.copy(taskClearCondition = ByTotalDays(2)))
+        val id = creator.createTask(given.copy(taskClearCondition = ByTotalDays(2)))
         val log = TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = LocalDate(2026, 1, 1), checkInCount = 1, characterId = "a")
         logs.insertTaskLog(log)
         logs.insertTaskLog(log.copy(completeTaskForDate = LocalDate(2026, 1, 2), checkInCount = 0))

@@ -83,7 +83,7 @@ class TaskListWidgetStateTest {
         prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
         val id = create("read") { it.copy(checkInCountEveryDay = 3) }
         logs.insertTaskLog(TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 2, characterId = "a"))
-        val widgets = WidgetBackgroundDao(koin.get())
+        val widgets = koin.get<WidgetBackgroundDao>()
         koin.get<AppDataBase>().openHelper.writableDatabase.execSQL("INSERT INTO AppWidgetEntity (widgetId, type) VALUES (?, ?)", arrayOf<Any>(7, WidgetType.SingleTask.id))
         widgets.updateWidgetCharacter(7, id)
         widgets.updateBackground(7, AppWidgetBackground.Style3)
