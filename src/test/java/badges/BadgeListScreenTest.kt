@@ -5,10 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.room.util.performSuspending
-import app.badge.usecase.BadgeDependencies
 import app.badge.usecase.OwnedBadgeInsert
-import app.helper.LocaleProvider
-import app.helper.ServiceUrlProvider
 import app.data.entity.LocalizedTextEntity
 import app.data.entity.OwnedBadgeEntity
 import app.usecase.GetCharacterIdFlowUseCase
@@ -17,12 +14,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import studio.melsaro.data.repository.local.AppDataBase
 import kotlin.time.Instant
@@ -43,13 +36,6 @@ class BadgeListScreenTest {
 
     @Test
     fun noBadgesShowHowToEarnOneThenAnEarnedBadgeAppearsWithItsNameAndDate() {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as app/di/AppModule.kt has them; the rest are the app's.
-        loadKoinModules(module {
-            factoryOf(::BadgeDependencies)
-            factoryOf(::LocaleProvider)
-            factoryOf(::ServiceUrlProvider)
-            viewModel { BadgeListViewModel(get(), get(), get()) }
-        })
         rule.setContent { BadgeListScreen(dismiss = {}) }
         rule.waitUntilAtLeastOneExists(hasText("No badges yet"), 10_000)
 

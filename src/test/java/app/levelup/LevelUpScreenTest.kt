@@ -6,17 +6,12 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.flow5.RatePromptDependencies
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import studio.galvelio.melsaro.ui.main.levelup.LevelUpScreenRoute
@@ -33,11 +28,6 @@ class LevelUpScreenTest {
 
     @Test
     fun theRouteGivesTheLevelsAndGainsAndOkCloses() {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as app/di/FactoryDefinitions2.kt has the view model.
-        loadKoinModules(module {
-            factoryOf(::RatePromptDependencies)
-            viewModel { LevelUpViewModel(get(), get(), get()) }
-        })
         var dismissed = false
         rule.setContent {
             val navController = rememberNavController()

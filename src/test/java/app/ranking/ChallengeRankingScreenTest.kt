@@ -15,11 +15,8 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
@@ -47,8 +44,6 @@ class ChallengeRankingScreenTest {
     }
 
     private fun showBoard(entries: Long) {
-        // The definition asked of part 6 (KOIN-REQUESTS.md); the repository is the app's.
-        loadKoinModules(module { viewModel { BossRankingViewModel(get(), get()) } })
         runBlocking {
             koin.get<TorriViaRankingRepository>().replaceRankings(7, (1L..entries).map {
                 TorriViaRankingDTO(it, it, "n$it", it, 100 - it, 0, null, null, null, null, null, null, null, true, "u$it", null, null, null)

@@ -4,9 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.challenge.AppSettingSource
-import app.challenge.ExitTorriViaUseCase
-import app.challenge.HasJoinedTorriViaFlowUseCase
 import app.prefs.AppPreferences
 import app.prefs.TorriViaParticipationRepository
 import kotlinx.coroutines.runBlocking
@@ -21,10 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.melsaro.data.repository.local.AppDataBase
@@ -41,14 +35,6 @@ class ExitChallengeScreenTest {
 
     @Before
     fun setUp() = runBlocking {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md).
-        loadKoinModules(module {
-            factoryOf(::AppSettingSource)
-            factoryOf(::TorriViaParticipationRepository)
-            factoryOf(::HasJoinedTorriViaFlowUseCase)
-            factoryOf(::ExitTorriViaUseCase)
-            viewModel { TorriViaViewModel(get(), get()) }
-        })
         koin.get<AppPreferences>().setOngoingTorriViaId(9)
         val db = koin.get<AppDataBase>().openHelper.writableDatabase
         db.execSQL(

@@ -7,29 +7,20 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.challenge.AppSettingSource
-import app.challenge.HasJoinedTorriViaFlowUseCase
-import app.challenge.HasJoinedTorriViaUseCase
 import app.character.UserMessageRepository
-import app.helper.UserFlowSource
 import app.prefs.AppPreferences
-import app.prefs.TorriViaParticipationRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import studio.melsaro.data.repository.local.AppDataBase
@@ -43,19 +34,6 @@ class SurvivalModeScreenTest {
     private val koin get() = GlobalContext.get()
     private val preferences get() = koin.get<AppPreferences>()
     private var toVip = false
-
-    @Before
-    fun setUp() {
-        // The definitions asked of part 6 (KOIN-REQUESTS.md), as app/di/UiModule.kt has the view model.
-        loadKoinModules(module {
-            factoryOf(::UserFlowSource)
-            factoryOf(::AppSettingSource)
-            factoryOf(::TorriViaParticipationRepository)
-            factoryOf(::HasJoinedTorriViaFlowUseCase)
-            factoryOf(::HasJoinedTorriViaUseCase)
-            viewModel { SurvivalModeViewModel(get(), get(), get(), get()) }
-        })
-    }
 
     @After
     fun tearDown() = stopKoin()
