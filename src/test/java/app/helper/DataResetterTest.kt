@@ -4,8 +4,6 @@ import androidx.datastore.preferences.core.edit
 import app.character.AchievementRepository
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
-import app.prefs.TaskDao
-import app.prefs.TaskLogRepository
 import app.session.TaskCreator
 import java.util.UUID
 import kotlin.time.Clock
@@ -38,7 +36,7 @@ class DataResetterTest {
         val prefs = koin.get<AppPreferences>()
         val achievements = koin.get<AchievementRepository>()
         prefs.dataStore.edit { it[AppPreferences.hasSetupCharacter] = true }
-        val task = TaskCreator(koin.get<TaskLogRepository>(), koin.get<TaskDao>()).createTask(
+        val task = koin.get<TaskCreator>().createTask(
             TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", createTime = Clock.System.now(),
                 torriViaId = null, bossImage = null),
         )

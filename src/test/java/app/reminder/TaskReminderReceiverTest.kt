@@ -12,7 +12,6 @@ import app.model.TaskIdAndNotificationInfo
 import app.model.TaskLog
 import app.model.TaskLogType
 import app.model.TaskStatus
-import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.session.TaskCreator
 import java.util.UUID
@@ -46,8 +45,7 @@ class TaskReminderReceiverTest {
 
     /** Sends the alarm's broadcast for a new daily task and waits until the receiver has set the next alarm. */
     private fun fire(loggedToday: Boolean): Long = runBlocking {
-        val id = TaskCreator(koin.get(), koin.get<TaskDao>())
-            .createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", torriViaId = null, bossImage = null))
+        val id = koin.get<TaskCreator>().createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = "run", characterId = "a", torriViaId = null, bossImage = null))
         if (loggedToday) koin.get<TaskLogRepository>().insertTaskLog(
             TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = DateUtils.today(), checkInCount = 1, characterId = "a")
         )

@@ -16,7 +16,10 @@ import app.util.AppHelpers
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import org.junit.After
@@ -35,7 +38,9 @@ class RewardRulesTest {
     private val db get() = koin.get<AppDataBase>()
 
     @After
-    fun tearDown() {
+    fun tearDown() = runBlocking {
+        // The trigger's work on the program's scope ends before the database closes.
+        koin.get<CoroutineScope>().coroutineContext.job.cancelAndJoin()
         db.close()
         stopKoin()
     }
