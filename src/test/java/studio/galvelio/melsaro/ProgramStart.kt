@@ -9,6 +9,10 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.datastore.preferences.core.edit
+import app.prefs.AppPreferences
+import app.usecase.CreateCharacterUseCase
+import org.koin.core.context.GlobalContext
 import app.navigation.MainNavHost
 import feedback.feedbackLocal
 import feedback.rememberFeedback
@@ -36,6 +40,13 @@ fun storesFilledBefore(rule: TestRule, fill: suspend () -> Unit): RuleChain =
     RuleChain.outerRule(object : ExternalResource() {
         override fun before() = runBlocking { fill() }
     }).around(rule)
+
+/** [rule] started for a user past the first start: the privacy policy agreed and a character created, as the program does. */
+fun onboardedBefore(rule: TestRule): RuleChain = storesFilledBefore(rule) {
+    val koin = GlobalContext.get()
+    koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.hasAgreePrivacyPolicy] = true }
+    koin.get<CreateCharacterUseCase>().resetData()
+}
 
 /** A test of the program shown in a started [activity]; the Koin the application starts for each test stops after it. */
 abstract class ProgramTest<A : ComponentActivity>(activity: Class<A>) {
