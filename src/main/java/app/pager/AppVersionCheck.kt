@@ -7,6 +7,7 @@ import app.flow5.CoroutineTask
 import app.flow5.StartupDependencies
 import app.melsaro.util.LocalizedStringProvider
 import app.prefs.AppPreferences
+import app.prefs.SetIntPrefLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -67,7 +68,7 @@ class AppVersionCheck(private val captured: Any?) {
                 )
                 // The prompt is launched on the repository scope without waiting, so this write
                 // can finish before the prompt is handled.
-                deps.appSettingRepository.dataStore.edit(SetIntPrefLambda(newVersionCode, null))
+                deps.appSettingRepository.dataStore.edit(SetIntPrefLambda(newVersionCode, null) as suspend (MutablePreferences) -> Unit)
             }
 
             newVersionCode == 41 && currentVersionCode < 41 -> {
@@ -84,7 +85,7 @@ class AppVersionCheck(private val captured: Any?) {
                 scope.launch(
                     block = CoroutineTask(17, deps.appEventRepository, newVersion, null)
                 )
-                deps.appSettingRepository.dataStore.edit(SetIntPrefLambda(newVersionCode, null))
+                deps.appSettingRepository.dataStore.edit(SetIntPrefLambda(newVersionCode, null) as suspend (MutablePreferences) -> Unit)
                 Logger2.d("CheckAppVersionUseCase", StaticValueProvider(6), 1)
             }
 
@@ -138,9 +139,5 @@ private fun MultiTaskRunner(captured: Any?, kind: Int): action.Callback = object
 private fun ModuleInitializer(kind: Int): action.Callback = object : action.Callback {
     override fun invoke(): Any? = Unit
 }
-
-/** app.prefs.SetIntPrefLambda: stores the version code that has been alerted. */
-private fun SetIntPrefLambda(value: Int, completion: Any?): suspend (MutablePreferences) -> Unit =
-    { it[AppPreferences.versionCodeHasBeenAlert] = value }
 
 private val EventRepository.scope: CoroutineScope get() = coroutineScope

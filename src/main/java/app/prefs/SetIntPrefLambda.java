@@ -4,27 +4,28 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import app.dispatch.ConcatHelper;
 import app.util3.ResultUtils;
-import fc.Unit;
-import kc.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import lc.SuspendLambda;
-import vc.Function2;
 
 /**
  * Edit block passing its fixed int to ConcatHelper.putInt under versionCodeHasBeenAlert.
  */
-public final class SetIntPrefLambda extends SuspendLambda implements Function2 {
+public final class SetIntPrefLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int value;
 
     public Object preferences;
 
-    public SetIntPrefLambda(int value, jc.Continuation completion)
+    public SetIntPrefLambda(int value, Continuation completion)
     {
         super(2, completion);
         this.value = value;
     }
 
     @Override
-    public final jc.Continuation create(Object preferences, jc.Continuation completion) {
+    public final Continuation create(Object preferences, Continuation completion) {
         // create gives each run its own instance, carrying the same value and the given
         // preferences.
         SetIntPrefLambda lambda = new SetIntPrefLambda(this.value, completion);
@@ -34,7 +35,7 @@ public final class SetIntPrefLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        SetIntPrefLambda lambda = (SetIntPrefLambda)this.create((MutablePreferences) preferences, (jc.Continuation)continuation);
+        SetIntPrefLambda lambda = (SetIntPrefLambda)this.create((MutablePreferences) preferences, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once; the caller gets Unit whatever invokeSuspend returns.
         lambda.invokeSuspend(unit);
