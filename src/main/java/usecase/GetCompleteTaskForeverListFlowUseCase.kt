@@ -1,8 +1,9 @@
 package usecase
 
 import app.completetask.CompleteTaskItemUiModel
+import app.challenge.GetParticipationImageUrlUseCase
 import app.helper.DrawableResolver
-import app.melsaro.util.DateUtils
+import app.helper.TaskDueTextUseCase
 import app.melsaro.util.ResourceProvider
 import app.model.TaskStatus
 import app.prefs.TaskDao
@@ -14,14 +15,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.format
-import kotlinx.datetime.toLocalDateTime
 import studio.galvelio.melsaro.R
 
 /**
  * The current character's completed tasks as list rows: icon, title, "checked in n times, completed m times"
- * (m = how many of the character's completed tasks were created up to this one), and the end date.
+ * (m = how many of the character's completed tasks were created up to this one), the end date (TaskDueTextUseCase)
+ * and, for a boss challenge task, the boss image (GetParticipationImageUrlUseCase).
  */
 class GetCompleteTaskForeverListFlowUseCase(
     private val taskRepository: TaskDao,
@@ -29,6 +28,8 @@ class GetCompleteTaskForeverListFlowUseCase(
     private val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase,
     private val drawableResolver: DrawableResolver,
     private val resourceProvider: ResourceProvider,
+    private val taskDueTextUseCase: TaskDueTextUseCase,
+    private val getParticipationImageUrlUseCase: GetParticipationImageUrlUseCase,
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
     operator fun invoke(): Flow<List<CompleteTaskItemUiModel>> =
@@ -44,18 +45,14 @@ class GetCompleteTaskForeverListFlowUseCase(
                 val completeCount = tasks.count { it.createTime <= task.createTime }
                 // The running icon stands in when the task has no icon or its name has no drawable.
                 val iconRes = task.icon?.let { drawableResolver.findDrawableId(it) } ?: R.drawable.running
-                // A task without an end time shows no date.
-                val endDateText = task.endTime
-                    ?.toLocalDateTime(TimeZone.currentSystemDefault())?.date
-                    ?.format(DateUtils.slashDateFormat) ?: ""
                 CompleteTaskItemUiModel(
                     task.id,
                     iconRes,
                     task.title,
                     resourceProvider.getString(R.string.complete_task_card_item_description_format, checkInCount, completeCount),
-                    endDateText,
+                    taskDueTextUseCase.getTaskEndTimeText(task),
                     task.torriViaId,
-                    task.bossImage,
+                    getParticipationImageUrlUseCase.getImageUrl(task.id),
                 )
             }
         }

@@ -2,6 +2,7 @@ package app.challenge
 
 import app.prefs.TorriViaParticipationRepository
 import app.helper.ServiceUrlProvider
+import app.badge.usecase.invoke
 import java.util.UUID
 
 class GetParticipationImageUrlUseCase(

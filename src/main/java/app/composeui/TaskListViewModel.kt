@@ -3,6 +3,7 @@ package app.composeui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helper.DrawableResolver
+import app.helper.TaskOrderCalculator
 import app.melsaro.util.DateUtils
 import app.model.ByDaySpan
 import app.model.ByTotalDays
@@ -70,6 +71,7 @@ class TaskListViewModel(
     private val countCheckInTaskForDateByTaskIdUseCase: CountCheckInTaskForDateByTaskIdUseCase,
     private val drawableResolver: DrawableResolver,
     val taskRepository: PerformCheckInUseCase,
+    private val taskOrderCalculator: TaskOrderCalculator,
 ) : ViewModel() {
 
     /** Check-ins run one at a time. */
@@ -225,7 +227,7 @@ class TaskListViewModel(
                 taskId = task.id,
                 iconRes = item.iconRes,
                 title = task.title,
-                lastDays = daysSinceCreated + 1,
+                lastDays = taskOrderCalculator.computeNextPosition(task.id, task.status, task.createTime),
                 clockDays = clockDays,
                 leftDaysBeforeCompletion = leftDays,
                 isPaused = task.status == TaskStatus.Paused,

@@ -9,3 +9,6 @@ import kotlinx.datetime.plus as datePlus
 fun LocalDate.plus(value: Int, unit: DateTimeUnit.DateBased): LocalDate = datePlus(value, unit)
 
 fun LocalDate.minus(value: Int, unit: DateTimeUnit.DateBased): LocalDate = dateMinus(value, unit)
+
+/** The instant-to-date-time conversion under the name TaskOrderCalculator imports. */
+typealias TimestampConversions = app.login.ui.AppUtils

@@ -186,4 +186,8 @@ val useCaseModule = module {
     factory { app.account.RewardLogHolder(get()) }
     factory { app.helper.SettingEnumReader(get()) }
     factory { app.account.TaskCalendarUseCase(get(), get(), get(), androidContext(), get(), get(), get(), get()) }
+    // The task sheet's day count and the completed tasks' end date and boss image (part 5).
+    factory { app.helper.TaskOrderCalculator(get(), get()) }
+    factory { app.helper.TaskDueTextUseCase(get(), get(), get()) }
+    factory { app.challenge.GetParticipationImageUrlUseCase(get(), get()) }
 }

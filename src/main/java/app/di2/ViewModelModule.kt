@@ -28,7 +28,7 @@ val viewModelModule = module {
     viewModel { LevelUpViewModel(get(), get(), get()) }
     viewModel { TorriViaViewModel(get(), get()) }
     // The home screen's task tab (app.composeui, not app.tasks.TaskListViewModel).
-    viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TaskListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BossRankingViewModel(get(), get()) }
     viewModel { BadgeListViewModel(get(), get(), get()) }
     viewModel { settings.SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -15,7 +15,6 @@ import app.mapper.LocalizedTextMapper
 import app.model.AchievementModel
 import app.model.AppSetting
 import app.model.CompleteTaskForDayMonthItem
-import app.model.CompleteTaskInfoForDay
 import app.model.LocalizedText
 import app.model.OwnedBadge
 import app.model.Task
@@ -30,15 +29,16 @@ import app.prefs.TaskLogRepository
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
+import app.account.monthSectionsLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
@@ -83,17 +83,13 @@ val LocalDateProvider.dateRepository: LocalDateRepository get() = localDateRepos
 
 val LocalDateRepository.todayLocalDate: StateFlow<LocalDate> get() = dateFlow
 
-/** The month of [today] as a row of days, each with the character's check-ins that day. */
+/**
+ * The months of [today] and the two before it, each a row of days with the character's completed
+ * tasks that day (app.account.monthSectionsLatest); with [flag] every day counts 0.
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 fun TaskLogDependencies.getMonthItemListFlow(today: LocalDate, flag: Boolean): Flow<ImmutableList<CompleteTaskForDayMonthItem>> =
-    getCharacterIdFlowUseCase.getCharacterIdFlow().flatMapLatest { characterId ->
-        val monthStart = LocalDate(today.year, today.month, 1)
-        taskLogRepository.observeLogsBetween(characterId.orEmpty(), monthStart, today)
-    }.map { logs ->
-        val days = logs.filter { it.logType.isCheckIn() }.mapNotNull { it.checkInDate }.groupingBy { it }.eachCount()
-            .map { (date, count) -> CompleteTaskInfoForDay(date, count) }
-        persistentListOf(createCompleteTaskForDayMonthItemUseCase.buildMonthSection(days, today.year, today.month.ordinal + 1))
-    }
+    flowOf(today).transformLatest(monthSectionsLatest(flag, this)).map { it.toImmutableList() }
 
 /** The month rows before the overview's state first emits. */
 suspend fun TaskLogDependencies.getInitialMonthItemList(): ImmutableList<CompleteTaskForDayMonthItem> =

@@ -10,7 +10,7 @@ import app.model.Task
 import app.model.TaskStatus
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import app.util2.plus
+import app.datetime.plus
 import studio.galvelio.melsaro.R
 import time.ClockZone
 import time.TimeSpan
@@ -76,6 +76,8 @@ class TaskDueTextUseCase(
                     formatTaskEndTime(taskId)
                 }
             }
+
+            else -> null
         } ?: ""
     }
 }
