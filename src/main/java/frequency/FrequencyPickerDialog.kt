@@ -41,26 +41,35 @@ fun FrequencyPickerDialog(
                 .background(LocalMelsaroColors.current.dialogBackground, ThemeAccess.localShapes.current.large)
                 .padding(12.dp),
         ) {
-            FrequencyRow(stringResource(R.string.task_frequency_everyday), taskFrequency is EveryDay, { onTaskFrequencyChanged(EveryDay) })
+            FrequencyRow(frequencyTitle(EveryDay), taskFrequency is EveryDay, { onTaskFrequencyChanged(EveryDay) })
             FrequencyRow(
-                stringResource(R.string.task_frequency_everyweek),
+                frequencyTitle(EveryWeek()),
                 taskFrequency is EveryWeek,
                 { if (taskFrequency !is EveryWeek) onTaskFrequencyChanged(EveryWeek()) },
             )
             FrequencyRow(
-                stringResource(R.string.task_frequency_x_days_per_week, daysPerWeek),
+                frequencyTitle(DaysPerWeek(daysPerWeek)),
                 taskFrequency is DaysPerWeek,
                 { onTaskFrequencyChanged(DaysPerWeek(daysPerWeek)) },
                 { onTaskFrequencyChanged(DaysPerWeek((daysPerWeek + it).coerceIn(1, 7))) },
             )
             FrequencyRow(
-                stringResource(R.string.task_frequency_x_days_per_month, daysPerMonth),
+                frequencyTitle(DaysPerMonth(daysPerMonth)),
                 taskFrequency is DaysPerMonth,
                 { onTaskFrequencyChanged(DaysPerMonth(daysPerMonth)) },
                 { onTaskFrequencyChanged(DaysPerMonth((daysPerMonth + it).coerceIn(1, 31))) },
             )
         }
     }
+}
+
+/** The frequency as its option reads, as the editor's frequency row shows it too. */
+@Composable
+fun frequencyTitle(frequency: TaskFrequency): String = when (frequency) {
+    is EveryWeek -> stringResource(R.string.task_frequency_everyweek)
+    is DaysPerWeek -> stringResource(R.string.task_frequency_x_days_per_week, frequency.totalDayCount)
+    is DaysPerMonth -> stringResource(R.string.task_frequency_x_days_per_month, frequency.totalDayCount)
+    else -> stringResource(R.string.task_frequency_everyday)
 }
 
 /** One option; a selected option with a count shows its - and + steppers (step gets -1 or 1). */

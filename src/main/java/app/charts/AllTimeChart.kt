@@ -54,7 +54,7 @@ fun AllTimeChart(items: ImmutableList<TaskStatisticUiModel>, summary: AllTimeSum
     val chartColors = listOf(colors.palette.red, colors.palette.orange, colors.palette.yellow, colors.palette.green, colors.palette.blue, colors.palette.purple)
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(modifier = Modifier.fillMaxWidth()) {
-            val days = summary.totalCompleteTaskCount
+            val days = summary.heatGraphByMonthList.sumOf { month -> month.data.count { it.times > 0 } }
             LabeledValue(pluralStringResource(R.plurals.time_format_for_days, days, days), stringResource(R.string.complete_task_for_day_in_total_this_year), Modifier.weight(1f))
             LabeledValue(stringResource(R.string.count_format, summary.perfectDays), stringResource(R.string.complete_all_task_for_day_count), Modifier.weight(1f))
             LabeledValue(stringResource(R.string.count_format, summary.completeTaskForever), stringResource(R.string.complete_task_forever_this_year), Modifier.weight(1f))

@@ -261,17 +261,7 @@ fun TaskDetailCard(
                 Modifier.weight(1f).wrapContentHeight(),
                 horizontalAlignment = Alignment.CenterHorizontally
             )
-            // -1 means the task never completes, and it gets its own text instead of a plural day
-            // count.
-            val leftDays = if (task.leftDaysBeforeCompletion == -1) {
-                stringResource(R.string.task_clear_condition_forever)
-            } else {
-                pluralStringResource(
-                    R.plurals.time_format_for_days,
-                    task.leftDaysBeforeCompletion,
-                    task.leftDaysBeforeCompletion
-                )
-            }
+            val leftDays = daysOrForever(task.leftDaysBeforeCompletion)
             TaskInfoRow(
                 stringResource(R.string.time_before_task_complete),
                 leftDays,
@@ -302,6 +292,19 @@ fun TaskDetailCard(
                 )
         }
     }
+}
+
+// -1 means the task never completes, and it gets its own text instead of a plural day
+// count.
+@Composable
+fun daysOrForever(days: Int): String = if (days == -1) {
+    stringResource(R.string.task_clear_condition_forever)
+} else {
+    pluralStringResource(
+        R.plurals.time_format_for_days,
+        days,
+        days
+    )
 }
 
 @Composable

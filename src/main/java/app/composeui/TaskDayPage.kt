@@ -83,7 +83,7 @@ fun TaskDayPage(
                     TaskCheckItem(
                         item = row,
                         onClick = { onTaskItemClick(row) },
-                        onCheckChanged = { onTaskCheck(row) },
+                        onCheckChanged = { if (row.isActive) onTaskCheck(row) },
                         modifier = Modifier
                             .graphicsLayer { translationY = if (dragging) dragOffset else 0f }
                             .pointerInput(row.key) {

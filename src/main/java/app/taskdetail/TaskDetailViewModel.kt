@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import androidx.room.util.performSuspending
+import app.db.query.RoomWriteAction
 import app.flow5.GetMonthCalendarUseCase
 import app.melsaro.util.DateUtils
 import app.model.Task
@@ -12,6 +14,7 @@ import app.prefs.TaskDao
 import app.session.UpdateTaskStateUseCase
 import functions.Callback
 import java.util.UUID
+import kotlin.time.Clock
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -119,6 +122,8 @@ class TaskDetailViewModel(
         dismissDialog()
         viewModelScope.launch {
             updateTaskStateUseCase(taskId, status)
+            // An ended task gets its end time, written as TaskCompleter writes it.
+            if (status == TaskStatus.Complete) taskDao.database.taskQueries().let { performSuspending(it.db, false, true, RoomWriteAction(it, Clock.System.now(), taskId, 19)) }
             loadTask()
         }
     }

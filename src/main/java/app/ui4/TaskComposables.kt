@@ -77,6 +77,10 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import dialog.DialogHost
 import frequency.FrequencyPickerDialog
+import frequency.frequencyTitle
+import app.composeui.daysOrForever
+import app.model.ByDaySpan
+import app.model.ByTotalDays
 import iconpicker.IconPickerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -265,10 +269,12 @@ fun ClearConditionSection(
     // keeps the expand and collapse change from happening under an editing field.
     val clearFocus = { focusManager.clearFocus() }
 
+    // The condition as the task's card names its days: "Forever" for a span of -1.
+    val conditionText = daysOrForever(if (clearCondition is ByTotalDays) clearCondition.days else (clearCondition as ByDaySpan).days)
     SectionCard(
         title = clearConditionTitle,
         headerContent = {
-            Text(clearCondition.toString())
+            Text(conditionText)
             Icon(
                 painter = painterResource(R.drawable.icon_left_arrow),
                 contentDescription = null,
@@ -279,7 +285,7 @@ fun ClearConditionSection(
             if (expanded) {
                 BackArrowRow(
                     modifier = Modifier.clickable { onClearConditionChanged(clearCondition) },
-                    title = clearCondition.toString(),
+                    title = conditionText,
                     selected = true
                 )
             }
@@ -521,7 +527,7 @@ fun TaskEditLayout(
             TaskTypeSelector(uiState.taskType, onTaskTypeChanged)
             TitledTextSection(
                 stringResource(R.string.task_frequency_title),
-                uiState.frequency.toString(),
+                frequencyTitle(uiState.frequency),
                 onFrequencyClick,
                 Modifier
             )

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.model.Back
@@ -108,6 +109,14 @@ class TaskTabTest {
         assertEquals(listOf(run), edited)
         // The sheet hides itself before the editor opens.
         rule.waitIdled { rule.onAllNodesWithText("Pause task").fetchSemanticsNodes().isEmpty() }
+
+        // The paused task's box checks nothing in: check-ins run one at a time, so once Run's is stored Yoga's would be too.
+        val today = DateUtils.todayIn(TimeZone.currentSystemDefault())
+        val hasLog = { id: UUID -> runBlocking { koin.get<TaskLogRepository>().hasLogOnDate(id, today) } }
+        rule.onAllNodesWithContentDescription("unchecked").onLast().performClick()
+        rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
+        rule.waitIdled { rule.onAllNodesWithText("Run").fetchSemanticsNodes().isNotEmpty() && hasLog(run) }
+        assertFalse(hasLog(yoga))
     }
 
     @Test

@@ -30,6 +30,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,7 +86,10 @@ class TaskDetailTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         rule.onNodeWithText("Abort this task?").assertExists()
         rule.onNode(hasText("Abort task") and hasAnyAncestor(isDialog())).performClick()
         rule.waitShown(hasText("Undo"))
-        assertEquals(TaskStatus.Complete, runBlocking { koin.get<TaskDao>().getTaskById(id) }!!.status)
+        val ended = runBlocking { koin.get<TaskDao>().getTaskById(id) }!!
+        assertEquals(TaskStatus.Complete, ended.status)
+        // It ends now, as a completed task does: the completed tasks show its day.
+        assertNotNull(ended.endTime)
 
         // Share opens the share screen with this task's card.
         rule.onNodeWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(R.string.share)).performClick()

@@ -37,6 +37,9 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
 
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Read")
+        // The frequency and completion rows name the new task's defaults as their pickers do.
+        rule.onNodeWithText("Every day").performScrollTo()
+        rule.onNodeWithText("Forever").performScrollTo()
         rule.onNodeWithText("Intelligence").performScrollTo().performClick()
         // The icon row shows the icon's name and opens the picker.
         rule.onNodeWithText("running").performScrollTo().performClick()

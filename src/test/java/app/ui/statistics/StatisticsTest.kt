@@ -51,10 +51,10 @@ class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
 
     private val today = DateUtils.today()
 
-    /** A task "Read" of character c1 (the user has no VIP), checked in on each of [days]. */
-    private fun taskCheckedInOn(vararg days: LocalDate): UUID = runBlocking {
+    /** A task [title] of character c1 (the user has no VIP), checked in on each of [days]. */
+    private fun taskCheckedInOn(vararg days: LocalDate, title: String = "Read"): UUID = runBlocking {
         koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" }
-        val id = koin.get<TaskCreator>().createTask(TaskDefaults.DEFAULT.copy(characterId = "c1", title = "Read"))
+        val id = koin.get<TaskCreator>().createTask(TaskDefaults.DEFAULT.copy(characterId = "c1", title = title))
         days.forEach {
             koin.get<TaskLogRepository>().insertTaskLog(
                 TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = it, checkInCount = 1, characterId = "c1"),
@@ -79,6 +79,7 @@ class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
     @Test
     fun theScreenMovesBetweenWeeksAndMonthsAndShowsTheCheckInUnderAll() {
         taskCheckedInOn(today)
+        taskCheckedInOn(today, title = "Run")
         val controller = rule.showMainNavHost()
         rule.runOnUiThread { controller.navigate(StatisticsScreenDestination) }
         waitForText(today.year.toString())
@@ -96,7 +97,7 @@ class StatisticsTest : ProgramTest<ComponentActivity>(ComponentActivity::class.j
         rule.onNodeWithContentDescription("arrow left").performClick()
         waitForText(monthText(today.minus(1, DateTimeUnit.MONTH)))
 
-        // All shows the real check-ins, VIP or not: one day with a task done.
+        // All shows the real check-ins, VIP or not: one day with a task done (two tasks done on it).
         rule.onNodeWithText("All").performClick()
         waitForText("1 day")
         rule.onNodeWithText("Read").assertExists()
