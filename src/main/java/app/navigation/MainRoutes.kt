@@ -20,6 +20,7 @@ import studio.galvelio.melsaro.ui.main.boss.badge.BadgeListDestination
 import studio.galvelio.melsaro.ui.main.boss.rankingBoard.ChallengeRankingScreenDestination
 import org.koin.compose.koinInject
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
+import app.ui4.navigateToTaskEditNavGraph
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavGraphBuilder
@@ -141,10 +142,35 @@ fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
     composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
 }
 
-/** The home screen with its tabs' contents (HomeScreenContent). */
+/**
+ * The home screen with its tabs' contents (HomeScreenContent), and its navigations: the
+ * app.ui.statistics.NavigationActions kinds and the task editor's graph, as app/ui/NavGraphLambda2
+ * hands them to it.
+ */
 @Composable
 fun HomeRoute(navController: NavHostController, viewModel: app.home.MainScreenViewModel = koinViewModel()) {
-    Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, viewModel = viewModel, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }, storeContent = { studio.melsaro.ui.StoreTabContent(it, navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }) }, overviewContent = { app.flow2.OverviewScreen(navigateToTaskDetailScreen = { id -> navController.navigate(TaskDetailScreenDestination(id.toString(), null)) }, navigateToCompleteTaskListScreen = { navController.navigate(CompleteTaskListScreenDestination) }, navigateToVipScreen = { navController.navigateToVipScreen() }, navigateToBadgeListScreen = { navController.navigate(BadgeListDestination) }, navigateToDataAnalysis = { navController.navigate(studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination) }, navigateToAchievementScreen = { navController.navigate(studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination) }) }) }
+    val go = remember(navController) { (21..29).associateWith { app.ui.statistics.NavigationActions(it, navController) } }
+    Box(Modifier.fillMaxSize().testTag("home")) {
+        app.home.HomeComponents.HomeScreen(
+            navigateToCharacterEditScreen = go.getValue(25),
+            navigateToBadgeListScreen = go.getValue(26),
+            navigateToSettingScreen = go.getValue(29),
+            navigateToTaskEdit = { id -> navController.navigateToTaskEditNavGraph(id) },
+            navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) },
+            navigateToCompleteTaskListScreen = go.getValue(21),
+            navigateToOpenChestScreen = go.getValue(22),
+            navigateToStatisticsScreen = go.getValue(23),
+            navigateToAchievementScreen = go.getValue(28),
+            navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) },
+            navigateToTorriViaExplain = go.getValue(24),
+            viewModel = viewModel,
+            bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = it) },
+            storeContent = { studio.melsaro.ui.StoreTabContent(it, navigateToCharacterEditScreen = go.getValue(25)) },
+            overviewContent = { completed, badges, statistics, achievements ->
+                app.flow2.OverviewScreen(navigateToTaskDetailScreen = { id -> navController.navigate(TaskDetailScreenDestination(id.toString(), null)) }, navigateToCompleteTaskListScreen = completed, navigateToVipScreen = { navController.navigateToVipScreen() }, navigateToBadgeListScreen = badges, navigateToDataAnalysis = statistics, navigateToAchievementScreen = achievements)
+            },
+        )
+    }
 }
 
 /** The privacy screen the graph builds from the compose navigator: its links open the web pages, disagreeing closes the app. */

@@ -68,3 +68,7 @@ val AppColors.sectionTitle: Color
 
 val AppColors.textInput: Color
     @Composable @ReadOnlyComposable get() = LocalMelsaroColors.current.onViewBackground
+
+/** Opens the task editor's graph: the task [taskId] to edit, or a new task when null (the home screen's new-task control). */
+fun androidx.navigation.NavController.navigateToTaskEditNavGraph(taskId: java.util.UUID?) =
+    navigate(studio.galvelio.melsaro.ui.main.taskEdit.TaskEditGraphRoute(taskId?.toString()))

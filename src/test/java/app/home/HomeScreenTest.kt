@@ -42,7 +42,7 @@ class HomeScreenTest {
             koin.get<CharacterRepository>().updateData { it.copy(characterId = "c1", name = "Mira", level = 3, health = 20, maxHealth = 30, gemstone = 24) }
         }
         // The touch feedback MainScreenContent provides above the nav host.
-        rule.setContent { CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { HomeComponents.HomeScreen({}, {}, { _, _ -> }, viewModel = viewModel) } }
+        rule.setContent { CompositionLocalProvider(feedbackLocal provides rememberFeedback(false, false)) { HomeComponents.HomeScreen({}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, { _, _ -> }, {}, viewModel = viewModel) } }
         return viewModel
     }
 

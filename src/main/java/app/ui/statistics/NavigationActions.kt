@@ -47,7 +47,7 @@ internal class NavigationActions(val actionId: Int, private val receiver: Any?) 
         when (actionId) {
             0 -> {
                 // Moves the statistics range one period forward
-                val state = (receiver as StatisticsViewModel).state
+                val state = (receiver as StatisticsViewModel).tempStateFlow
                 val range = state.value.range
                 // The branch is chosen by ordinal, not by enum constant, so reordering
                 // StatisticsType changes which step each type takes.
@@ -70,7 +70,7 @@ internal class NavigationActions(val actionId: Int, private val receiver: Any?) 
             }
             1 -> {
                 // Moves the statistics range one period back
-                val state = (receiver as StatisticsViewModel).state
+                val state = (receiver as StatisticsViewModel).tempStateFlow
                 val range = state.value.range
                 val newRange = when (state.value.type.ordinal) {
                     0 -> LocalDateRange(
@@ -103,14 +103,14 @@ internal class NavigationActions(val actionId: Int, private val receiver: Any?) 
             }
             4 -> {
                 val viewModel = receiver as TaskEditViewModel
-                val formState = viewModel.formState
-                // Fills the time only when none is set and the fillCurrentTime option is on, so a
-                // time the user already chose is never overwritten.
-                if (formState.value.time == null && viewModel.options.value.fillCurrentTime) {
+                val formState = viewModel.uiState2
+                // Fills the reminder time only when none is set and a picked time is taken (exact
+                // alarms allowed), so a time the user already chose is never overwritten.
+                if (formState.value.reminderTime == null && formState.value.isReminderEnabled) {
                     // Uses the device's current default zone, so the filled time is local
                     // wall-clock time.
                     val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).time
-                    formState.value = formState.value.copy(time = now)
+                    viewModel.onTaskReminderTimeChanged(now)
                 }
             }
             5 -> {
@@ -136,7 +136,7 @@ internal class NavigationActions(val actionId: Int, private val receiver: Any?) 
             9 -> (receiver as NavController).navigate(BelriRelDestination)
             10 -> (receiver as NavController).navigate(AccountDestination)
             11 -> (receiver as NavController).navigateToSurvivalMode()
-            12 -> (receiver as NavController).navigate(ShareScreenDestination())
+            12 -> (receiver as NavController).navigate(ShareScreenDestination(0, null))
             13 -> (receiver as NavController).navigate(WidgetPreviewScreenDestination)
             14 -> (receiver as NavController).navigate(SkinModeDestination)
             15 -> {
@@ -151,7 +151,8 @@ internal class NavigationActions(val actionId: Int, private val receiver: Any?) 
             17 -> (receiver as NavController).navigateToUserAgreement()
             18 -> (receiver as NavController).navigateToGameAgreement()
             19 -> (receiver as NavController).navigateToUserAgreement()
-            20 -> (receiver as MainViewModel).isLoading.value = true
+            // This version derives isLoading from the settings; only a settable flag takes this kind.
+            20 -> ((receiver as MainViewModel).isLoading as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = true
             21 -> (receiver as NavController).navigate(CompleteTaskListScreenDestination)
             // launchSingleTop keeps a second copy from being pushed when this screen is already on
             // top.

@@ -100,3 +100,10 @@ internal val MelsaroCommonColors.green: Color get() = Color(chart4.toULong())
 internal val MelsaroCommonColors.blue: Color get() = Color(chart5.toULong())
 internal val MelsaroCommonColors.purple: Color get() = Color(chart6.toULong())
 internal val MelsaroCommonColors.warning: Color get() = Color(quality5.toULong())
+
+/** NavigationActions' steps (kinds 0, 1) read and move the screen's inputs under the state's names. */
+val TempState.range: kotlinx.datetime.LocalDateRange get() = timeRange
+
+val TempState.type: StatisticsType get() = statisticsType
+
+fun TempState.copy(range: kotlinx.datetime.LocalDateRange): TempState = copy(timeRange = range)

@@ -30,7 +30,7 @@ class StatisticsViewModel constructor(
      * The screen starts on this year's range with the default type, and hasEnterScreen false makes
      * loading return Defaults.
      */
-    private val tempStateFlow = FlowUtils.stateOf(
+    internal val tempStateFlow = FlowUtils.stateOf(
         TempState(
             FlowUtils.stateOf(DateUtils.yearDateRange(DateUtils.today())).value,
             StatisticsType.default,

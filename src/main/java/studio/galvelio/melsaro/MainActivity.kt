@@ -50,6 +50,10 @@ class MainActivity : ComponentActivity() {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
     }
 
+    /** Starts another app's activity (NavigationActions kind 5: the app market); the result is ignored. */
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

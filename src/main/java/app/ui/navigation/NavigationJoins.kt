@@ -1,0 +1,17 @@
+package app.ui.navigation
+
+import android.net.Uri
+import androidx.navigation.NavController
+import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
+
+// The settings' page links (NavigationActions kinds 15-19) as NavigationUtils (out) opens them: the
+// web-view screen with the title, the address encoded into the route.
+
+fun NavController.navigateToWebPage(title: String, url: String) = navigate(WebViewScreenRoute(title, Uri.encode(url)))
+
+/** The privacy agreement's page. */
+fun NavController.navigateToGameAgreement() = navigateToWebPage(context.getString(R.string.privacy_agreement), context.getString(R.string.privacy_agreement_url))
+
+/** The terms of service, at the privacy agreement's address as navigateToTermsOfService opens them. */
+fun NavController.navigateToUserAgreement() = navigateToWebPage(context.getString(R.string.terms_of_service), context.getString(R.string.privacy_agreement_url))
