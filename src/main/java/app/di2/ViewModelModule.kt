@@ -37,7 +37,7 @@ val viewModelModule = module {
     viewModel { app.tempstate.BossScreenViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.taskdetail.TaskDetailViewModel(get(), get(), get(), get()) }
     viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
-    viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
+    viewModel { studio.melsaro.ui.BackpackViewModel(get(), get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.flow2.ViewStateHolder(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -15,7 +15,7 @@ import kotlinx.datetime.LocalDate
 
 /**
  * The home screen's transformLatest bodies; [kind] selects the body and [captured] is the use case
- * it reads: 25 backpack rows to the current character's backpack models, 8 a date to that day's
+ * it reads: 25 backpack rows to the current character's backpack models (a deleted one, with a count of 0, left out), 8 a date to that day's
  * task progress (again after each task or check-in change), 28 an ongoing challenge id to the
  * challenge (null for none).
  */
@@ -30,7 +30,7 @@ class TipsLambda(
                 val useCase = captured as ShopItemProvider
                 val characterId = useCase.getCharacterIdFlowUseCase.getCharacterIdFlow().first()
                 @Suppress("UNCHECKED_CAST")
-                val rows = (value as List<BackpackEntity>).filter { it.characterId == characterId }
+                val rows = (value as List<BackpackEntity>).filter { it.characterId == characterId && it.consumableCount > 0 }
                 val models = rows.mapNotNull { row ->
                     // A row whose shop item or image is missing is left out.
                     val entity = useCase.shopItemEntityRepository.database.shopItemDao().findById(row.id)

@@ -74,12 +74,13 @@ internal fun EmptyTasksHint(scale: Float) {
 
 /**
  * The single task: its icon, title and description, and a corner mark that is the check when it
- * is done, else the count of today's check-ins ("x2") once there is one. A tap checks it in.
+ * is done, else the count of today's check-ins ("x2") once there is one. A tap checks it in; the
+ * preview of a widget not yet bound to a task is no task, and a tap on it does nothing.
  */
 @Composable
 internal fun SingleTaskContent(state: SingleAldaZaState, scale: Float) {
     Row(
-        modifier = GlanceModifier.fillMaxSize().clickable(
+        modifier = if (state.taskId == SingleAldaZaState.PREVIEW.taskId) GlanceModifier.fillMaxSize() else GlanceModifier.fillMaxSize().clickable(
             taskClickAction(state.taskId, state.taskDifficulty, state.checked, state.dailyActionNum, state.currentClocksNumber, state.taskType)
         ),
         verticalAlignment = Alignment.CenterVertically,

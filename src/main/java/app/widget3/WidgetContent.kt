@@ -18,7 +18,7 @@ import studio.galvelio.melsaro.R
 
 /**
  * Lays out the single-task and task-list widget previews, plus a level card that only appears when
- * showPinButton is false.
+ * showPinButton is true.
  */
 @Composable
 fun WidgetContent(
@@ -72,8 +72,8 @@ fun WidgetContent(
                 .clickableArea { onTaskListClick() },
         )
 
-        // The card is hidden whenever showPinButton is true, yet tapping it calls onPinClick.
-        if (!showPinButton) {
+        // The level card previews the big list widget; a tap pins it.
+        if (showPinButton) {
             LevelCard(
                 characterInfo = widgetInfo,
                 modifier = Modifier

@@ -65,8 +65,8 @@ fun WidgetSettingsSheet(
     BottomSheet(
         onDismiss = dismiss,
         onSingleTaskClick = viewModel::onSingleAldaZaClick,
-        onTaskListClick = { coroutineScope.launch { viewModel.bigWidgetRequest(widgetPinner) } },
-        onPinClick = { coroutineScope.launch { viewModel.smallWidgetRequest(widgetPinner) } },
+        onTaskListClick = { coroutineScope.launch { viewModel.smallWidgetRequest(widgetPinner) } },
+        onPinClick = { coroutineScope.launch { viewModel.bigWidgetRequest(widgetPinner) } },
         showPinButton = showPinButton,
         character = character,
         isPreview = isPreview,

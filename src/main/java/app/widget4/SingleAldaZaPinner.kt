@@ -26,7 +26,7 @@ class SingleAldaZaPinner(private val context: Context) {
                     context,
                     0,
                     Intent(context, AppWidgetConfigureActivity::class.java),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
             )
         }

@@ -38,14 +38,14 @@ class SingleAldaZaStateFactory(
             status = TaskStatus.Normal,
             taskType = TaskType.Strength,
             taskDifficulty = TaskDifficulty.Easy,
-            taskId = UUID.randomUUID(),
+            taskId = SingleAldaZaState.PREVIEW.taskId,
             isCheckInForToday = false,
             currentCheckInCount = 0,
             maxCheckInCount = 1,
             background = AppWidgetBackground.entries.random()
         ) else run {
-            // Only the first log is read. An empty list means not done and a count of 0.
-            val taskLog = tasks.firstOrNull()
+            // The bound task's log of the day. None means not done and a count of 0.
+            val taskLog = tasks.firstOrNull { it.taskId == taskId }
             // Done only for a CheckInForDate log with a count of at least 1.
             val isCheckInForToday =
                 taskLog != null && taskLog.logType == TaskLogType.CheckInForDate && taskLog.checkInCount >= 1

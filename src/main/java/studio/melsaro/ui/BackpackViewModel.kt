@@ -3,6 +3,7 @@ package studio.melsaro.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.character.usecase.EquipItemUseCase
+import app.character.usecase.RewardGrantUseCase
 import app.model.Difficulty
 import app.model.GameCharacter
 import app.prefs.CharacterRepository
@@ -16,11 +17,12 @@ import kotlinx.coroutines.launch
 class BackpackViewModel(
     private val deleteItemUseCase: EquipItemUseCase,
     private val characterRepository: CharacterRepository,
+    private val rewardGrantUseCase: RewardGrantUseCase,
 ) : ViewModel() {
 
     /**
      * Wears the item in the slot of its type, by its equip image as the slots store it; a
-     * consumable has no slot.
+     * consumable has no slot: one of it is used.
      */
     fun equip(character: GameCharacter, item: Item): Job = viewModelScope.launch {
         val image = item.image
@@ -31,7 +33,7 @@ class BackpackViewModel(
             Difficulty.LeftHand -> characterRepository.updateLeftWeapon(image)
             Difficulty.RightHand -> characterRepository.updateRightWeapon(image)
             Difficulty.Back -> characterRepository.updateBackJewelry(image)
-            Difficulty.Consumables -> {}
+            Difficulty.Consumables -> rewardGrantUseCase(item.id, item.count)
         }
     }
 
