@@ -14,6 +14,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.action.RunCallbackAction
 import studio.melsaro.appWidget.action.SingleTaskClickAction
+import studio.melsaro.appWidget.SingleTaskAppWidgetReceiver
+import androidx.glance.appwidget.AppWidgetId
+import app.model.Task
+import app.model.WidgetType
+import app.prefs.WidgetBackgroundDao
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import widgetaction.taskClickAction
 import app.model.TaskDefaults
 import app.character.CharacterRepository
@@ -129,5 +136,44 @@ class TaskListWidgetsTest {
         val opened = opened(views)
         assertEquals(listOf(MainActivity::class.java.name), opened.map { it.component?.className })
         assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(opened[0], 0)!!.activityInfo.name)
+    }
+
+    // The single-task widget of the program's receiver, as widget [id] shows it.
+    private suspend fun singleTask(id: Int) =
+        SingleTaskAppWidgetReceiver().glanceAppWidget.compose(context, id = AppWidgetId(id), size = DpSize(155.dp, 155.dp))
+
+    private fun described(views: RemoteViews): List<String> =
+        actions(views).filter { field(it, "mMethodName") == "setContentDescription" }.map { field(it, "mValue").toString() }
+
+    // A tap on a widget's task, run as Glance runs it.
+    private suspend fun tap(task: Task) {
+        val click = taskClickAction(task.id, task.taskDifficulty, false, task.checkInCountEveryDay, 0, task.taskType) as RunCallbackAction
+        SingleTaskClickAction().onAction(context, object : GlanceId {}, click.parameters)
+    }
+
+    @Test
+    fun theSingleTaskWidgetIsCheckedOnlyOnceItsOwnTaskIsCheckedIn() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val (read, run) = listOf("read", "run").map { TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = it, characterId = "a", createTime = Clock.System.now() - 2.days, torriViaId = null, bossImage = null) }
+            .map { it.copy(id = TaskCreator(logs, tasks).createTask(it)) }
+        koin.get<AppDataBase>().openHelper.writableDatabase.execSQL("INSERT INTO AppWidgetEntity (widgetId, type) VALUES (?, ?)", arrayOf<Any>(7, WidgetType.SingleTask.id))
+        koin.get<WidgetBackgroundDao>().updateWidgetCharacter(7, read.id)
+
+        tap(run)
+        val views = singleTask(7)
+        assertEquals("read", texts(views).first())
+        assertFalse("checked" in described(views))
+        // Its tap checks the task in.
+        assertEquals(1, opened(views).size)
+        tap(read)
+        assertTrue("checked" in described(singleTask(7)))
+    }
+
+    @Test
+    fun anUnconfiguredSingleTaskWidgetShowsThePreviewWhoseTapChecksNothingIn() = runBlocking {
+        prefs.dataStore.edit { it[stringPreferencesKey("characterIdKey")] = "a" }
+        val views = singleTask(8)
+        assertEquals(context.getString(R.string.single_task_widget_preview_title), texts(views).first())
+        assertEquals(emptyList<android.content.Intent>(), opened(views))
     }
 }

@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -29,7 +32,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.onboardedBefore
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
 import studio.melsaro.data.repository.local.AppDataBase
 import java.time.Duration
 import kotlin.time.Instant
@@ -88,3 +95,48 @@ class StoreTabTest {
         assertNull(worn())
     }
 }
+
+/** The store tab of the started program, for a user past the first start: the new character's backpack. */
+@RunWith(RobolectricTestRunner::class)
+class StoreTabOfTheProgramTest {
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain = onboardedBefore(rule)
+
+    private val koin get() = GlobalContext.get()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun count(id: Long) = runBlocking {
+        koin.get<AppDataBase>().localizedTextDao().getBackpackItem(id, koin.get<AppPreferences>().characterIdFlow.first()!!)
+    }?.consumableCount
+
+    // The store tab's first page, the items: two health potions (x 2) and a resurrection card (x 1).
+    private fun openTheItems() {
+        rule.waitShown(hasText("Store"))
+        rule.onNodeWithText("Store").performClick()
+        rule.waitShown(hasText("x 2"))
+    }
+
+    @Test
+    fun aTapOnAHealthPotionHealsAndUsesOne() {
+        val store = koin.get<CharacterRepository>()
+        runBlocking { store.updateData { it.copy(health = 10) } }
+        openTheItems()
+        rule.onNodeWithText("x 2").performClick()
+        rule.waitIdled { count(1) == 1 }
+        assertEquals(16L, runBlocking { store.data.first() }.health)
+    }
+
+    @Test
+    fun aDeletedItemLeavesTheList() {
+        openTheItems()
+        rule.onNodeWithText("x 1").performTouchInput { longClick() }
+        rule.onNodeWithText("Delete").performClick()
+        rule.waitIdled { rule.onAllNodesWithText("x 1").fetchSemanticsNodes().isEmpty() }
+        assertEquals(0, count(4))
+    }
+}
+
