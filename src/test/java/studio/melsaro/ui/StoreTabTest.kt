@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,6 +138,8 @@ class StoreTabOfTheProgramTest {
         rule.onNodeWithText("Delete").performClick()
         rule.waitIdled { rule.onAllNodesWithText("x 1").fetchSemanticsNodes().isEmpty() }
         assertEquals(0, count(4))
+        // Gone from the list, not left with none.
+        assertTrue(rule.onAllNodesWithText("x 0").fetchSemanticsNodes().isEmpty())
     }
 }
 
