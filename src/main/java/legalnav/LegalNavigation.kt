@@ -9,7 +9,9 @@ import app.navigation.PickTaskRoute
 import app.navigation.asEnter
 import app.navigation.asExit
 import app.navigation.navigateToWebPage
+import app.util4.CharacterEditorScreens
 import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
@@ -34,7 +36,12 @@ fun NavGraphBuilder.addDismissibleDestination(
     ) { WebViewScreen(dismiss = dismiss) }
 }
 
-/** The onboarding pick of tasks (part 7): Next goes on to the home screen, Skip dismisses it. */
+/**
+ * Character creation, whose confirm goes on to the onboarding pick of tasks ([navigateToPickTask]),
+ * as app/ui/navigation/NavigationUtils.kt's addCharacterScreen takes it (a later edit of the
+ * character is dismissed instead); then the pick (part 7): Next goes on to the home screen, Skip
+ * dismisses it.
+ */
 fun NavGraphBuilder.addPickTaskDestination(
     dismiss: () -> Unit,
     navigateToPickTask: () -> Unit,
@@ -43,6 +50,7 @@ fun NavGraphBuilder.addPickTaskDestination(
     popEnterTransition: NavTransition?,
     popExitTransition: NavTransition?,
 ) {
+    composable<CharacterScreenDestination> { CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = navigateToPickTask) }
     composable<PickTaskScreenDestination>(
         enterTransition = enterTransition.asEnter(),
         exitTransition = exitTransition.asExit(),

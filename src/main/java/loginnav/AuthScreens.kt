@@ -1,5 +1,6 @@
 package loginnav
 
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.navigation.LocalNavHostController
@@ -7,12 +8,19 @@ import app.navigation.LoginRoute
 import app.navigation.NavTransition
 import app.navigation.asEnter
 import app.navigation.asExit
+import app.navigation.navigateToCharacterScreen
+import app.prefs.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import studio.galvelio.melsaro.ui.login.LoginScreenDestination
-import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
+import studio.melsaro.data.model.Gender
 
 /**
  * The sign-in screen. Signed in without a character, it goes on to [onCharacterMissing], or with
- * none given, to the character customization in its place.
+ * none given, to character creation in its place; skipped while no character id is stored (the
+ * first start), to character creation too, else [onSkipClick].
  */
 fun NavGraphBuilder.authScreens(
     login: () -> Unit,
@@ -34,9 +42,10 @@ fun NavGraphBuilder.authScreens(
         popExitTransition = popExitTransition.asExit(),
     ) {
         val navController = LocalNavHostController.current
-        LoginRoute(
-            login, dismiss, onSkipClick, navigateToPrivacy, navigateToUserService, compactWidth,
-            onCharacterMissing ?: { navController.navigate(CharacterCustomizationDestination) { popUpTo<LoginScreenDestination> { inclusive = true } } },
-        )
+        val preferences = koinInject<AppPreferences>()
+        val scope = rememberCoroutineScope()
+        val toCreation = { navController.navigateToCharacterScreen(Gender.Male) { popUpTo<LoginScreenDestination> { inclusive = true } } }
+        val skip = { scope.launch(Dispatchers.Main) { if (preferences.characterIdFlow.first() == null) toCreation() else onSkipClick() }; Unit }
+        LoginRoute(login, dismiss, skip, navigateToPrivacy, navigateToUserService, compactWidth, onCharacterMissing ?: toCreation)
     }
 }

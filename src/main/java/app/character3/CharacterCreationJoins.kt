@@ -8,13 +8,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.character2.invoke
 import app.helper.HideGameContentStore
-import app.helper.LoadBackpackItemsUseCase
 import app.model.BodyPart
 import app.model.EyePart
 import app.model.HairPart
-import app.prefs.AppPreferences
 import app.prefs.LocalAuthStore
-import app.prefs.OwnedCustomizationRepository
 import app.usecase.ObserveTorriViaUseCase
 import app.usecase.UpdateCharacterUseCase
 import kotlinx.coroutines.flow.Flow
@@ -64,17 +61,11 @@ internal val CharacterScreenState.isGenderLocked: Boolean get() = shouldHideGame
 internal fun ObserveTorriViaUseCase.a(): Flow<Int> = invoke()
 internal val HideGameContentStore.d: Flow<Boolean> get() = hideGameContentFlow
 internal val LocalAuthStore.b get() = tokensFlow
-internal val AppPreferences.d: Flow<String?> get() = characterIdFlow
 internal val HairPart.a: Long get() = id
 internal val BodyPart.a: Long get() = id
 internal val EyePart.a: Long get() = id
 internal val TextFieldValue.a: AnnotatedString get() = annotatedString
 internal val AnnotatedString.b: String get() = text
-
-internal suspend fun LoadBackpackItemsUseCase.a(characterId: String) = loadBackpackItems(characterId)
-
-internal suspend fun OwnedCustomizationRepository.addOwnedCustomizations(customization: List<Long>, characterId: String) =
-    addOwnedCustomizations(customizationIds = customization, characterId = characterId)
 
 internal suspend fun UpdateCharacterUseCase.updateCharacter(gender: Gender, name: String, eyeId: Long, skinId: Long, hairId: Long) =
     updateCharacter(gender, name, eyeId, skinId, hairId)

@@ -23,19 +23,11 @@ internal class CharacterSetupLambda(
             hairId = hairId
         )
 
-        // Later edits stop after the update. The backpack and owned customizations are set up only
-        // on the initial setup.
+        // Later edits stop after the update. The initial setup creates the character: its id, the
+        // starting backpack and the owned customizations of the gender just stored.
         if (!viewModel.isInitial) {
             return
         }
-
-        // A null character ID is replaced by an empty string.
-        val characterId = viewModel.getCharacterIdFlowUseCase.appSettingRepository.d.t() ?: ""
-        viewModel.initialBackpackUseCase.a(characterId)
-
-        viewModel.ownedCharacterCustomizationRepository.addOwnedCustomizations(
-            customization = listOf(hairId, skinId, eyeId),
-            characterId = characterId
-        )
+        viewModel.createCharacterUseCase.resetData()
     }
 }

@@ -8,6 +8,7 @@ import app.prefs.OwnedCustomizationRepository
 import app.usecase.GetCharacterIdFlowUseCase
 import app.usecase.ObserveTorriViaUseCase
 import app.usecase.UpdateCharacterUseCase
+import app.usecase.CreateCharacterUseCase
 import i3.y_2
 import app.user.UserRepositoryHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +36,7 @@ internal class CharacterViewModel(
     val getCharacterIdFlowUseCase: GetCharacterIdFlowUseCase,
     val getRandomNameUseCase: GetRandomNameUseCase,
     val ownedCharacterCustomizationRepository: OwnedCustomizationRepository,
+    val createCharacterUseCase: CreateCharacterUseCase,
 ) : ViewModel() {
     /**
      * The route arguments are read from the SavedStateHandle once, at construction. Later changes

@@ -39,7 +39,7 @@ val viewModelModule = module {
     viewModel { app.ui2.OpenChestViewModel(get(), get(), get(), get(), get()) }
     viewModel { studio.melsaro.ui.BackpackViewModel(get(), get()) }
     viewModel { share.ShareViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { app.character3.CharacterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.flow2.ViewStateHolder(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { app.widget.singletask.SingleAldaZaConfigureViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.velvovo.VelvoVoViewModel(get(), get(), get(), get(), get()) }

@@ -22,7 +22,10 @@ import org.koin.compose.koinInject
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
+import studio.melsaro.data.model.Gender
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -72,12 +75,12 @@ import app.character2.CharacterCustomizationRoute
 import studio.galvelio.melsaro.ui.setting.characterCustomization.CharacterCustomizationDestination
 
 /**
- * The nav host of the main screen, starting at the home route: AppNavGraphBuilder registers the
- * graph (its content classes show the screens below), then [mainRoutes] the routes it does not name.
- * The callbacks are those MainScreen (app/util4/ComposeUtils.kt) hands the graph.
+ * The nav host of the main screen, starting at [startDestination] (MainActivity passes
+ * MainViewModel.startDestination): AppNavGraphBuilder registers the graph (its content classes show
+ * the screens below). The callbacks are those MainScreen (app/util4/ComposeUtils.kt) hands the graph.
  */
 @Composable
-fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier, mainViewModel: MainViewModel = koinViewModel()) {
+fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier, mainViewModel: MainViewModel = koinViewModel(), startDestination: Any = HomeScreenRoute) {
     val context = LocalContext.current
     val themeState = koinViewModel<app.home.MainScreenViewModel>()
     val loginManager: WechatLoginManager = koinInject()
@@ -122,12 +125,9 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier,
     CompositionLocalProvider(LocalNavHostController provides navController) {
         NavHost(
             navController = navController,
-            startDestination = HomeScreenRoute,
+            startDestination = startDestination,
             modifier = modifier,
-            builder = {
-                graph(this)
-                mainRoutes(navController)
-            },
+            builder = { graph(this) },
         )
     }
 }
@@ -135,11 +135,9 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier,
 /** 0 compact, 1 medium, 2 expanded, as the window size class divides a side in dp. */
 private fun sizeClass(dp: Int, medium: Int, expanded: Int) = if (dp < medium) 0 else if (dp < expanded) 1 else 2
 
-/** The routes AppNavGraphBuilder does not register; each screen's back pops it. */
-fun NavGraphBuilder.mainRoutes(navController: NavHostController) {
-    val dismiss: () -> Unit = { navController.popBackStack() }
-    composable<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { app.util4.CharacterEditorScreens.CharacterEditor(dismiss, onCompleted = { navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination> { inclusive = true } } }) }
-}
+/** Character creation for [gender], as app/ui/navigation/NavigationUtils.kt opens it; [onBack] sets the navigation's options. */
+fun NavController.navigateToCharacterScreen(gender: Gender, onBack: (NavOptionsBuilder.() -> Unit)? = null) =
+    navigate(CharacterScreenDestination(gender, "", true)) { onBack?.invoke(this) }
 
 /** The home screen with its tabs' contents (HomeScreenContent). */
 @Composable
@@ -147,14 +145,19 @@ fun HomeRoute(navController: NavHostController, viewModel: app.home.MainScreenVi
     Box(Modifier.fillMaxSize().testTag("home")) { app.home.HomeComponents.HomeScreen(navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }, navigateToTaskEdit = { id -> navController.navigate(TaskEditScreenRoute(id?.toString())) }, navigateToTaskDetailScreen = { argument, id -> navController.navigate(TaskDetailScreenDestination(id.toString(), argument.torriViaId)) }, viewModel = viewModel, bossContent = { app.tempstate.TorriViaRoute(navigateToTorriViaRankingBoard = { id, health -> navController.navigate(ChallengeRankingScreenDestination(id, health)) }) }, storeContent = { studio.melsaro.ui.StoreTabContent(it, navigateToCharacterEditScreen = { navController.navigate(CharacterCustomizationDestination) }) }, overviewContent = { app.flow2.OverviewScreen(navigateToTaskDetailScreen = { id -> navController.navigate(TaskDetailScreenDestination(id.toString(), null)) }, navigateToCompleteTaskListScreen = { navController.navigate(CompleteTaskListScreenDestination) }, navigateToVipScreen = { navController.navigateToVipScreen() }, navigateToBadgeListScreen = { navController.navigate(BadgeListDestination) }, navigateToDataAnalysis = { navController.navigate(studio.galvelio.melsaro.ui.main.statistics.StatisticsScreenDestination) }, navigateToAchievementScreen = { navController.navigate(studio.galvelio.melsaro.ui.main.achievement.AchievementScreenDestination) }) }) }
 }
 
-/** The privacy screen the graph builds from the compose navigator: its links open the web pages, disagreeing closes the app. */
+/**
+ * The privacy screen the graph builds from the compose navigator: its links open the web pages,
+ * agreeing goes on to the sign-in in its place, disagreeing closes the app. The screens' exits run
+ * after a store's write, so they navigate on the main thread, where the controller is used.
+ */
 internal val privacyDestinationContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val navController = LocalNavHostController.current
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     privacyPolicyScreenContent(
         navigateToPrivacyPolicy = { navController.navigateToWebPage(context, R.string.privacy_agreement) },
         navigateToUserService = { navController.navigateToWebPage(context, R.string.terms_of_service) },
-        navArgs = { navController.popBackStack() },
+        navArgs = { scope.launch(Dispatchers.Main) { navController.navigate(LoginScreenDestination) { popUpTo<PrivacyScreenDestination> { inclusive = true } } } },
         exitApp = { (context as? Activity)?.finish() },
     )(this, entry)
 }
@@ -173,15 +176,18 @@ internal fun LoginRoute(login: () -> Unit, dismiss: () -> Unit, onSkipClick: () 
     )
 }
 
-/** Onboarding pick (part 7): Next goes on to the home screen in place of the pick, Skip goes back. */
+/** Onboarding pick (part 7): Next goes on to the home screen in place of the screens before it, Skip goes back. */
 @Composable
 internal fun PickTaskRoute(navController: NavHostController, dismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
     app.melsaro.pick.PickScreen(
         module = app.melsaro.pick.PickExit { action ->
-            if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
-                navController.navigate(HomeScreenRoute) { popUpTo<studio.galvelio.melsaro.ui.main.pickTask.PickTaskScreenDestination> { inclusive = true } }
-            } else {
-                dismiss()
+            scope.launch(Dispatchers.Main) {
+                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
+                    navController.navigate(HomeScreenRoute) { popUpTo(navController.graph.id) { inclusive = true } }
+                } else {
+                    dismiss()
+                }
             }
         },
     )
@@ -244,7 +250,8 @@ internal fun SettingRoute(navController: NavHostController, sendEmail: (String, 
         navigateToSkinModeScreen = { navController.navigate(SkinModeDestination) },
         navigateToAccountScreen = { navController.navigate(AccountDestination) },
         navigateToLoginScreen = { navController.navigate(LoginScreenDestination) },
-        navigateToCharacterScreen = { _, _ -> navController.navigate(CharacterCustomizationDestination) },
+        // Without a character, its creation; with one, its customization.
+        navigateToCharacterScreen = { characterId, _ -> if (characterId.isEmpty()) navController.navigateToCharacterScreen(Gender.Male) else navController.navigate(CharacterCustomizationDestination) },
         navigateToSurvivalModeScreen = { navController.navigateToSurvivalMode() },
         navigateToShareCharacterScreen = { navController.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(0, null)) },
         navigateToVipScreen = { navController.navigateToVipScreen() },

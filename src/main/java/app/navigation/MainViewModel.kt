@@ -62,6 +62,10 @@ import app.helper.BuildSettingsHolder
 import app.prefs.SetNamedStringAction
 import kotlinx.coroutines.flow.collectLatest
 import sync2.getAppInstallId
+import studio.galvelio.melsaro.ui.HomeScreenRoute
+import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
+import studio.galvelio.melsaro.ui.privacy.PrivacyScreenDestination
+import studio.melsaro.data.model.Gender
 
 /**
  * View model handed to the navigation graph builder. It gets its collaborators through Koin as a
@@ -174,6 +178,16 @@ class MainViewModel(
 
     // What MainActivity launches, joined to this version's start-up jobs (BackgroundJobLambda and
     // StartupJob kinds) as far as their classes are in the build.
+
+    /**
+     * The first screen, as the start shows it: the privacy consent while it is not agreed, then
+     * character creation while no character id is stored, else home.
+     */
+    suspend fun startDestination(): Any = when {
+        !getAppState().isHasAgreePrivacyPolicy() -> PrivacyScreenDestination
+        getAppState().characterIdFlow.first() == null -> CharacterScreenDestination(Gender.Male, "", true)
+        else -> HomeScreenRoute
+    }
 
     /** The task reminders MainActivity keeps in step with the tasks. */
     val recordObserver: TaskRecordObserver by lazy { get<TaskRecordObserver>() }

@@ -54,6 +54,7 @@ import studio.galvelio.melsaro.R
 import studio.melsaro.data.repository.local.AppDataBase
 import stubs.MelsaroServer
 import app.network.ServerAddress
+import studio.galvelio.melsaro.onboardedBefore
 import studio.galvelio.melsaro.waitShown
 
 /** Completed tasks, check-ins and a badge of the current character (and a task of another one). */
@@ -83,8 +84,10 @@ private fun makeData(): List<UUID> = runBlocking {
 
 @RunWith(RobolectricTestRunner::class)
 class OverviewTabTest {
-    @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain = onboardedBefore(rule)
 
     // The server the program asks for the early-bird offer (it has none).
     private val server = MelsaroServer().start()

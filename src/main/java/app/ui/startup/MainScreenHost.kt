@@ -26,6 +26,7 @@ fun MainScreenContent(
     notificationViewModel: NotificationViewModel,
     onboardingViewModel: OnboardingViewModel,
     isSplashAnimationSkipped: Boolean,
+    startDestination: Any,
 ) {
     val setting by mainViewModel.appSetting.collectAsState()
     val appSetting = setting as AppSetting
@@ -35,7 +36,7 @@ fun MainScreenContent(
         CompositionLocalProvider(feedbackLocal provides rememberFeedback(appSetting.enableAudioFeedback, appSetting.enableVibrationFeedback)) {
             val navController = rememberNavController()
             Box {
-                MainNavHost(navController, mainViewModel = mainViewModel)
+                MainNavHost(navController, mainViewModel = mainViewModel, startDestination = startDestination)
                 MainScreenEvents(mainViewModel, navController)
             }
         }

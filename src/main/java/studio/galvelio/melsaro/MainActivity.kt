@@ -20,11 +20,13 @@ import app.reminder.ExactAlarmPermission
 import app.reminder.isExactAlarmGranted
 import app.ui.startup.MainScreenContent
 import app.ui6.AppVisibility
+import app.model.AppSetting
 import app.navigation.MainViewModel
 import app.ui6.NotificationViewModel
 import app.ui6.OnboardingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -61,6 +63,8 @@ class MainActivity : ComponentActivity() {
         }
         // Read synchronously so the splash exit listener knows whether to animate.
         val toast = runBlocking { mainViewModel.isSplashAnimationSkipped() }
+        // The first screen, read the same way before the content is set.
+        val startDestination = runBlocking { mainViewModel.startDestination() }
         // The exit listener API exists only from API 31; below that the system splash is left as
         // is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -98,7 +102,11 @@ class MainActivity : ComponentActivity() {
         // These launches run concurrently, so launch order does not set completion order; a
         // recreated activity launches them all again.
         mainViewModel.viewModelScope.launch { mainViewModel.loadSettings() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.syncHabits() }
+        // The start's work runs once the privacy policy is agreed: at start, or on the Agree of the
+        // privacy screen.
+        mainViewModel.viewModelScope.launch(Dispatchers.IO) {
+            mainViewModel.appSetting.map { (it as AppSetting).hasAgreePrivacyPolicy }.distinctUntilChanged().collect { mainViewModel.syncHabits() }
+        }
         mainViewModel.viewModelScope.launch { mainViewModel.observeSkinMode() }
         val recordObserver = mainViewModel.recordObserver
         // flatMapLatest drops the previous observation whenever a new records value arrives;
@@ -127,6 +135,7 @@ class MainActivity : ComponentActivity() {
                 notificationViewModel = notificationViewModel,
                 onboardingViewModel = onboardingViewModel,
                 isSplashAnimationSkipped = toast,
+                startDestination = startDestination,
             )
         }
     }

@@ -48,10 +48,15 @@ fun onboardedBefore(rule: TestRule): RuleChain = storesFilledBefore(rule) {
     koin.get<CreateCharacterUseCase>().resetData()
 }
 
-/** A test of the program shown in a started [activity]; the Koin the application starts for each test stops after it. */
+/**
+ * A test of the program shown in a started [activity] (MainActivity for a user past the first start);
+ * the Koin the application starts for each test stops after it.
+ */
 abstract class ProgramTest<A : ComponentActivity>(activity: Class<A>) {
-    @get:Rule
     val rule = createAndroidComposeRule(activity)
+
+    @get:Rule
+    val chain: TestRule = if (activity == MainActivity::class.java) onboardedBefore(rule) else rule
 
     @After
     fun tearDown() = stopKoin()
