@@ -210,9 +210,12 @@ class MainViewModel(
         if (!getAppState().isHasAgreePrivacyPolicy() || isInitialized) {
             return
         }
+        // Looked up before the wait, while the program that started this is sure to run.
+        val dependencies = get<StartupDependencies>()
+        val syncWorkManager = get<SyncWorkManager>()
         delay(500L)
-        viewModelScope.launch(Dispatchers.Default) { AppVersionCheck(get<StartupDependencies>()).run() }
-        get<SyncWorkManager>().launchCheck()
+        viewModelScope.launch(Dispatchers.Default) { AppVersionCheck(dependencies).run() }
+        syncWorkManager.launchCheck()
         isInitialized = true
     }
 

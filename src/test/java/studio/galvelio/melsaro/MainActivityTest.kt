@@ -164,6 +164,7 @@ class StoredSettingsAtStartTest {
     @get:Rule
     val chain = storesFilledBefore(rule) {
         koin.get<AppPreferences>().dataStore.edit {
+            it[AppPreferences.hasAgreePrivacyPolicy] = true
             it[AppPreferences.characterId] = "a"
             it[AppPreferences.skinMode] = SkinMode.Dark.code
             it[AppPreferences.enablePixelFont] = true
