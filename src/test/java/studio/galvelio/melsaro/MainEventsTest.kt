@@ -72,10 +72,13 @@ class MainEventsTest : ProgramTest<MainActivity>(MainActivity::class.java) {
         shows(rule.activity.getString(R.string.today_complete_tasks))
         send(CloseEvent)
         shows(rule.activity.getString(R.string.character_death))
+        // Each send is its own launch: the next waits until the screen shows what the last one did.
         send(BackEvent)
+        shows(rule.activity.getString(R.string.today_complete_tasks))
         send(WebView2("Help", "https://example.com/a?b=c"))
         shows("Help")
         send(BackEvent)
+        shows(rule.activity.getString(R.string.today_complete_tasks))
 
         var confirmed = false
         send(ConfirmDialog("Rate us?", "It helps", R.string.confirm, { confirmed = true }, {}, true, true))
