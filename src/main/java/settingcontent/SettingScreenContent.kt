@@ -38,6 +38,7 @@ class SettingScreenContent private constructor(private val kind: Int, private va
                 values[0] as (String, String, String) -> Unit,
                 values[4] as () -> Unit,
                 values[3] as () -> Unit,
+                values[2] as () -> Unit,
             )
             1 -> VipRoute(
                 values[0] as () -> Unit,

@@ -28,6 +28,7 @@ sealed class SettingEvent {
     data object NavigateToSurvivalMode : SettingEvent()
     data object NavigateToShareCharacter : SettingEvent()
     data object NavigateToWidgetPreview : SettingEvent()
+    data object NavigateToAudioVolume : SettingEvent()
     data object RateApp : SettingEvent()
     data class SendEmail(val address: String, val subject: String, val body: String) : SettingEvent()
 }
@@ -79,7 +80,7 @@ fun SettingViewModel.onSwitchChanged(item: Label, checked: Boolean) {
     }
 }
 
-/** A clicked row opens its screen; customer service opens the WeChat chat. */
+/** A clicked row opens its screen (audio feedback its sounds' volumes); customer service opens the WeChat chat. */
 fun SettingViewModel.onItemClick(item: Label) {
     viewModelScope.launch {
         val event = when (item.label()) {
@@ -96,6 +97,7 @@ fun SettingViewModel.onItemClick(item: Label) {
             R.string.share_results -> SettingEvent.NavigateToShareCharacter
             R.string.survival_mode -> SettingEvent.NavigateToSurvivalMode
             R.string.app_widget -> SettingEvent.NavigateToWidgetPreview
+            R.string.audio_feedback -> SettingEvent.NavigateToAudioVolume
             R.string.skin_mode -> SettingEvent.NavigateToSkinMode
             R.string.first_day_of_week -> SettingEvent.NavigateToBelriRel
             R.string.rate_app -> SettingEvent.RateApp
@@ -125,7 +127,8 @@ suspend operator fun UpdateEnableVibrationFeedbackUseCase.invoke(enable: Boolean
 
 /**
  * Hands each event of the view model to the screen's navigation; suspends until the calling
- * coroutine is cancelled. No event of this version needs [externalNavigator] or [pendingRequest].
+ * coroutine is cancelled. [externalNavigator] carries the way to the audio volume screen; no event of
+ * this version needs [pendingRequest].
  */
 suspend fun collectSettingEvents(
     viewModel: SettingViewModel,
@@ -152,6 +155,7 @@ suspend fun collectSettingEvents(
             SettingEvent.NavigateToSurvivalMode -> navigateToSurvivalModeScreen()
             SettingEvent.NavigateToShareCharacter -> navigateToShareCharacterScreen()
             SettingEvent.NavigateToWidgetPreview -> navigateToWidgetPreviewScreen()
+            SettingEvent.NavigateToAudioVolume -> externalNavigator.navigateToAudioVolume()
             SettingEvent.RateApp -> chooseAppMarkToRate()
             is SettingEvent.SendEmail -> sendEmail(event.address, event.subject, event.body)
         }

@@ -102,6 +102,7 @@ fun SettingSection(
 					is Switch -> SwitchSettingItem(
 						item = item,
 						onCheckChanged = remember(item, onSwitchChanged) { { checked -> onSwitchChanged(item, checked) } },
+						modifier = Modifier.itemClickable(remember(item, onItemClick) { { onItemClick(item) } }),
 					)
 					else -> Spacer(modifier = Modifier.fillMaxWidth())
 				}

@@ -109,7 +109,8 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier,
                 }
                 Unit
             },
-            deleteAccount = dismiss,
+            // The account is gone at the server: the local data is reset as the account screen's Reset does, then the screen closes.
+            deleteAccount = { loginManager.scope.launch(Dispatchers.Main) { org.koin.core.context.GlobalContext.get().get<app.usecase.CreateCharacterUseCase>().resetData(); dismiss() } },
             mainViewModel = mainViewModel,
             // The unpaid answer; no screen of this version reads it.
             isPremium = false,
@@ -236,9 +237,9 @@ internal fun NavHostController.navigateToWebPage(context: Context, title: Int) {
  * The settings screen (part 9) with its rows' routes; share results opens the character's share card.
  */
 @Composable
-internal fun SettingRoute(navController: NavHostController, sendEmail: (String, String, String) -> Unit, chooseAppMarkToRate: () -> Unit, onBackClick: () -> Unit) {
+internal fun SettingRoute(navController: NavHostController, sendEmail: (String, String, String) -> Unit, chooseAppMarkToRate: () -> Unit, onBackClick: () -> Unit, navigateToAudioVolume: () -> Unit) {
     val context = navController.context
-    val externalNavigator = ExternalNavigator(context)
+    val externalNavigator = ExternalNavigator(context, navigateToAudioVolume)
     SettingScreen(
         navigateToBelriRelScreen = { navController.navigate(BelriRelDestination) },
         navigateToSkinModeScreen = { navController.navigate(SkinModeDestination) },

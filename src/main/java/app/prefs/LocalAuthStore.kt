@@ -39,9 +39,11 @@ class LocalAuthStore(
         return tokens as BearerTokens?
     }
 
+    /** Signs out: with the tokens goes the user's id, whose absence is what reads as signed out. */
     suspend fun clearTokens() {
         localDataSource.dataStore.updateData { user ->
             user.copy(
+                id = null,
                 accessToken = null,
                 refreshToken = null,
             )
