@@ -12,7 +12,8 @@ import app.theme.LocalMelsaroColors
 import app.theme.LocalMelsaroTypography
 import app.theme.MelsaroColors
 import app.theme.MelsaroTypography
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -29,9 +30,10 @@ internal val MelsaroColors.onSurfaceVariant: Color get() = captionGray
 /**
  * Follows the sign-in until the screen leaves: WeChat's answers go through [GameContentCollector]
  * (a signed-in user whose character is set up closes the screen, [dismiss]; one without a
- * character goes on to set it up, [onCharacterSetup]).
+ * character goes on to set it up, [onCharacterSetup]). Collected on the main thread, where the
+ * navigation runs, whichever thread the answer comes on.
  */
-suspend fun GameContentViewModel.observeEvents(dismiss: () -> Unit, onCharacterSetup: () -> Unit): Unit = coroutineScope {
+suspend fun GameContentViewModel.observeEvents(dismiss: () -> Unit, onCharacterSetup: () -> Unit): Unit = withContext(Dispatchers.Main.immediate) {
     launch {
         events.collect { event ->
             when (event) {

@@ -33,6 +33,7 @@ import app.ui.components.SmallLoadingIndicator
 import app.ui.components.noRippleClickable
 import app.ui.components.sectionCard
 import app.ui.dialogs.ConfirmationDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import studio.galvelio.melsaro.R
@@ -86,7 +87,8 @@ fun AccountScreen(
     // Same pattern as above: closeRequests is collected in a child coroutine so that isProcessing
     // can be collected at the same time in this effect's body.
     LaunchedEffect(viewModel) {
-        launch { viewModel.closeRequests.collect { dismiss() } }
+        // Sign-out answers on the login manager's thread; the screen closes on the main thread.
+        launch(Dispatchers.Main.immediate) { viewModel.closeRequests.collect { dismiss() } }
         viewModel.isProcessing.collect { processing ->
             isProcessing = processing
         }

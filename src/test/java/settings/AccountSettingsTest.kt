@@ -1,0 +1,147 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package settings
+
+import android.view.ViewGroup
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionDataImpl
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.NavHostController
+import app.network.ServerAddress
+import app.payment.WechatLoginManager
+import app.prefs.AppPreferences
+import app.prefs.LocalAuthStore
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import studio.galvelio.melsaro.MainActivity
+import studio.galvelio.melsaro.onboardedBefore
+import studio.galvelio.melsaro.storesFilledBefore
+import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
+import studio.galvelio.melsaro.wxapi.WXEntryActivity
+import stubs.MelsaroServer
+
+/** The account and settings jobs in the started program, signed in through WeChat's answer against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    private val server = MelsaroServer().start()
+
+    init {
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl)
+    }
+
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    /** A user past the first start whose character is set up, so signing in goes back to where it began. */
+    @get:Rule
+    val chain = storesFilledBefore(onboardedBefore(rule)) {
+        GlobalContext.get().get<AppPreferences>().dataStore.edit { it[AppPreferences.hasSetupCharacter] = true }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val store get() = koin.get<LocalAuthStore>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.close()
+    }
+
+    /** The main nav host's controller: the one the activity's composition remembers. */
+    private fun controller(): NavHostController {
+        val content = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val wrapped = content.getChildAt(0).getTag(androidx.compose.ui.R.id.wrapped_composition_tag)
+        val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped) as Composition
+        fun find(groups: Iterable<CompositionGroup>): NavHostController? =
+            groups.firstNotNullOfOrNull { group -> group.data.filterIsInstance<NavHostController>().firstOrNull() ?: find(group.compositionGroups) }
+        return find(CompositionDataImpl(original).compositionGroups)!!
+    }
+
+    /** Opens the settings screen by its route (the home screen does not offer it yet). */
+    private fun openSettings() {
+        rule.waitShown(hasText(rule.activity.getString(studio.galvelio.melsaro.R.string.today_complete_tasks)))
+        rule.runOnUiThread { controller().navigate(SettingScreenRoute) }
+        rule.waitShown(hasText("Manage account"))
+    }
+
+    /** Settings' "Log in" opens the login screen, whose skip button reads as one; consent, Log in, and WeChat answers with a code. */
+    private fun signInFromSettings() {
+        rule.waitShown(hasText("Log in"))
+        rule.onNodeWithText("Log in").performClick()
+        rule.waitShown(hasText("Skip login"))
+        rule.onNodeWithContentDescription("icon").performClick()
+        rule.onNodeWithText("Log in").performClick()
+        val login = koin.get<WechatLoginManager>()
+        rule.waitIdled { login.authState != null }
+        // WeChat's answer comes to its callback activity on the main thread; the login screen then closes on it.
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { code = "auth-code"; state = login.authState })
+        rule.waitShown(hasText("View"))
+    }
+
+    private fun openAccount() {
+        rule.onNodeWithText("View").performClick()
+        rule.waitShown(hasText("Account ID"))
+    }
+
+    @Test
+    fun afterSigningOutSettingsOffersTheLoginInsteadOfTheOldAccount() {
+        openSettings()
+        signInFromSettings()
+        openAccount()
+        rule.onAllNodesWithText("Log out")[1].performClick()
+        rule.waitShown(hasText("Manage account"))
+        rule.waitShown(hasText("Log in"))
+        assertNull(runBlocking { store.tokensFlow.first() })
+        rule.onNodeWithText("Log in").performClick()
+        rule.waitShown(hasText("Skip login"))
+    }
+
+    @Test
+    fun deletingTheAccountResetsTheLocalDataAndClosesTheAccountScreen() {
+        val characterId = { runBlocking { koin.get<AppPreferences>().characterIdFlow.first() } }
+        openSettings()
+        signInFromSettings()
+        val before = characterId()
+        openAccount()
+        rule.onNodeWithText("Delete and reset data").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitShown(hasText("Delete your account?"))
+        rule.onNodeWithText("Confirm").performClick()
+        rule.waitIdled { characterId() != before && rule.onAllNodesWithText("Manage account").fetchSemanticsNodes().isNotEmpty() }
+        assertNotEquals(before, characterId())
+        rule.waitShown(hasText("Log in"))
+    }
+
+    @Test
+    fun theSoundEffectsRowOpensTheAudioVolumeScreen() {
+        openSettings()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Sound effects"))
+        rule.onNode(hasText("Sound effects") and hasClickAction()).performClick()
+        rule.waitShown(hasText("Tap - 100"))
+    }
+}
