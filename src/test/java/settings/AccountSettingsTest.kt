@@ -1,11 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package settings
 
-import android.view.ViewGroup
-import androidx.compose.runtime.Composition
-import androidx.compose.runtime.CompositionDataImpl
-import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -17,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.navigation.NavHostController
 import app.network.ServerAddress
 import app.payment.WechatLoginManager
 import app.prefs.AppPreferences
@@ -39,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.onboardedBefore
 import studio.galvelio.melsaro.storesFilledBefore
-import studio.galvelio.melsaro.ui.setting.SettingScreenRoute
 import studio.galvelio.melsaro.waitIdled
 import studio.galvelio.melsaro.waitShown
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
@@ -72,20 +64,10 @@ class AccountSettingsTest {
         server.close()
     }
 
-    /** The main nav host's controller: the one the activity's composition remembers. */
-    private fun controller(): NavHostController {
-        val content = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val wrapped = content.getChildAt(0).getTag(androidx.compose.ui.R.id.wrapped_composition_tag)
-        val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped) as Composition
-        fun find(groups: Iterable<CompositionGroup>): NavHostController? =
-            groups.firstNotNullOfOrNull { group -> group.data.filterIsInstance<NavHostController>().firstOrNull() ?: find(group.compositionGroups) }
-        return find(CompositionDataImpl(original).compositionGroups)!!
-    }
-
-    /** Opens the settings screen by its route (the home screen does not offer it yet). */
+    /** Opens the settings screen by the home screen's entry. */
     private fun openSettings() {
         rule.waitShown(hasText(rule.activity.getString(studio.galvelio.melsaro.R.string.today_complete_tasks)))
-        rule.runOnUiThread { controller().navigate(SettingScreenRoute) }
+        rule.onNodeWithText(rule.activity.getString(studio.galvelio.melsaro.R.string.setting)).performClick()
         rule.waitShown(hasText("Manage account"))
     }
 
