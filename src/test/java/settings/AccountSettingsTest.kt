@@ -18,7 +18,6 @@ import app.prefs.LocalAuthStore
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.edit
 import org.junit.After
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.onboardedBefore
-import studio.galvelio.melsaro.storesFilledBefore
 import studio.galvelio.melsaro.waitIdled
 import studio.galvelio.melsaro.waitShown
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
@@ -48,11 +46,9 @@ class AccountSettingsTest {
 
     private val rule = createAndroidComposeRule<MainActivity>()
 
-    /** A user past the first start whose character is set up, so signing in goes back to where it began. */
+    /** A user past the first start, whose character is set up, so signing in goes back to where it began. */
     @get:Rule
-    val chain = storesFilledBefore(onboardedBefore(rule)) {
-        GlobalContext.get().get<AppPreferences>().dataStore.edit { it[AppPreferences.hasSetupCharacter] = true }
-    }
+    val chain = onboardedBefore(rule)
 
     private val koin get() = GlobalContext.get()
     private val store get() = koin.get<LocalAuthStore>()

@@ -41,11 +41,15 @@ fun storesFilledBefore(rule: TestRule, fill: suspend () -> Unit): RuleChain =
         override fun before() = runBlocking { fill() }
     }).around(rule)
 
-/** [rule] started for a user past the first start: the privacy policy agreed and a character created, as the program does. */
+/**
+ * [rule] started for a user past the first start: the privacy policy agreed, a character created as the program does,
+ * and the setup flag that the preset-task pick sets.
+ */
 fun onboardedBefore(rule: TestRule): RuleChain = storesFilledBefore(rule) {
     val koin = GlobalContext.get()
     koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.hasAgreePrivacyPolicy] = true }
     koin.get<CreateCharacterUseCase>().resetData()
+    koin.get<AppPreferences>().dataStore.edit { it[AppPreferences.hasSetupCharacter] = true }
 }
 
 /**
