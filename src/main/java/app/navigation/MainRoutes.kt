@@ -24,6 +24,7 @@ import app.ui4.navigateToTaskEditNavGraph
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavController
+import app.ui.navigation.navigateToWebPage
 import androidx.navigation.NavOptionsBuilder
 import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import studio.melsaro.data.model.Gender
@@ -48,7 +49,6 @@ import studio.galvelio.melsaro.ui.main.taskDetail.TaskDetailScreenDestination
 import studio.galvelio.melsaro.ui.setting.belriRel.BelriRelDestination
 import studio.galvelio.melsaro.ui.setting.skinmode.SkinModeDestination
 import studio.galvelio.melsaro.ui.webview.WebViewScreen
-import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 import android.content.Intent
 import host.ExternalNavigator
 import app.login.showLoginScreen
@@ -85,6 +85,7 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier,
     val context = LocalContext.current
     val themeState = koinViewModel<app.home.MainScreenViewModel>()
     val loginManager: WechatLoginManager = koinInject()
+    val createCharacterUseCase: app.usecase.CreateCharacterUseCase = koinInject()
     val onPurchaseClick = rememberPurchase()
     val configuration = LocalConfiguration.current
     val windowSizeClass = d1.b_2(sizeClass(configuration.screenWidthDp, 600, 840), sizeClass(configuration.screenHeightDp, 480, 900))
@@ -114,7 +115,7 @@ fun MainNavHost(navController: NavHostController, modifier: Modifier = Modifier,
                 Unit
             },
             // The account is gone at the server: the local data is reset as the account screen's Reset does, then the screen closes.
-            deleteAccount = { loginManager.scope.launch(Dispatchers.Main) { org.koin.core.context.GlobalContext.get().get<app.usecase.CreateCharacterUseCase>().resetData(); dismiss() } },
+            deleteAccount = { loginManager.scope.launch(Dispatchers.Main) { createCharacterUseCase.resetData(); dismiss() } },
             mainViewModel = mainViewModel,
             // The unpaid answer; no screen of this version reads it.
             isPremium = false,
@@ -261,9 +262,8 @@ internal fun VipRoute(dismiss: () -> Unit, onPurchaseClick: (ProductUiItem, PayC
  * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
  * at the privacy agreement's address); the address goes encoded into the route.
  */
-internal fun NavHostController.navigateToWebPage(context: Context, title: Int) {
-    navigate(WebViewScreenRoute(context.getString(title), Uri.encode(context.getString(R.string.privacy_agreement_url))))
-}
+internal fun NavController.navigateToWebPage(context: Context, title: Int) =
+    navigateToWebPage(context.getString(title), context.getString(R.string.privacy_agreement_url))
 
 /**
  * The settings screen (part 9) with its rows' routes; share results opens the character's share card.
@@ -283,7 +283,7 @@ internal fun SettingRoute(navController: NavHostController, sendEmail: (String, 
         navigateToShareCharacterScreen = { navController.navigate(studio.galvelio.melsaro.ui.main.share.ShareScreenDestination(0, null)) },
         navigateToVipScreen = { navController.navigateToVipScreen() },
         navigateToBeianScreen = {
-            navController.navigate(WebViewScreenRoute(context.getString(R.string.beian_query_title), Uri.encode(context.getString(R.string.beian_url))))
+            navController.navigateToWebPage(context.getString(R.string.beian_query_title), context.getString(R.string.beian_url))
         },
         navigateToWidgetPreviewScreen = { navController.navigate(studio.galvelio.melsaro.ui.setting.appwidget.WidgetPreviewScreenDestination) },
         externalNavigator = externalNavigator,

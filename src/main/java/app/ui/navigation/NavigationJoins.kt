@@ -2,6 +2,7 @@ package app.ui.navigation
 
 import android.net.Uri
 import androidx.navigation.NavController
+import app.navigation.navigateToWebPage
 import studio.galvelio.melsaro.R
 import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 
@@ -11,7 +12,7 @@ import studio.galvelio.melsaro.ui.webview.WebViewScreenRoute
 fun NavController.navigateToWebPage(title: String, url: String) = navigate(WebViewScreenRoute(title, Uri.encode(url)))
 
 /** The privacy agreement's page. */
-fun NavController.navigateToGameAgreement() = navigateToWebPage(context.getString(R.string.privacy_agreement), context.getString(R.string.privacy_agreement_url))
+fun NavController.navigateToGameAgreement() = navigateToWebPage(context, R.string.privacy_agreement)
 
 /** The terms of service, at the privacy agreement's address as navigateToTermsOfService opens them. */
-fun NavController.navigateToUserAgreement() = navigateToWebPage(context.getString(R.string.terms_of_service), context.getString(R.string.privacy_agreement_url))
+fun NavController.navigateToUserAgreement() = navigateToWebPage(context, R.string.terms_of_service)
