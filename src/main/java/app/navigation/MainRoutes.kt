@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
 import vip.ProductUiItem
 import app.ranking.ChallengeRankingScreen
 import badges.BadgeListScreen
@@ -204,14 +205,17 @@ internal fun LoginRoute(login: () -> Unit, dismiss: () -> Unit, onSkipClick: () 
     )
 }
 
-/** Onboarding pick (part 7): Next goes on to the home screen in place of the screens before it, Skip goes back. */
+/**
+ * Onboarding pick (part 7): Next goes on to the home screen in place of the screens before it, Skip
+ * goes back, or, opened by character creation's confirm, on to the home screen as Next does.
+ */
 @Composable
 internal fun PickTaskRoute(navController: NavHostController, dismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
     app.melsaro.pick.PickScreen(
         module = app.melsaro.pick.PickExit { action ->
             scope.launch(Dispatchers.Main) {
-                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph) {
+                if (action == app.melsaro.pick.LaunchAction.OpenSuGraph || navController.previousBackStackEntry?.destination?.hasRoute<CharacterScreenDestination>() == true) {
                     navController.navigate(HomeScreenRoute) { popUpTo(navController.graph.id) { inclusive = true } }
                 } else {
                     dismiss()

@@ -36,8 +36,8 @@ import stubs.MelsaroServer
 
 /**
  * A fresh install, by taps in the started MainActivity: the privacy consent first, then the sign-in
- * (skipped), character creation and the pick of preset tasks, then home, where the first check-in
- * counts for the character created.
+ * (skipped), character creation and the pick of preset tasks (skipped with one ticked), then home,
+ * where the first check-in counts for the character created.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
@@ -91,8 +91,12 @@ class FirstStartTest {
         assertNotNull(runBlocking { koin.get<studio.melsaro.data.repository.local.AppDataBase>().localizedTextDao().getBackpackItem(1, id!!) })
 
         rule.onAllNodesWithContentDescription("unchecked").onFirst().performClick()
-        rule.onNodeWithText("Next").performClick()
+        // Skip keeps the ticked preset and, after creation, goes on home as Next does: creation is not offered again.
+        rule.onNodeWithText("Skip").performClick()
         rule.waitShown(hasTestTag("home"))
+        rule.onNodeWithText("Create character").assertDoesNotExist()
+        assertEquals(id, runBlocking { preferences.characterIdFlow.first() })
+        assertEquals(id, runBlocking { character.data.first() }.characterId)
         assertEquals(listOf("Running"), runBlocking { koin.get<TaskDao>().observeTasksByCharacter(id!!).first() }!!.map { it.title })
 
         val experience = runBlocking { character.data.first() }.experience
