@@ -5,15 +5,20 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.flow5.localizedName
+import app.model.DayOfWeek
 import app.model.DaysPerMonth
 import app.model.DaysPerWeek
 import app.model.EveryDay
@@ -25,7 +30,8 @@ import studio.galvelio.melsaro.R
 
 /**
  * The task frequency picker: every day, every week, any n days a week (1-7) or a month (1-31).
- * Tapping an option picks it; the steppers change the picked count of days.
+ * Tapping an option picks it; the steppers change the picked count of days, and the picked every week's
+ * weekdays (Monday to Sunday) each toggle on a tap.
  */
 @Composable
 fun FrequencyPickerDialog(
@@ -47,6 +53,29 @@ fun FrequencyPickerDialog(
                 taskFrequency is EveryWeek,
                 { if (taskFrequency !is EveryWeek) onTaskFrequencyChanged(EveryWeek()) },
             )
+            if (taskFrequency is EveryWeek) {
+                val weekdays = taskFrequency.weekdays
+                val colors = LocalMelsaroColors.current
+                val shape = ThemeAccess.localShapes.current.small
+                Row(Modifier.padding(horizontal = 4.dp)) {
+                    for (day in DayOfWeek.entries) {
+                        val chosen = day in weekdays
+                        Text(
+                            stringResource(day.localizedName),
+                            Modifier
+                                .weight(1f)
+                                .padding(2.dp)
+                                .toggleable(chosen) {
+                                    onTaskFrequencyChanged(EveryWeek(if (it) weekdays + day else weekdays - day))
+                                }
+                                .background(if (chosen) colors.accent else Color.Transparent, shape)
+                                .padding(vertical = 8.dp),
+                            color = if (chosen) colors.onAccent else colors.onViewBackground,
+                            textAlign = TextAlign.Center,
+                        )
+                    }
+                }
+            }
             FrequencyRow(
                 frequencyTitle(DaysPerWeek(daysPerWeek)),
                 taskFrequency is DaysPerWeek,

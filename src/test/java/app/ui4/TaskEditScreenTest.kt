@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.model.DayOfWeek
+import app.model.EveryWeek
 import app.model.TaskType
 import app.prefs.AppPreferences
 import app.prefs.TaskDao
@@ -46,6 +48,12 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         rule.onNodeWithContentDescription("book1").performClick()
         rule.onNodeWithText("Times a day").performScrollTo().performClick()
         rule.onNodeWithText("+").performScrollTo().performClick()
+        // The frequency picker's "Every week" shows the weekdays; Monday is chosen until tapped off.
+        rule.onNodeWithText("Every day").performScrollTo().performClick()
+        rule.onNodeWithText("Every week").performClick()
+        rule.onNodeWithText("Mon").performClick()
+        rule.onNodeWithText("Wed").performClick()
+        rule.onNodeWithText("Fri").performClick()
         rule.onNodeWithText("Save").performScrollTo().performClick()
 
         // Reading the screen lets the main thread run the save; saving closes the editor.
@@ -58,6 +66,7 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         assertEquals(TaskType.Intelligence, task.taskType)
         assertEquals(2, task.checkInCountEveryDay)
         assertEquals("book1", task.icon)
+        assertEquals(EveryWeek(setOf(DayOfWeek.Wednesday, DayOfWeek.Friday)), task.taskFrequency)
         assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
     }
 }
