@@ -126,7 +126,9 @@ class BossTabTest {
             assertFalse(joiner.joinTorriVia(challengeId, challengeId * 10))
             return withTimeout(10_000) { toast.await() }
         }
-        assertEquals(MelsaroToast(null, R.string.join_boss_challenge_condition), refusal())
+        val withoutVip = refusal()
+        assertEquals(MelsaroToast(null, R.string.join_boss_challenge_condition), withoutVip)
+        assertEquals("Only VIP members can join a boss challenge", context.getString(withoutVip.resId!!))
 
         becomeVip()
         preferences.dataStore.edit { it[AppPreferences.enableSurvivalMode] = false }
