@@ -13,9 +13,13 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import app.network.ServerAddress
 import app.payment.WechatLoginManager
+import app.model.TaskDefaults
 import app.prefs.AppPreferences
 import app.prefs.LocalAuthStore
+import app.prefs.TaskDao
+import app.session.TaskCreator
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -103,6 +107,12 @@ class AccountSettingsTest {
     @Test
     fun deletingTheAccountResetsTheLocalDataAndClosesTheAccountScreen() {
         val characterId = { runBlocking { koin.get<AppPreferences>().characterIdFlow.first() } }
+        val first = characterId()!!
+        runBlocking {
+            val creator = TaskCreator(koin.get(), koin.get<TaskDao>())
+            for (title in listOf("run", "read")) creator.createTask(TaskDefaults.DEFAULT.copy(id = UUID.randomUUID(), title = title, characterId = first, torriViaId = null, bossImage = null))
+        }
+        rule.waitShown(hasText("0/2"))
         openSettings()
         signInFromSettings()
         val before = characterId()
@@ -113,6 +123,9 @@ class AccountSettingsTest {
         rule.waitIdled { characterId() != before && rule.onAllNodesWithText("Manage account").fetchSemanticsNodes().isNotEmpty() }
         assertNotEquals(before, characterId())
         rule.waitShown(hasText("Log in"))
+        // Back home, "Done today" counts the new character's tasks: none.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitShown(hasText("0/0"))
     }
 
     @Test

@@ -16,7 +16,7 @@ import kotlinx.datetime.LocalDate
 /**
  * The home screen's transformLatest bodies; [kind] selects the body and [captured] is the use case
  * it reads: 25 backpack rows to the current character's backpack models (a deleted one, with a count of 0, left out), 8 a date to that day's
- * task progress (again after each task or check-in change), 28 an ongoing challenge id to the
+ * task progress (again after each task, check-in or character change), 28 an ongoing challenge id to the
  * challenge (null for none).
  */
 class TipsLambda(
@@ -60,7 +60,7 @@ class TipsLambda(
                 val useCase = captured as TaskProgressDependencies
                 val date = value as LocalDate
                 collector.emitAll(
-                    combine(useCase.taskRepository.tasksFlow, useCase.taskLogRepository.allTaskLogs) { _, _ ->
+                    combine(useCase.taskRepository.tasksFlow, useCase.taskLogRepository.allTaskLogs, useCase.getCharacterIdFlowUseCase.repository.characterIdFlow) { _, _, _ ->
                         useCase.getTaskProgress(date)
                     },
                 )
