@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +28,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import studio.galvelio.melsaro.MainActivity
+import studio.galvelio.melsaro.ProgramTest
+import studio.galvelio.melsaro.R
+import studio.galvelio.melsaro.waitIdled
+import studio.galvelio.melsaro.waitShown
 import studio.melsaro.data.repository.local.AppDataBase
 import java.time.Duration
 
@@ -128,5 +135,29 @@ class CharacterCustomizationScreenTest {
         assertNull(viewModel.pendingUnlock.value)
         assertFalse(item(52).isPlaying())
         assertEquals(5L, message().gemstone)
+    }
+}
+
+/** The customization screen of the started program, opened from the settings as a user opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h1200dp") // tall enough for a tab's whole grid
+class CharacterCustomizationOfTheProgramTest : ProgramTest<MainActivity>(MainActivity::class.java) {
+    // Each look shows as one option, owned or offered to unlock.
+    private fun options() = rule.onAllNodes(hasText("Owned") or hasText("Unlock")).fetchSemanticsNodes()
+
+    @Test
+    fun eachTabShowsEveryLookOfItsPartTheDatabaseHolds() {
+        val settings = rule.activity.getString(R.string.setting)
+        rule.waitShown(hasText(settings))
+        rule.onNodeWithText(settings).performClick()
+        rule.waitShown(hasText("Character and nickname"))
+        rule.onNodeWithText("Character and nickname").performClick()
+        rule.waitShown(hasText("Eyes"))
+        for ((tab, count) in listOf("Eyes" to 26, "Hair" to 26, "Skin" to 12)) {
+            rule.onNodeWithText(tab).performClick()
+            rule.waitShown(hasText(tab) and isSelected())
+            rule.waitIdled { options().size == count }
+            assertEquals(tab, count, options().size)
+        }
     }
 }
