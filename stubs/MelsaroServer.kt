@@ -16,6 +16,7 @@ import app.remote.model.LoginResponse
 import app.remote.model.Ok
 import app.remote.model.OnGoingTorriViaResponse
 import app.remote.model.OrderRequest
+import app.remote.model.PullAllDataRequest
 import app.remote.model.RefreshTokenRequest
 import app.remote.model.RefreshTokenResponse
 import app.remote.model.ServiceResult
@@ -56,7 +57,7 @@ import kotlinx.serialization.json.put
  * STAND-IN for the app's server, for tests and local runs only; it is not the real service.
  * It answers the endpoints the app calls under `/service`, on loopback, with the request and
  * response shapes of the DTOs in app.remote.model. It keeps its state in memory: users, tokens
- * (refused with 401 once expired), what each user pushes (returned on pull), orders, the month's
+ * (refused with 401 once expired), what each user pushes (returned on a pull that hasn't seen it), orders, the month's
  * boss challenge and its damage ranking. The WeChat login is a plain stand-in (any auth code
  * becomes a user); payment is not rebuilt (orders stay unpaid unless [markPaid] is called);
  * every activation code is refused.
@@ -118,13 +119,22 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         http.stop(0)
     }
 
-    /** What the payment provider would report: the order is paid and its user becomes VIP. */
+    /**
+     * What the payment provider would report: the order is paid and its user becomes VIP. A subscription ends one
+     * period (month, season of three months, year) after the payment by this server's clock; Forever has no end (-1).
+     */
     fun markPaid(outTradeNo: String) {
         val order = orders.getValue(outTradeNo)
         order.paid = true
-        users.computeIfPresent(order.userId) { _, user ->
-            user.copy(vipType = PRODUCTS.first { it.first == order.productId }.second, expirationTime = -1L)
+        val vipType = PRODUCTS.first { it.first == order.productId }.second
+        val months = when (vipType) {
+            VipType.SubscriptionByMonth -> 1L
+            VipType.SubscriptionBySeason -> 3L
+            VipType.SubscriptionByYear -> 12L
+            else -> null
         }
+        val end = months?.let { Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault()).plusMonths(it).toInstant().toEpochMilli() }
+        users.computeIfPresent(order.userId) { _, user -> user.copy(vipType = vipType, expirationTime = end ?: -1L) }
     }
 
     /** The latest version the server announces (the build's own, 41 "2.1.0", unless a test sets another). */
@@ -162,7 +172,7 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
                 reply(exchange, Boolean.serializer(), true)
             }
             path == "/sync/push" -> push(exchange, json.parseToJsonElement(body).jsonObject)
-            path == "/sync/pull" -> pull(exchange, userOf(exchange))
+            path == "/sync/pull" -> pull(exchange, userOf(exchange), json.decodeFromString<PullAllDataRequest>(body).latestSyncTime)
             path == "/common/system_time_status" -> {
                 val client = query.getValue("clientTimeInMillis").toLong()
                 // The device clock counts as right within five minutes of the server's.
@@ -337,9 +347,14 @@ class MelsaroServer(port: Int = 0) : AutoCloseable {
         })
     }
 
-    /** Everything the user pushed, under the pull response's names. */
-    private fun pull(exchange: HttpExchange, userId: Long) {
-        val store = synced[userId].orEmpty()
+    /**
+     * What the user pushed, under the pull response's names. A client whose sync time [since] is this server's last
+     * one has had every push, so it gets none again (else its older copy would overwrite what it changed since); any
+     * other time (null: never synced; older: another device pushed since) gets everything, which the client then takes
+     * in place of its own (SyncAllDataUseCase: not incremental).
+     */
+    private fun pull(exchange: HttpExchange, userId: Long, since: Long?) {
+        val store = if (since != null && since == syncTimes[userId]) emptyMap() else synced[userId].orEmpty()
         fun rows(name: String) = JsonArray(store[name]?.values?.toList().orEmpty())
         sendJson(exchange, buildJsonObject {
             for (name in LISTS) put(name, rows(name))
