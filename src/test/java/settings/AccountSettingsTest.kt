@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,7 +12,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.network.HttpClientManager
 import app.network.ServerAddress
+import app.payment.PaymentManager
 import app.payment.WechatLoginManager
 import app.model.TaskDefaults
 import app.prefs.AppPreferences
@@ -25,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +44,8 @@ import studio.galvelio.melsaro.waitIdled
 import studio.galvelio.melsaro.waitShown
 import studio.galvelio.melsaro.wxapi.WXEntryActivity
 import stubs.MelsaroServer
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** The account and settings jobs in the started program, signed in through WeChat's answer against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +97,46 @@ class AccountSettingsTest {
     private fun openAccount() {
         rule.onNodeWithText("View").performClick()
         rule.waitShown(hasText("Account ID"))
+    }
+
+    /** Waits until the one-time sync that opening settings starts has run, other than [before]; its id. */
+    private fun waitSynced(before: UUID?): UUID {
+        val work = WorkManager.getInstance(rule.activity)
+        fun done() = work.getWorkInfosForUniqueWork("SYNC_ALL_DATA_ONE_TIME").get().singleOrNull()
+            ?.takeIf { it.id != before && it.state == WorkInfo.State.SUCCEEDED }
+        rule.waitIdled(20_000) { done() != null }
+        return done()!!.id
+    }
+
+    @Test
+    fun aMonthlyVipShowsItsEndAndSurvivalModeStaysOnThroughTheSyncThatSettingsStarts() {
+        // WorkManager outlives each test's application in this JVM: a sync an earlier test left running would keep the
+        // one that settings starts (unique work, kept while one runs) from ever starting.
+        WorkManager.getInstance(rule.activity).cancelUniqueWork("SYNC_ALL_DATA_ONE_TIME").result.get()
+        openSettings()
+        signInFromSettings()
+        // A monthly subscription (product 1) that the server confirms; the app takes it up as after WeChat Pay's answer.
+        runBlocking {
+            val order = koin.get<HttpClientManager>().createWechatOrder(1, "2.1.0", "tencent")!!.outTradeNo
+            server.markPaid(order)
+            koin.get<PaymentManager>().requestTradeStatus(order)
+        }
+        rule.waitShown(hasText(LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), substring = true))
+        // Settings opened again by a VIP starts the first sync.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        openSettings()
+        val firstSync = waitSynced(null)
+
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Survival mode off"))
+        rule.onNodeWithText("Survival mode off").performClick()
+        rule.waitShown(isToggleable())
+        rule.onNode(isToggleable()).performClick()
+        val enabled = { runBlocking { koin.get<AppPreferences>().isEnableSurvivalMode() } }
+        rule.waitIdled { enabled() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitSynced(firstSync)
+        assertTrue(enabled())
+        rule.waitShown(hasText("Survival mode on"))
     }
 
     @Test
