@@ -37,7 +37,7 @@ class AchievementViewModel(
                 },
                 isHidden = achievement.isHidden,
                 id = achievement.achievementId,
-                image = if (acquireTime != null) achievement.lockImage else achievement.unlockImage
+                image = if (acquireTime != null) achievement.unlockImage else achievement.lockImage
             )
         }
     }
