@@ -18,8 +18,8 @@ suspend fun pulseAnimation(
     val keyframes = KeyframesSpec(
         KeyframesSpec.KeyframesSpecConfig<Int>().apply {
             // Frame i is shown at i * 100 ms, so repeatCount 5 reaches frame 5 at 500 ms.
-            // durationMillis comes from initialFrame.
-            durationMillis = initialFrame
+            // durationMillis matches the time of the last frame.
+            durationMillis = repeatCount * 100
             (0..repeatCount).forEach { time ->
                 time at time * 100 // 每100ms切换到下一帧
             }
