@@ -371,8 +371,8 @@ class SuspendBlock private constructor(
                                     val cause = CancellationException(
                                         "bringIntoView call interrupted by a newer, non-overlapping call"
                                     )
-                                    for (ignored in requests.size - 1..index) {
-                                        (requests[index] as ViewRequest).continuation.cancel(cause)
+                                    for (i in requests.size - 1 downTo index) {
+                                        (requests[i] as ViewRequest).continuation.cancel(cause)
                                     }
                                 }
                             }
