@@ -481,9 +481,9 @@ class RoomConnectionAction(val selector: Int, val first: Any?, val second: Any?)
                     var matched = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        // The exact match needs the same weight object value and a request style
-                        // of 0. The font's own style is not compared.
-                        if ((font as ResourceFont).weight == weight && style == 0) {
+                        // The exact match needs the same weight object value and the same style
+                        // as the request.
+                        if ((font as ResourceFont).weight == weight && font.style == style) {
                             matched.add(font)
                         }
                     }
@@ -493,7 +493,7 @@ class RoomConnectionAction(val selector: Int, val first: Any?, val second: Any?)
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
                             font as ResourceFont
-                            if (style == 0) {
+                            if (font.style == style) {
                                 sameStyle.add(font)
                             }
                         }
