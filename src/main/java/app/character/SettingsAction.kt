@@ -64,7 +64,14 @@ class SettingsAction(private val context: Context, private val action: Int) : ()
 
             else -> {
                 val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
-                context.startActivity(intent)
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                try {
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    // No screen handles this request on this system.
+                }
             }
         }
         return result
