@@ -76,9 +76,9 @@ class OffsetFlingBehavior(
             animatedOffset.floatValue = value
         }
         return when (result.endReason) {
-            AnimationEndReason.BoundReached -> available.copy(y = available.y - result.endState.value)
+            AnimationEndReason.BoundReached -> available.copy(y = available.y - result.endState.velocity)
             // The decay ran out of velocity inside the bounds, so nothing is passed on.
-            AnimationEndReason.Finished -> Velocity.Zero
+            AnimationEndReason.Finished -> available
         }
     }
 
@@ -93,7 +93,7 @@ class OffsetFlingBehavior(
             animatedOffset.floatValue = value
         }
         return when (result.endReason) {
-            AnimationEndReason.BoundReached -> available.copy(y = available.y - result.endState.value)
+            AnimationEndReason.BoundReached -> available.copy(y = available.y - result.endState.velocity)
             AnimationEndReason.Finished -> Velocity.Zero
         }
     }
