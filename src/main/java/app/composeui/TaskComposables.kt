@@ -43,6 +43,7 @@ import app.modifier.clickable
 import app.theme.MelsaroColors
 import app.theme.MelsaroTypography
 import app.widget.Checkbox
+import kotlinx.coroutines.launch
 import studio.galvelio.melsaro.R
 
 @Composable
@@ -111,16 +112,18 @@ fun TaskCheckItem(
         // does not keep it shrunk.
         interactionSource.interactions.collect { interaction ->
             when (interaction) {
-                is PressInteraction.Press -> scale.animateTo(0.95f)
-                is PressInteraction.Release, is PressInteraction.Cancel -> scale.animateTo(1f)
+                is PressInteraction.Press -> launch { scale.animateTo(0.95f) }
+                is PressInteraction.Release, is PressInteraction.Cancel -> launch { scale.animateTo(1f) }
             }
         }
     }
     // bounces the item once when it becomes selected
     LaunchedEffect(isSelect) {
-        // Only the switch to selected animates; deselecting leaves the scale alone.
+        // Only the switch to selected bounces; deselecting only settles a bounce that was cut short.
         if (isSelect) {
             scale.animateTo(1.05f)
+            scale.animateTo(1f)
+        } else if (scale.value > 1f) {
             scale.animateTo(1f)
         }
     }
