@@ -377,10 +377,9 @@ class MultiHandler : b0.k, ah, xe.e_2, e1.i_2, k0_2, he.e_2, y1_2, a0_2 {
     override fun cancel() {
         when (kind) {
             6 -> {
-                // compareAndSet(1, 1) never changes the flag and succeeds only when it is already
-                // 1. So onCancel runs only while the flag is not 1, and the kind 6 constructor
-                // starts it at 0.
-                if (!(secondary as m1.a_2).compareAndSet(1, 1)) {
+                // compareAndSet(0, 1) moves the flag from 0 to 1 and succeeds only once. So
+                // onCancel runs only on the first call, and the kind 6 constructor starts it at 0.
+                if ((secondary as m1.a_2).compareAndSet(0, 1)) {
                     (primary as a0.l_2).invoke()
                 }
             }
