@@ -30,7 +30,6 @@ public final class CrashHandler extends AbstractCoroutineContextElement implemen
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable)
-            throws IllegalAccessException, InvocationTargetException
     {
         // The pre-handler is only looked up on API 26 and 27.
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28)
@@ -81,7 +80,14 @@ public final class CrashHandler extends AbstractCoroutineContextElement implemen
         }
         if (method3 != null)
         {
-            obj1 = method3.invoke(null, new Object[0]);
+            try
+            {
+                obj1 = method3.invoke(null, new Object[0]);
+            }
+            catch (IllegalAccessException | InvocationTargetException e)
+            {
+                throw new RuntimeException(e);
+            }
         } else
         {
             obj1 = null;
