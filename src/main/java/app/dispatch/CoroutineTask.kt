@@ -63,6 +63,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
@@ -360,6 +361,10 @@ class CoroutineTask(
                 val bitmap:ImageBitmap?=try
                 {
                     deferred.await()
+                }
+                catch(e:CancellationException)
+                {
+                    throw e
                 }
                 catch(e:Exception)
                 {
