@@ -915,8 +915,7 @@ class StateMachineLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.throwOnFailure()
                         val job = captured as AnimationJob
                         label = 1
-                        job.invoke(this)
-                        if (outcome === COROUTINE_SUSPENDED) outcome = COROUTINE_SUSPENDED
+                        if (job.invoke(this) === COROUTINE_SUSPENDED) outcome = COROUTINE_SUSPENDED
                     }
                     1 -> {
                         result.throwOnFailure()
