@@ -10,9 +10,10 @@ class ClickableLambda(
         return when (kind) {
             0 -> {
                 val factory = localEffectCreator
-                val providedFactory = s2.l_2.h(owner, factory) as EffectCreator?
+                val provided = s2.l_2.h(owner, factory)
+                val providedFactory = provided as? EffectCreator
                 if (providedFactory == null) {
-                    d0.b_2.a("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: $providedFactory")
+                    d0.b_2.a("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: $provided")
                 }
                 val prevSource = owner.effectCreator
                 owner.effectCreator = providedFactory
