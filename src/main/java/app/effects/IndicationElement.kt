@@ -5,9 +5,9 @@ internal class IndicationElement(
     val indication: EffectCreator,
 ) : s2.w0_2() {
     override fun j(): s1.q_2 {
-        val effect = indication.createNode(interactionSource)
+        val effect = indication.createEffect(interactionSource)
         val node = EdgeEffectState()
-        node.effect = effect
+        node.stateHolder = effect
         node.B0(effect)
         return node
     }
@@ -18,9 +18,9 @@ internal class IndicationElement(
      */
     override fun l(node: s1.q_2) {
         val effectNode = node as EdgeEffectState
-        val nextEffect = indication.createNode(interactionSource)
-        effectNode.C0(effectNode.effect)
-        effectNode.effect = nextEffect
+        val nextEffect = indication.createEffect(interactionSource)
+        effectNode.C0(effectNode.stateHolder)
+        effectNode.stateHolder = nextEffect
         effectNode.B0(nextEffect)
     }
 
