@@ -57,7 +57,7 @@ class GetBackpackModelWhenOpenChestUseCase(
 			"GetBackpackModelWhenOpenChestUseCase"
 		)
 		// 70% chance to try a non-consumable item first
-		val r2 = Random(System.currentTimeMillis()).nextInt(100)
+		val r2 = Random.nextInt(100)
 		val shopItem = if (r2 in 0 until 70) {
 			// When no non-consumable of this rarity comes back, a consumable is picked instead.
 			getNonConsumableShopItemThatUserDoObtainedUseCase(
