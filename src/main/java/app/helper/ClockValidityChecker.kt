@@ -1,6 +1,7 @@
 package app.helper
 
 import java.net.ConnectException
+import kotlin.coroutines.cancellation.CancellationException
 import app.network.HttpClientManager
 import app.prefs.ChallengeEventBus
 import app.remote.model.Ok
@@ -36,6 +37,8 @@ class ClockValidityChecker(
         } catch (e: ConnectException) {
             appEventRepository.emitCount(R.string.network_not_reachable)
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other exception returns false without showing the user a message.
             false
