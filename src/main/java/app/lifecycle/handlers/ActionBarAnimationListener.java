@@ -7,8 +7,8 @@ import animation.AnimationListener;
 import types.DefaultType;
 
 /**
- * The animating flag decides whether onAnimationEnd does anything. Start sets it true and cancel
- * sets it false.
+ * The animating flag decides whether onAnimationEnd does anything. Cancel sets it true and start
+ * sets it false, so only an animation that was not cancelled applies its end step.
  */
 public final class ActionBarAnimationListener implements AnimationListener {
     public final Object target;
@@ -22,12 +22,12 @@ public final class ActionBarAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onAnimationCancel() {
         this.animating = true;
     }
 
     @Override
-    public void onAnimationCancel() {
+    public void onAnimationStart() {
         ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
         ActionBarContextView.a(actionBarContextView);
         this.animating = false;
@@ -35,8 +35,7 @@ public final class ActionBarAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd() {
-        // After a plain start the flag stays true and the end step is skipped. It runs only after
-        // a cancel, or when the listener starts false and no start arrives.
+        // After a plain start the flag is false and the end step runs. A cancel skips it.
         if (!this.animating) {
             ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
             actionBarContextView.f = null;
