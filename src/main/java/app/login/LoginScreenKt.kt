@@ -417,7 +417,7 @@ fun formatOneDecimal(value: Float): String {
     val factor = 10f.pow(digits)
     val shifted = value * factor
     val truncated = shifted.toInt()
-    val rounded = (if (shifted - truncated >= 0.5f) truncated + 1 else truncated) / factor
+    val rounded = (if (shifted - truncated >= 0.5f) truncated + 1 else if (shifted - truncated <= -0.5f) truncated - 1 else truncated) / factor
     if (digits > 0) {
         return rounded.toString()
     }
