@@ -51,6 +51,8 @@ class ShareImageSaver @Inject constructor(
 				}
 			} catch (e: IOException) {
 				e.printStackTrace()
+				context.contentResolver.delete(uri, null, null)
+				return null
 			}
 		}
 		return imageUri
