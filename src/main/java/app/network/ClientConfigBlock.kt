@@ -171,9 +171,10 @@ class ClientConfigBlock(
                 }
                 // Tokens are read back from the repository, so whatever requestRefreshTokens saved
                 // is what gets used.
+                val accessToken = userRepository.accessToken ?: return@refreshTokens null
                 val refreshTokenInfo = BearerTokens(
-                  userRepository.accessToken!!,
-                  userRepository.refreshToken!!
+                  accessToken,
+                  userRepository.refreshToken ?: ""
                 )
                 return@refreshTokens refreshTokenInfo
               } else {
