@@ -122,6 +122,7 @@ class HttpClientManager(
                 if (it) {
                     // The client is rebuilt only on a true result. On false or an exception the
                     // old client and its bearer tokens stay in use.
+                    httpClient.close()
                     httpClient = createHttpClient()
                 }
             }
@@ -319,6 +320,7 @@ class HttpClientManager(
                 if (it) {
                     // The client is rebuilt only after the server confirms logout, so the next
                     // request loads tokens from the store again.
+                    httpClient.close()
                     httpClient = createHttpClient()
                 }
             }
