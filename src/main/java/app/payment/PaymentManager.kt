@@ -77,7 +77,7 @@ class PaymentManager(
         Logger2.print(Log.VERBOSE, "调用支付宝api去支付", "PayManager" )
         val payResultMap = payTask.payV2(orderInfo.orderInfo, true)
 
-        // Any exception while parsing or decoding the result is reported as a plain payment
+        // Any exception while parsing the result is reported as a plain payment
         // failure, and the order query is skipped.
         try {
             // 解析支付结果
@@ -85,8 +85,8 @@ class PaymentManager(
             Logger2.print(Log.VERBOSE, "payResult: $payResult", "PayManager" )
 
             // 只是展示支付宝给我返回的东西而已
-            Logger2.print(Log.VERBOSE, "支付结果 is ${json.decodeFromString<AlipayPayResponseWrapper>(
-                payResult.result)} ", "PayManager" )
+            Logger2.print(Log.VERBOSE, "支付结果 is ${runCatching { json.decodeFromString<AlipayPayResponseWrapper>(
+                payResult.result) }.getOrNull()} ", "PayManager" )
 
             // Only the status "9000" counts as success. Every other status emits a failure and
             // returns without querying the order.
