@@ -24,6 +24,8 @@ import app.model.ShopItem
 import app.model.TopCard
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.message.CharacterMessage
 
@@ -64,6 +66,9 @@ class CharacterRepository(
             shopItemEntityRepository.getShopItem(itemName)?.let { shopItemMapper.map(it) }
         }
     }
+
+    // Lets one experience gain finish its read and write before the next one reads
+    private val experienceMutex = Mutex()
 
     /** The current character, again on each change of the stored message. */
     val characterFlow get() = syncScope
@@ -195,7 +200,7 @@ class CharacterRepository(
     }
 
 
-    suspend fun gainExperience(exp: Int): AddExpResult? {
+    suspend fun gainExperience(exp: Int): AddExpResult? = experienceMutex.withLock {
         // Reads one snapshot of the character. If the source completes without emitting, no
         // experience is written and null is returned.
         val currentCharacter = syncScope.firstOrNull() ?: return null
