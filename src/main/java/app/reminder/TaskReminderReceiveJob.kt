@@ -6,14 +6,15 @@ import android.content.Intent
 import app.model.TaskIdAndNotificationInfo
 import app.model.TaskStatus
 import app.melsaro.util.DateUtils
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import logging.Logger2
 import studio.galvelio.melsaro.utils.TaskReminderNotificationReceiver
 import java.util.UUID
 import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 
 private const val TAG = "TaskReminderNotificationReceiver"
@@ -81,12 +82,13 @@ suspend fun TaskReminderReceiveJob(
 
     // Reschedule for the next day; skip one more day if that moment has already passed
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    // A fixed 24 hours, not a calendar day, so after a DST shift the local time moves by an hour.
-    var nextTrigger = Instant.fromEpochMilliseconds(previousTimeInMillis).plus(1.days)
+    // One calendar day in the system time zone, so the local time holds across a DST shift.
+    val zone = TimeZone.currentSystemDefault()
+    var nextTrigger = Instant.fromEpochMilliseconds(previousTimeInMillis).plus(1, DateTimeUnit.DAY, zone)
     // At most one extra day is skipped. E.g. previous Mon 08:00 and now Wed 10:00 gives Wed 08:00,
     // still past, so it fires right away.
     if (nextTrigger < Clock.System.now()) {
-        nextTrigger = nextTrigger.plus(1.days)
+        nextTrigger = nextTrigger.plus(1, DateTimeUnit.DAY, zone)
     }
     val triggerAt = nextTrigger.toEpochMilliseconds()
 
