@@ -5,6 +5,7 @@ package app.remote.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -88,11 +89,11 @@ public object BackpackDTOSerializer : GeneratedSerializer<BackpackDTO> {
     compositeDecoder.endStructure(descriptor)
     // characterId is still null if index 3 never arrived; bit 8 of seen records that.
     return BackpackDTO(
-        seen = seen,
         productId = productId,
         count = count,
         lastSyncTime = lastSyncTime,
         characterId = characterId
+            ?: throw SerializationException("Field 'characterId' is required for type with serial name '${descriptor.serialName}', but it was missing")
     )
   }
 
