@@ -7,6 +7,6 @@ public final class ChinaGetProductResponseCompanion {
     * Returns the static serializer instance field; no per-call construction happens.
     */
    public final KSerializer<ChinaGetProductResponse> serializer() {
-      return ChinaGetProductResponseSerializer.instance;
+      return ChinaGetProductResponseSerializer.INSTANCE;
    }
 }
