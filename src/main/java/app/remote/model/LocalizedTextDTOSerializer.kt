@@ -69,8 +69,8 @@ object LocalizedTextDTOSerializer : kotlinx.serialization.internal.GeneratedSeri
             composite.encodeStringElement(desc, 1, value.en)
             composite.encodeStringElement(desc, 2, value.ja)
             composite.encodeStringElement(desc, 3, value.zh)
-            composite.encodeStringElement(desc, 4, value.zhHk)
-            composite.encodeStringElement(desc, 5, value.zhTw)
+            composite.encodeStringElement(desc, 4, value.zh_rHK)
+            composite.encodeStringElement(desc, 5, value.zh_rTW)
             composite.encodeStringElement(desc, 6, value.ko)
             composite.endStructure(desc)
     }
