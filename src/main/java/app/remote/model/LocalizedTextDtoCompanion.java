@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class LocalizedTextDtoCompanion {
    /**
-    * LocalizedTextDto is handled by LocalizedTextDTOSerializer; its static instance is returned.
+    * LocalizedTextDTO is handled by LocalizedTextDTOSerializer; its static instance is returned.
     */
-   public final KSerializer<LocalizedTextDto> serializer() {
+   public final KSerializer<LocalizedTextDTO> serializer() {
       return LocalizedTextDTOSerializer.INSTANCE;
    }
 }
