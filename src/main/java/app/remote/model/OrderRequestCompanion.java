@@ -7,6 +7,6 @@ public final class OrderRequestCompanion {
     * Returns the static order request serializer instance without allocating.
     */
    public final KSerializer<OrderRequest> serializer() {
-      return OrderRequestSerializer.instance;
+      return OrderRequestSerializer.INSTANCE;
    }
 }
