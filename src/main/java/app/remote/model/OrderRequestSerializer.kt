@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 public object OrderRequestSerializer : GeneratedSerializer<OrderRequest> {
@@ -91,15 +92,15 @@ public object OrderRequestSerializer : GeneratedSerializer<OrderRequest> {
       }
     }
     compositeDecoder.endStructure(descriptor)
-    // Fields never read still hold 0L, 0 or null; seen is passed on so the constructor can tell
-    // read values from these placeholders.
+    // Fields never read still hold 0L, 0 or null; seen is checked so these placeholders never
+    // reach the constructor.
+    if (seen != 31) throwMissingFieldException(seen, 31, descriptor)
     return OrderRequest(
-        seen = seen,
         productId = productId,
         timesOfUsed = timesOfUsed,
         daysOfUsed = daysOfUsed,
-        appVersion = appVersion,
-        installChannel = installChannel
+        appVersion = appVersion!!,
+        installChannel = installChannel!!
     )
   }
 
