@@ -117,16 +117,15 @@ object OwnedBadgeDTOSerializer : GeneratedSerializer<OwnedBadgeDTO> {
         }
         // Called after the last element so the format can finish the structure.
         composite.endStructure(descriptor)
-        // Here seen comes first, unlike in TokenDTO. The arguments are positional, so their order
+        // The arguments are positional, so their order
         // must follow the constructor's parameters.
         return OwnedBadgeDTO(
-            seen,
             long,
-            timestamp,
+            timestamp!!,
             long2,
-            string,
+            string!!,
             long3,
-            string2,
+            string2!!,
         )
     }
 
