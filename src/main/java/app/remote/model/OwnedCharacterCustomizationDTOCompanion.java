@@ -6,6 +6,6 @@ public final class OwnedCharacterCustomizationDTOCompanion {
    public final KSerializer<OwnedCharacterCustomizationDTO> serializer() {
       // The DTO uses OwnedCharacterCustomizationDtoSerializer; its static instance is returned
       // each time.
-      return OwnedCharacterCustomizationDtoSerializer.instance;
+      return OwnedCharacterCustomizationDtoSerializer.INSTANCE;
    }
 }
