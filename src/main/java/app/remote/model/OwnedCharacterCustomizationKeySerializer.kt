@@ -3,6 +3,7 @@
 package app.remote.model
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -60,6 +61,8 @@ object OwnedCharacterCustomizationKeySerializer : GeneratedSerializer<OwnedChara
             }
         }
         composite.endStructure(descriptor)
+        if ((seen and 0x1) == 0) throw MissingFieldException("id")
+        if ((seen and 0x2) == 0) throw MissingFieldException("characterId")
         // Constructor order is characterId, seen, id, which differs from element order. Keep these
         // arguments in this order.
         return OwnedCharacterCustomizationKey(
