@@ -7,6 +7,6 @@ public final class PullAllDataRequestCompanion {
     * Returns the static request serializer instance field; nothing new is built.
     */
    public final KSerializer<PullAllDataRequest> serializer() {
-      return PullAllDataRequestSerializer.instance;
+      return PullAllDataRequestSerializer.INSTANCE;
    }
 }
