@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 public object PullAllDataRequestSerializer : GeneratedSerializer<PullAllDataRequest> {
   /**
@@ -84,10 +85,15 @@ public object PullAllDataRequestSerializer : GeneratedSerializer<PullAllDataRequ
       }
     }
     decoder_.endStructure(descriptor)
-    // bitMask0 tells the constructor which fields arrived. For example, 7 (0b0111) means
+    // bitMask0 records which fields arrived. For example, 7 (0b0111) means
     // characterId was absent and takes its default. A missing required bit makes construction
     // fail.
-    return PullAllDataRequest(bitMask0, latestSyncTime, installId, forceGetAllTorriViaData, characterId)
+    if ((bitMask0 and 7) != 7) throwMissingFieldException(bitMask0, 7, descriptor)
+    return if ((bitMask0 and 8) == 0) {
+      PullAllDataRequest(latestSyncTime = latestSyncTime, installId = installId!!, forceGetAllTorriViaData = forceGetAllTorriViaData)
+    } else {
+      PullAllDataRequest(latestSyncTime, installId!!, forceGetAllTorriViaData, characterId!!)
+    }
   }
 
   override fun serialize(encoder: Encoder, value: PullAllDataRequest) {
