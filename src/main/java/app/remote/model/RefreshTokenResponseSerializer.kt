@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written serializer for RefreshTokenResponse. Element indices 0 and 1 must agree across the
@@ -71,12 +72,12 @@ object RefreshTokenResponseSerializer : GeneratedSerializer<RefreshTokenResponse
                 else -> throw UnknownFieldException(index)
             }
         }
-        // The mask goes to the constructor so it can see which fields arrived; the locals alone
+        // The mask shows which fields arrived; the locals alone
         // cannot show that.
+        if (bitMask0 != 0b11) throwMissingFieldException(bitMask0, 0b11, descriptor)
         RefreshTokenResponse(
-            bitMask0 = bitMask0,
-            accessToken = local0,
-            refreshToken = local1,
+            accessToken = local0!!,
+            refreshToken = local1!!,
         )
     }
 
