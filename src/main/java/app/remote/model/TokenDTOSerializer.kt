@@ -15,6 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object TokenDTOSerializer : GeneratedSerializer<TokenDTO> {
@@ -76,10 +77,10 @@ object TokenDTOSerializer : GeneratedSerializer<TokenDTO> {
         // Runs after the last element is read so the format can close the structure.
         composite.endStructure(descriptor)
         // If content was never read, it stays null and bit 0 of seen stays clear.
+        if (seen != 3) throwMissingFieldException(seen, 3, descriptor)
         return TokenDTO(
-            string,
-            seen,
-            long,
+            content = string!!,
+            expiresIn = long,
         )
     }
 
