@@ -66,7 +66,7 @@ object TorriViaBadgeKeySerializer : GeneratedSerializer<TorriViaBadgeKey> {
 
     override fun serialize(encoder: Encoder, value: TorriViaBadgeKey) {
         val composite = encoder.beginStructure(descriptor)
-        composite.encodeLongElement(descriptor, 0, value.badgeId)
+        composite.encodeLongElement(descriptor, 0, value.id)
         composite.encodeStringElement(descriptor, 1, value.characterId)
         composite.endStructure(descriptor)
     }
