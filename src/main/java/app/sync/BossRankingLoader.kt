@@ -81,17 +81,17 @@ class BossRankingLoader(
         }
 
         return try {
-            val currentCount = rankingDao.countRankings()
+            val currentCount = if (loadType == LoadType.REFRESH) 0 else rankingDao.countRankings()
 
             // 데이터가 200개 이상이면 더 이상 로드하지 않음
             val responseDtos = if (currentCount >= 200) {
                 emptyList()
             } else {
                 // 남은 데이터 개수 계산 (최대 200개까지)
-                val remainingSlots = 200 - (page * 50)
-                val pageSize = if (remainingSlots < 0) remainingSlots else 50
+                val remainingSlots = 200 - (page - 1) * 50
+                val pageSize = if (remainingSlots < 50) remainingSlots else 50
 
-                httpClientManager.getTorriViaRanking(
+                if (pageSize <= 0) emptyList() else httpClientManager.getTorriViaRanking(
                     page,
                     pageSize,
                     challengeId
