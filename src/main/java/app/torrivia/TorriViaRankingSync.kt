@@ -4,6 +4,7 @@ import app.network.HttpClientManager
 import app.prefs.TorriViaParticipationRepository
 import app.prefs.TorriViaRankingRepository
 import app.usecase.OngoingTorriViaIdFlowUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 
 class TorriViaRankingSync(
@@ -28,6 +29,7 @@ class TorriViaRankingSync(
             torriViaRankingRepository.replaceRankings(challengeId, result.rankingList)
             yb.b_2.d(null, { "syncTorriViaRanking success" }, 3)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
