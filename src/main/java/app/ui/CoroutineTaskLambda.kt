@@ -5,6 +5,7 @@ import androidx.room.util.performSuspending
 import dao.ClearTableBlock
 import data.ResetUserDataCall
 import io.ktor.client.plugins.auth.providers.BearerTokens
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.AppLog
@@ -46,9 +47,11 @@ class CoroutineTaskLambda(
         // trySend never suspends and its result is ignored, so this call then waits only on
         // whoever completes state.
         owner.b.trySend(xb.a_2(state))
-        // Any Exception raised while awaiting is returned as null instead of being thrown.
+        // Any Exception other than cancellation raised while awaiting is returned as null instead of being thrown.
         return try {
             state.await()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             null
         }
