@@ -25,12 +25,12 @@ class FlowRowMeasurePolicy(
         val curMainSize    = Ref.IntRef()
         val curCrossSize   = Ref.IntRef()
 
-        // Helper to close current line; rows are inserted at the front
+        // Helper to close current line; rows are appended in order
         fun flushLine() {
             if (lines.isNotEmpty()) {
                 mainAxisSize.element += scope.a0(crossAxisSpacing)
             }
-            lines.add(0, gc.r_2.b1(curLine))
+            lines.add(gc.r_2.b1(curLine))
             lineCrossSizes.add(curCrossSize.element)
             lineMainSizes.add(mainAxisSize.element)
             mainAxisSize.element += curCrossSize.element
