@@ -372,9 +372,8 @@ class StateHolder : VisitorFactory, MemberVisitor, ChildVisitor, ActionModeCallb
         val classProto = (holder as LinkedHashMap<*, *>).get(classId) as ProtoEntry? ?: return null
         val nameResolver = primary as NameResolver
         val version = secondary as MetadataVersion
-        (tertiary as ClassSourceLookup).invoke(classId)
-        // The source is always NO_SOURCE.
-        val source = SourceElement.NO_SOURCE
+        // The source comes from the lookup for this class id.
+        val source = (tertiary as ClassSourceLookup).invoke(classId) as SourceElement
         return ClassData(nameResolver, classProto, version, source)
     }
 
