@@ -92,9 +92,12 @@ internal fun submitSelection(controller: SelectionController): suspend Coroutine
         val item = r_2.z0(group.items, group.selectedKey) as GroupItem? ?: return@withLock
         val submitting = SubmitState(controller.submitState.value.value, true)
         controller.submitState.update { submitting }
-        controller.repository.submit(snapshot.id, item.id)
-        // Re-reads the value so changes made during the submit are kept.
-        val finished = SubmitState(controller.submitState.value.value, false)
-        controller.submitState.update { finished }
+        try {
+            controller.repository.submit(snapshot.id, item.id)
+        } finally {
+            // Re-reads the value so changes made during the submit are kept.
+            val finished = SubmitState(controller.submitState.value.value, false)
+            controller.submitState.update { finished }
+        }
     }
 }
