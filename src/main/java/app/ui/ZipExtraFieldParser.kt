@@ -104,8 +104,8 @@ class ZipExtraFieldParser : (Any?, Any?) -> Any? {
                     // ones are read, so the stream position follows the fields actually present.
                     firstLongRef.a = if (firstValue == 4294967295L) source.c() else firstValue
                     val secondValue = secondLongRef.a
-                    secondLongRef.a = if (secondValue == 4294967295L) source.c() else 0L
-                    thirdLongRef.a = if (thirdLongRef.a == 4294967295L) source.c() else 0L
+                    secondLongRef.a = if (secondValue == 4294967295L) source.c() else secondValue
+                    thirdLongRef.a = if (thirdLongRef.a == 4294967295L) source.c() else thirdLongRef.a
                 }
                 Unit
             }
