@@ -617,9 +617,9 @@ fun ReminderTimeSection(
         }
     }
     if (!isInspectionMode) {
-        // Keyed on both flags, so the enabled state is read again whenever the permission result
-        // arrives. Granting the permission can change whether notifications are enabled, and this
-        // effect picks that up.
+        // Keyed on both flags, so the enabled state is read again whenever the permission flag
+        // changes. Granting the permission can change whether notifications are enabled, and this
+        // effect picks that up. A result that changes no flag reads it in the launcher below.
         LaunchedEffect(permissionGranted, notificationsEnabled) {
             notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
@@ -631,6 +631,7 @@ fun ReminderTimeSection(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         permissionGranted = granted
+        notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (granted) {
             onPostNotificationPermissionGranted()
         }
