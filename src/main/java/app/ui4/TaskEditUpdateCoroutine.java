@@ -125,7 +125,7 @@ public final class TaskEditUpdateCoroutine extends SuspendLambda implements Func
                 EditFormState editorState = (EditFormState) editorStateFlow.getValue();
                 EditFormState copy = EditFormState.copy(
                         editorState,
-                        false, false, false, false, null, holder, 63);
+                        false, false, false, false, null, holder, 31);
                 editorStateFlow.l(null, copy);
 
                 return unit;
