@@ -6,6 +6,7 @@ import app.prefs.CharacterRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import studio.melsaro.data.model.Gender
 
@@ -33,7 +34,9 @@ class UpdateCharacterUseCase @Inject constructor(
         coroutineScope.launch(Dispatchers.IO) {
             // Not awaited: updateCharacter returns before the check ends, and only isValidName is
             // written afterwards.
-            updateIsValidNameUseCase.updateIsValidName(checkTextValidUseCase.isValid(name))
+            val isValid = checkTextValidUseCase.isValid(name)
+            // A name stored since has its own check, so this result is kept only for the stored name
+            if (repository.characterMessageDataSource.data.first().name == name) updateIsValidNameUseCase.updateIsValidName(isValid)
         }
     }
 }
