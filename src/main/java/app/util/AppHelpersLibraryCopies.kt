@@ -76,18 +76,20 @@ fun getCacheInstance(context: Context?, cacheName: String): CacheHolder? {
     }
     // Only the first call with a non-null context builds the instances; later calls return the
     // existing holder and their cacheName is not used.
-    if (CacheHolder.instance == null) {
-        // ServiceHub is created at most once, under its class lock.
-        val serviceHub = synchronized(ServiceHub::class.java) {
-            if (ServiceHub.instance == null) {
-                ServiceHub.instance = ServiceHub(context, cacheName)
+    return synchronized(CacheHolder::class.java) {
+        if (CacheHolder.instance == null) {
+            // ServiceHub is created at most once, under its class lock.
+            val serviceHub = synchronized(ServiceHub::class.java) {
+                if (ServiceHub.instance == null) {
+                    ServiceHub.instance = ServiceHub(context, cacheName)
+                }
+                ServiceHub.instance
             }
-            ServiceHub.instance
+            CacheHolder.serviceHub = serviceHub
+            CacheHolder.instance = CacheHolder(5)
         }
-        CacheHolder.serviceHub = serviceHub
-        CacheHolder.instance = CacheHolder(5)
+        CacheHolder.instance
     }
-    return CacheHolder.instance
 }
 suspend fun readBuffer(body: ChannelResponseBody): Buffer {
     // use closes the body even when copying fails or is cancelled. The whole body is held in
