@@ -74,7 +74,7 @@ public final class PayWebViewClient extends WebViewClient {
                 host.updateState();
             }
         }
-        super.onPageFinished(view, url);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
