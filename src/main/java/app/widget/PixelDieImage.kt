@@ -26,6 +26,7 @@ fun PixelDieImage(
 ) {
     var frame by remember { mutableIntStateOf(0) }
     LaunchedEffect(roundNumber, initialRoundNumber) {
+        frame = 0
         while (frame < initialRoundNumber - 1) {
             delay(60)
             frame++
