@@ -112,8 +112,9 @@ class TaskCheckInCollector(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     operator fun invoke(): Flow<TaskListSmallWidgetState> =
-        getCharacterIdFlowUseCase().filterNotNull().transformLatest { characterId ->
-            val today = DateUtils.today()
+        getCharacterIdFlowUseCase().filterNotNull().combine(todayLocalDateFlowUseCase.getTodayLocalDateFlow()) { characterId, today ->
+            characterId to today
+        }.transformLatest { (characterId, today) ->
             val endOfToday = DateTime(today, DateUtils.maxTimeOfDay()).toTimestamp(clock = ClockZone.currentSystemDefault())
             val loader = taskListSmallWidgetStateLoader(today)
             emitAll(
