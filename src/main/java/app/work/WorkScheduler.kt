@@ -17,7 +17,14 @@ class WorkScheduler(
     fun nextId(): Int = ids.incrementAndGet()
 
     fun schedule(delayMillis: Long, work: () -> Unit) {
-        executor.schedule(work, delayMillis, TimeUnit.MILLISECONDS)
+        executor.schedule(Runnable {
+            try {
+                work()
+            } catch (t: Throwable) {
+                val thread = Thread.currentThread()
+                thread.uncaughtExceptionHandler.uncaughtException(thread, t)
+            }
+        }, delayMillis, TimeUnit.MILLISECONDS)
     }
 }
 
