@@ -1271,7 +1271,7 @@ abstract class ComposeHelpers {
                                 throw a0.i_2.n(impl, -2108758521, false)
                             }
                             impl.d0(-2108740536)
-                            e0.o_2.a(a0.i_2.I(cardModifier, 1f), impl, 0)
+                            e0.o_2.a(a0.i_2.I(base, 1f), impl, 0)
                             impl.p(false)
                         }
                     }
