@@ -6,6 +6,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.mapper.ItemToUiMapper
@@ -27,6 +28,8 @@ internal class EquipmentListViewModel(
     private val shopItemMapper = shopItemMapper
     private val backpackMapper = backpackMapper
 
+    val state: StateFlow<EquipmentListScreenState>
+
     init {
         // Starts with a default EquipmentFilter; items failing filter.matches are dropped after
         // mapping.
@@ -37,7 +40,7 @@ internal class EquipmentListViewModel(
         // waits on shopItemsF. Each later emission remaps and refilters the whole list.
         val shopItemsF = shopItemEntityRepository.database.shopItemEntityDao().observeAll()
         // the character selection, the stored shop items and the filter together make up the screen state
-        combine(characterF, shopItemsF, filterF) { character, shopItems, filter ->
+        state = combine(characterF, shopItemsF, filterF) { character, shopItems, filter ->
             EquipmentListScreenState(
                 items = shopItems
                     .map { entity -> backpackMapper.map(shopItemMapper.map(entity), character) }
