@@ -94,7 +94,7 @@ object RemoteViewsSetters {
         valueNight: ColorStateList?,
         valueDefault: ColorStateList?,
     ) {
-        rv.setColorStateList(viewId, method, valueNight, valueDefault)
+        rv.setColorStateList(viewId, method, valueDefault, valueNight)
     }
 
     @JvmStatic fun setColorStateListAttr(
