@@ -2,6 +2,7 @@ package settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -13,7 +14,11 @@ import app.ui.IconHelpers
 import app.util3.stringRes
 
 class TextItemContent(val kind: Int, val item: TextItem): Function3<Any?, Composer?, Int, Unit> {
-    override fun invoke(p1: Any?, p2: Composer?, p3: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Composer?, p3: Int) =
+        (content as Function3<Any?, Composer?, Int, Unit>).invoke(p1, p2, p3)
+
+    private val content: @Composable (Any?) -> Unit = { _ ->
         // Kind 0 is the title row and kind 1 the accent button text. Any other kind is the icon,
         // labelled by the title.
         when (kind) {
