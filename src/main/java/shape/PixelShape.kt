@@ -20,11 +20,11 @@ class PixelShape(private val step: Dp, private val steps: Int) : Shape {
         path.lineTo(w - s * steps, 0f)
         for (i in steps downTo 1) { path.lineTo(w - s * i, s * (steps - i + 1)); path.lineTo(w - s * (i - 1), s * (steps - i + 1)) }
         path.lineTo(w, h - s * steps)
-        for (i in 1..steps) { path.lineTo(w - s * i, h - s * (steps - i)); path.lineTo(w - s * i, h - s * (steps - i + 1) + s) }
+        for (i in 1..steps) { path.lineTo(w - s * i, h - s * (steps - i + 1)); path.lineTo(w - s * i, h - s * (steps - i)) }
         path.lineTo(s * steps, h)
-        for (i in steps downTo 1) { path.lineTo(s * (i - 1), h - s * (steps - i + 1)) }
+        for (i in steps downTo 1) { path.lineTo(s * i, h - s * (steps - i + 1)); path.lineTo(s * (i - 1), h - s * (steps - i + 1)) }
         path.lineTo(0f, s * steps)
-        for (i in 1..steps) { path.lineTo(s * i, s * (steps - i)) }
+        for (i in 1..steps) { path.lineTo(s * i, s * (steps - i + 1)); path.lineTo(s * i, s * (steps - i)) }
         path.close()
         return Outline.Generic(path)
     }
