@@ -8,6 +8,7 @@ import app.prefs.TorriViaLoader
 import app.prefs.ChallengeEventBus
 import studio.galvelio.melsaro.R
 import java.net.ConnectException
+import java.util.concurrent.CancellationException
 
 class RefreshTorriViaUseCase(
     private val httpClientManager: HttpClientManager,
@@ -33,11 +34,11 @@ class RefreshTorriViaUseCase(
         } catch (e: ConnectException) {
             appEventRepository.emitCount(R.string.network_not_reachable)
             e.printStackTrace()
-            Logger2.error { "网络连接异常: ${Unit}" }
+            Logger2.error { "网络连接异常: ${e}" }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
-            e.printStackTrace()
-            Logger2.error { "从服务器获取了最新的BOSS挑战活动信息失败: ${Unit}" }
+            Logger2.error { "从服务器获取了最新的BOSS挑战活动信息失败: ${e}" }
         }
     }
 
