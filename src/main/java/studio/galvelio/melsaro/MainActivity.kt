@@ -14,6 +14,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.data.TimeZoneObserver
 import app.reminder.ExactAlarmPermission
@@ -108,10 +109,10 @@ class MainActivity : ComponentActivity() {
         mainViewModel.viewModelScope.launch { mainViewModel.loadSettings() }
         // The start's work runs once the privacy policy is agreed: at start, or on the Agree of the
         // privacy screen.
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             mainViewModel.appSetting.map { (it as AppSetting).hasAgreePrivacyPolicy }.distinctUntilChanged().collect { mainViewModel.syncHabits() }
         }
-        mainViewModel.viewModelScope.launch { mainViewModel.observeSkinMode() }
+        lifecycleScope.launch { mainViewModel.observeSkinMode() }
         val recordObserver = mainViewModel.recordObserver
         // flatMapLatest drops the previous observation whenever a new records value arrives;
         // flowOn moves everything above it, including handle, onto IO.
@@ -119,17 +120,17 @@ class MainActivity : ComponentActivity() {
             .flatMapLatest { records -> recordObserver.observeChanges(records) }
             .map { changes -> recordObserver.handle(changes) }
             .flowOn(Dispatchers.IO)
-            .launchIn(mainViewModel.viewModelScope)
+            .launchIn(lifecycleScope)
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.scheduleReminders() }
         mainViewModel.viewModelScope.launch { mainViewModel.observeTimers() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.updateWidgets() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.cleanUpRecords() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.refreshStreaks() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.restoreRunningTimer() }
+        lifecycleScope.launch(Dispatchers.IO) { mainViewModel.updateWidgets() }
+        lifecycleScope.launch(Dispatchers.IO) { mainViewModel.cleanUpRecords() }
+        lifecycleScope.launch(Dispatchers.IO) { mainViewModel.refreshStreaks() }
+        lifecycleScope.launch(Dispatchers.IO) { mainViewModel.restoreRunningTimer() }
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.syncCategories() }
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.syncTags() }
         mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.refreshStatistics() }
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) { mainViewModel.sendAppInstallEvent() }
+        lifecycleScope.launch(Dispatchers.IO) { mainViewModel.sendAppInstallEvent() }
 
         // Receives the same value as the splash listener, so the splash and the content agree on
         // skipping.
