@@ -47,7 +47,11 @@ object TextDecorationSerializer : KSerializer<TextDecoration> {
     override fun serialize(encoder: Encoder, value: TextDecoration) {
         // Decoding gives back the same decoration only when this text is exactly LineThrough or
         // Underline.
-        val s = value.toString()
+        val s = when (value) {
+            TextDecoration.LineThrough -> "LineThrough"
+            TextDecoration.Underline -> "Underline"
+            else -> value.toString()
+        }
         Logger2.d {
             serializeLogMessage(s)
         }
