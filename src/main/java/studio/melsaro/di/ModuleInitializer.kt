@@ -29,11 +29,11 @@ class ModuleDispatcher(val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val module = input as Module
-                // DefinitionFactory kinds 2 and 3 build these two singletons.
+                // DefinitionFactory kinds 2 and 3 build a singleton manager and a new work per request.
                 module.single<SyncWorkManager>(
                     definition = DefinitionFactory(2) as Definition<SyncWorkManager>
                 ).onOptions(null)
-                module.single<SyncAllDataWork>(
+                module.factory<SyncAllDataWork>(
                     definition = DefinitionFactory(3) as Definition<SyncAllDataWork>
                 ).onOptions(null)
                 Unit
