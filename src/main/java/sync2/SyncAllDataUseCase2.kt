@@ -82,6 +82,9 @@ class SyncAllDataUseCase2(
             taskLogs.isEmpty() &&
             backpacks.isEmpty() &&
             challenges.isEmpty() &&
+            bossDamageLogs.isEmpty() &&
+            bossParticipations.isEmpty() &&
+            challengeBadges.isEmpty() &&
             preference == null &&
             character == null
         ) {
