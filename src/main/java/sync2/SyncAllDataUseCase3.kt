@@ -2,6 +2,7 @@ package sync2
 
 import androidx.work.ListenableWorker
 import app.network.SyncTimeNotEqualException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.withLock
@@ -47,11 +48,13 @@ class SyncAllDataUseCase3(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     _syncStatus.value = SyncStatus.Failed
+                    if (e is CancellationException) throw e
                     Logger2.error("数据同步失败,需要重试 ------", "SyncAllDataUseCase")
                     return ListenableWorker.Result.Retry()
                 }
             } catch (e: Exception) {
                 _syncStatus.value = SyncStatus.Failed
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Logger2.error("数据同步失败, 需要重试  ------", "SyncAllDataUseCase")
                 return ListenableWorker.Result.Retry()
