@@ -393,6 +393,9 @@ fun VipScreenContent(
             .fillMaxSize()
             .gradientBackground()
     ) {
+        val payMethod = state.payMethod
+        val showPayMethods = state.showPayMethods
+        val vipType = state.vipType
         // The bottom padding is the measured purchase bar height plus 20dp, so the last items can
         // scroll clear of the bar drawn over them. The height starts at 0dp, so the first frame
         // has only the 20dp gap.
@@ -406,11 +409,8 @@ fun VipScreenContent(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val payMethod = state.payMethod
-            val showPayMethods = state.showPayMethods
             val expireTime = state.expireTime
             val isQueryingPayResult = state.isQueryingPayResult
-            val vipType = state.vipType
             VipFeatureCard(state.features, Modifier.padding(horizontal = 40.dp))
             // While a payment result is being queried, the status or product cards are replaced by
             // a progress message.
@@ -549,65 +549,66 @@ fun VipScreenContent(
                     style = HabicatTheme.typography.label,
                 )
             }
-
-            Spacer(
+        }
+        Spacer(
+            Modifier
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .height(bottomBarHeight)
+                .background(Brush.verticalGradient(listOf(Color(0x6040BD), Color(0xFF6040BD))))
+        )
+        // Because && binds tighter than ||, this reads as "no active monthly or yearly
+        // subscription, or pay methods are shown". A subscriber therefore sees the purchase
+        // bar only when showPayMethods is true.
+        if (state.vipType != VipType.SubscriptionByYear && state.vipType != VipType.SubscriptionByMonth || showPayMethods) {
+            Column(
                 Modifier
-                    .fillMaxWidth()
-                    .height(bottomBarHeight)
-                    .background(Brush.verticalGradient(listOf(Color(0x6040BD), Color(0xFF6040BD))))
-            )
-            // Because && binds tighter than ||, this reads as "no active monthly or yearly
-            // subscription, or pay methods are shown". A subscriber therefore sees the purchase
-            // bar only when showPayMethods is true.
-            if (state.vipType != VipType.SubscriptionByYear && state.vipType != VipType.SubscriptionByMonth || showPayMethods) {
-                Column(
-                    Modifier
-                        .onSizeChanged { bottomBarHeight = with(density) { it.height.toDp() } }
-                        .padding(horizontal = 40.dp)
-                        .padding(top = 30.dp, bottom = 20.dp)
-                        .navigationBarsPadding()
-                        .fillMaxWidth(),
-                    horizontalAlignment = Alignment.CenterHorizontally,
+                    .align(Alignment.BottomCenter)
+                    .onSizeChanged { bottomBarHeight = with(density) { it.height.toDp() } }
+                    .padding(horizontal = 40.dp)
+                    .padding(top = 30.dp, bottom = 20.dp)
+                    .navigationBarsPadding()
+                    .fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // The button is disabled for lifetime members, when nothing is selected, and
+                // when the selected product is not purchasable. A null isPurchasable counts as
+                // not purchasable.
+                val enabled = vipType != VipType.Forever && state.selectedProduct()?.isPurchasable == true
+                PixelButton(
+                    onClick = { state.selectedProduct()?.let { onPurchaseClick(it, state.payMethod) } },
+                    modifier = Modifier.height(52.dp),
+                    enabled = enabled,
+                    colors = PixelButtonDefaults.primary(),
+                    bordered = true,
                 ) {
-                    // The button is disabled for lifetime members, when nothing is selected, and
-                    // when the selected product is not purchasable. A null isPurchasable counts as
-                    // not purchasable.
-                    val enabled = vipType != VipType.Forever && state.selectedProduct()?.isPurchasable == true
-                    PixelButton(
-                        onClick = { state.selectedProduct()?.let { onPurchaseClick(it, state.payMethod) } },
-                        modifier = Modifier.height(52.dp),
-                        enabled = enabled,
-                        colors = PixelButtonDefaults.primary(),
-                        bordered = true,
+                    // With no selected product, the button shows no price text.
+                    Text(
+                        state.selectedProduct()?.price.orEmpty(),
+                        color = Color.White,
+                        style = HabicatTheme.typography.title,
+                    )
+                }
+                // The two options are laid out left and right by the weighted spacer. Each
+                // option is marked checked when it equals the current payMethod.
+                if (showPayMethods) {
+                    Row(
+                        Modifier
+                            .padding(top = 14.dp)
+                            .alpha(0.5f),
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        // With no selected product, the button shows no price text.
-                        Text(
-                            state.selectedProduct()?.price.orEmpty(),
-                            color = Color.White,
-                            style = HabicatTheme.typography.title,
+                        PayMethodOption(
+                            payMethod == PaymentChannel.Alipay,
+                            PaymentChannel.Alipay,
+                            Modifier.singleClickable { onPayMethodChanged(PaymentChannel.Alipay) },
                         )
-                    }
-                    // The two options are laid out left and right by the weighted spacer. Each
-                    // option is marked checked when it equals the current payMethod.
-                    if (showPayMethods) {
-                        Row(
-                            Modifier
-                                .padding(top = 14.dp)
-                                .alpha(0.5f),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            PayMethodOption(
-                                payMethod == PaymentChannel.Alipay,
-                                PaymentChannel.Alipay,
-                                Modifier.singleClickable { onPayMethodChanged(PaymentChannel.Alipay) },
-                            )
-                            Spacer(Modifier.weight(1f))
-                            PayMethodOption(
-                                payMethod == PaymentChannel.Wechat,
-                                PaymentChannel.Wechat,
-                                Modifier.singleClickable { onPayMethodChanged(PaymentChannel.Wechat) },
-                            )
-                        }
+                        Spacer(Modifier.weight(1f))
+                        PayMethodOption(
+                            payMethod == PaymentChannel.Wechat,
+                            PaymentChannel.Wechat,
+                            Modifier.singleClickable { onPayMethodChanged(PaymentChannel.Wechat) },
+                        )
                     }
                 }
             }
