@@ -12,6 +12,7 @@ import androidx.glance.session.SessionWorker
 import death.DeathHandler
 import e1.n1_2
 import image.ImageSaver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope
@@ -79,8 +80,12 @@ class q_2(
                         val messages = viewModel.messages
                         messages.scope.launch(block = ShowMessageTask(messages, R.string.active_success, null, 1))
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    val messages = viewModel.messages
+                    messages.scope.launch(block = ShowMessageTask(messages, R.string.active_failed, null, 1))
                 } finally {
                     viewModel.uiState.update { it.copy(isLoading = false) }
                 }
