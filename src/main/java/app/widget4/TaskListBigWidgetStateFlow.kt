@@ -20,8 +20,9 @@ import kotlinx.datetime.toInstant
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 fun TaskListWidgetDependencies.taskListBigWidgetStateFlow(): Flow<TaskListBigWidgetState> =
-    getCharacterIdFlowUseCase().filterNotNull().transformLatest { characterId ->
-        val today = DateUtils.today()
+    getCharacterIdFlowUseCase().filterNotNull().combine(getTodayLocalDateFlowUseCase.getTodayLocalDateFlow()) { characterId, today ->
+        characterId to today
+    }.transformLatest { (characterId, today) ->
         val endOfToday = LocalDateTime(today, DateUtils.maxTimeOfDay()).toInstant(TimeZone.currentSystemDefault())
         val loader = taskListBigWidgetStateLoader(today)
         emitAll(
