@@ -13,6 +13,7 @@ import app.model.TaskLogType
 import app.model.TaskStatus
 import app.model.WidgetType
 import app.prefs.AppPreferences
+import app.prefs.LocalDateRepository
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.prefs.WidgetBackgroundDao
@@ -25,9 +26,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.plus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -76,6 +80,10 @@ class TaskListWidgetStateTest {
         val dependencies = koin.get<TaskListWidgetDependencies>()
         val big = dependencies.taskListBigWidgetStateFlow().first()
         assertEquals(listOf("first", "later"), big.tasks.map { it.title })
+        // At midnight both lists follow the new day: the task done today is due again.
+        koin.get<LocalDateRepository>().dateFlow.value = today.plus(1, DateTimeUnit.DAY)
+        assertTrue("done" in collector().first().tasks.map { it.title })
+        assertTrue("done" in dependencies.taskListBigWidgetStateFlow().first().tasks.map { it.title })
     }
 
     @Test
