@@ -4,6 +4,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Registers the SyncWorkManager and SyncAllDataWork singletons through ModuleDispatcher kind 1.
+ * Registers the SyncWorkManager singleton and the SyncAllDataWork factory through ModuleDispatcher kind 1.
  */
 val workModule: Module = module { ModuleDispatcher(1)(this) }
