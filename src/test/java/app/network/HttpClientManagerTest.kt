@@ -60,7 +60,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.MelsaroServer
+import android.app.Activity
 import android.os.Looper
+import com.alipay.sdk.app.PayTask
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respondError
@@ -198,6 +200,25 @@ class HttpClientManagerTest {
         assertEquals(listOf(PaymentEvent.Started, PaymentEvent.Succeeded, PaymentEvent.Querying, PaymentEvent.QueryResultFailed(orderId)), events)
         assertEquals(TradeStatus.WaitBuyerPay, manager.getTradeStatus(orderId))
         assertNull(manager.getUserInfo()!!.vipType)
+    }
+
+    @Test
+    fun anAlipayPaymentTheServerConfirmsMakesTheUserAVip() = runBlocking {
+        signIn("auth-code-13")
+        val payments = koin.get<PaymentManager>()
+        val done = scope.async(start = CoroutineStart.UNDISPATCHED) { payments.paymentEvents.first { it == PaymentEvent.Finished || it is PaymentEvent.Failed } }
+        // The user pays in Alipay, which answers with its signed trade response.
+        val alipay = object : PayTask(Robolectric.buildActivity(Activity::class.java).get()) {
+            override fun payV2(orderInfo: String, showLoading: Boolean): Map<String, String> {
+                server.markPaid(orderInfo.substringAfter("out_trade_no="))
+                return mapOf("resultStatus" to "9000", "memo" to "", "result" to
+                    """{"alipay_trade_app_pay_response":{"code":"10000","msg":"Success"},"sign":"s","sign_type":"RSA2"}""")
+            }
+        }
+        payments.payWithAlipay(alipay, 1, "2.1.0", "tencent")
+
+        assertEquals(PaymentEvent.Finished, withTimeout(20_000) { done.await() })
+        assertEquals(manager.getUserInfo()!!.vipType!!, store.tokensFlow.first()!!.vipType)
     }
 
     @Test
