@@ -72,4 +72,12 @@ class ChallengeRankingScreenTest {
         rule.waitShown(hasText("Not open yet"))
         rule.onNodeWithText("n1").assertDoesNotExist()
     }
+
+    @Test
+    fun aFullBoardIsKeptWhenTheRefreshFails() {
+        showBoard(200)
+        rule.waitShown(hasText("n1"))
+        rule.waitForIdle()
+        rule.onNodeWithText("n1").assertExists()
+    }
 }
