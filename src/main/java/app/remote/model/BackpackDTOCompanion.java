@@ -7,6 +7,6 @@ public final class BackpackDTOCompanion {
     * Hands back BackpackDTOSerializer's static instance, shared by all callers.
     */
    public final KSerializer<BackpackDTO> serializer() {
-      return BackpackDTOSerializer.instance;
+      return BackpackDTOSerializer.INSTANCE;
    }
 }
