@@ -7,6 +7,6 @@ public final class TaskLogDTOCompanion {
     * Same static TaskLogDTO serializer returned on every call, never a new one.
     */
    public final KSerializer<TaskLogDTO> serializer() {
-      return TaskLogDTOSerializer.instance;
+      return TaskLogDTOSerializer.INSTANCE;
    }
 }
