@@ -42,7 +42,7 @@ public final class ListSerializerProvider implements Callback {
             serializer = new ArrayListSerializer(OwnedBadgeDTOSerializer.INSTANCE);
             break;
          case 2:
-            serializer = new ArrayListSerializer(OwnedCharacterCustomizationDtoSerializer.instance);
+            serializer = new ArrayListSerializer(OwnedCharacterCustomizationDtoSerializer.INSTANCE);
             break;
          case 3:
             serializer = new ArrayListSerializer(LocalizedTextDTOSerializer.INSTANCE);
@@ -51,10 +51,10 @@ public final class ListSerializerProvider implements Callback {
             serializer = new ArrayListSerializer(TaskDTOSerializer.instance);
             break;
          case 5:
-            serializer = new ArrayListSerializer(TaskLogDTOSerializer.instance);
+            serializer = new ArrayListSerializer(TaskLogDTOSerializer.INSTANCE);
             break;
          case 6:
-            serializer = new ArrayListSerializer(BackpackDTOSerializer.instance);
+            serializer = new ArrayListSerializer(BackpackDTOSerializer.INSTANCE);
             break;
          case 7:
             serializer = new ArrayListSerializer(AcquiredChallengeDTOSerializer.INSTANCE);
@@ -72,7 +72,7 @@ public final class ListSerializerProvider implements Callback {
             serializer = new ArrayListSerializer(OwnedBadgeDTOSerializer.INSTANCE);
             break;
          case 12:
-            serializer = new ArrayListSerializer(OwnedCharacterCustomizationDtoSerializer.instance);
+            serializer = new ArrayListSerializer(OwnedCharacterCustomizationDtoSerializer.INSTANCE);
             break;
          case 13:
             serializer = new ArrayListSerializer(UUIDSerializer.INSTANCE);
