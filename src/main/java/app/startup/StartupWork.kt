@@ -10,8 +10,10 @@ import org.koin.core.context.GlobalContext
  * scheduler gave it.
  */
 class StartupWork {
+    // Taken from the Koin that the application has just started, not when the work runs.
+    private val syncWorkManager = GlobalContext.get().get<SyncWorkManager>()
+
     fun run(workId: Int) {
-        val syncWorkManager = GlobalContext.get().get<SyncWorkManager>()
         syncWorkManager.launchCheck()
         // And the periodic sync (every 15 minutes), which likewise starts only when signed in.
         syncWorkManager.coroutineScope.launch { SyncScheduleCoroutine(3, syncWorkManager).run() }
