@@ -64,6 +64,8 @@ class AchievementViewModelTest {
         assertEquals(19, section.items.size)
         assertEquals(1, section.hiddenItemCount)
         assertEquals(listOf(2L, 3L), section.items.take(2).map { it.id })
+        // Not acquired yet, so shown locked: the image without "_unlocked".
+        assertEquals(studio.galvelio.melsaro.R.drawable.achievement_2, section.items[0].image)
         // Below the list the screen counts the hidden one; its note opens the VIP screen.
         var vipOpened = false
         rule.setContent { AchievementScreen(Modifier, {}, { vipOpened = true }, AchievementScreenState(persistentListOf(section))) }
