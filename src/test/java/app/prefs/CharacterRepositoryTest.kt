@@ -6,6 +6,7 @@ import app.model.OnLevelChanged
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -53,6 +54,9 @@ class CharacterRepositoryTest {
         // The bus sends each event from a coroutine of its own.
         withTimeout(10_000) { while (events.size < 2) yield() }
         assertEquals(listOf(OnLevelChanged(3), OnGemstoneChanged(29L)), events)
+        // Two rewards settled at once: both gains count.
+        listOf(launch { repository.gainExperience(5) }, launch { repository.gainExperience(5) }).joinAll()
+        assertEquals(15L, store.data.first().experience)
         listening.cancel()
     }
 }
