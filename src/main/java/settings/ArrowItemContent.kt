@@ -2,6 +2,7 @@ package settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
@@ -17,11 +18,14 @@ class ArrowItemContent(
     val item: ArrowItemWithProTag,
 ) : Function3<Any?, Composer?, Int, Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: Any?,
         p2: Composer?,
         p3: Int
-    ) {
+    ) = (content as Function3<Any?, Composer?, Int, Unit>).invoke(p1, p2, p3)
+
+    private val content: @Composable (Any?) -> Unit = { _ ->
         // Kind 0 is the title with an optional pro label, and kind 1 is the trailing subtitle and
         // arrow. Any other kind draws the item icon, labelled by the title.
         when (kind) {

@@ -1,5 +1,6 @@
 package settings
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.theme.ThemeAccess
 import app.ui.BasicText
@@ -11,11 +12,15 @@ class RatioCheckContent(
     val item: Ratio
 ) : Function3<Any?, Composer?, Int, Unit> {
 
-    override fun invoke(p1: Any?, composer: Composer?, p3: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, composer: Composer?, p3: Int) =
+        (content as Function3<Any?, Composer?, Int, Unit>).invoke(p1, composer, p3)
+
+    private val content: @Composable (Any?) -> Unit = content@{ _ ->
         // Kind 0 shows only the title. Any other kind shows the check icon.
         if (kind == 0) {
             BasicText(item.title)
-            return
+            return@content
         }
 
         // The icon and its tint both follow item.checked: accent when checked, caption gray when
