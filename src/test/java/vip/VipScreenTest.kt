@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -152,9 +153,9 @@ class VipScreenTest {
 
     @Test
     fun aWeChatPaymentTheServerDoesNotConfirmLeavesTheUserWithoutVipAndAsksToCheckAgain(): Unit = runBlocking {
-        rule.onNodeWithText(context.getString(R.string.pay_method_wechat)).performScrollTo().performClick()
+        rule.onNodeWithText(context.getString(R.string.pay_method_wechat)).performClick()
         // The purchase button shows the selected product's price (the first product's).
-        rule.onNode(hasText("12") and hasClickAction() and !hasText("SubscriptionByMonth")).performScrollTo().performClick()
+        rule.onNode(hasText("12") and hasClickAction() and !hasText("SubscriptionByMonth")).performClick()
         waitFor { sentToWechat.any { it is PayReq } }
         // WeChat reports the payment done; the server keeps the order unpaid through all of its status checks.
         Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().apply { errCode = 0 })
@@ -180,8 +181,8 @@ class VipScreenTest {
     fun anAlipayPaymentWithoutTheAlipayAppFailsAndLeavesTheUserWithoutVip(): Unit = runBlocking {
         val payments = koin.get<PaymentManager>().paymentEvents
         val failed = scope.async(start = CoroutineStart.UNDISPATCHED) { payments.first { it is PaymentEvent.Failed } }
-        // Alipay is the preselected way to pay.
-        rule.onNode(hasText("12") and hasClickAction() and !hasText("SubscriptionByMonth")).performScrollTo().performClick()
+        // Alipay is the preselected way to pay; the purchase bar shows without scrolling.
+        rule.onNode(hasText("12") and hasClickAction() and !hasText("SubscriptionByMonth")).assertIsDisplayed().performClick()
         waitFor(20_000) { failed.isCompleted }
         assertEquals(PaymentEvent.Failed(context.getString(R.string.pay_failed)), failed.await())
         assertNull(koin.get<HttpClientManager>().getUserInfo()!!.vipType)
