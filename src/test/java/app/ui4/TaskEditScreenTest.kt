@@ -1,7 +1,10 @@
 package app.ui4
 
+import android.app.Application
+import android.app.NotificationManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ApplicationProvider
 import app.model.DayOfWeek
 import app.model.EveryWeek
 import app.model.TaskType
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import studio.galvelio.melsaro.ui.HomeScreenRoute
 import studio.galvelio.melsaro.ui.main.taskEdit.TaskEditScreenRoute
 import studio.galvelio.melsaro.showMainNavHost
@@ -68,5 +73,20 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         assertEquals("book1", task.icon)
         assertEquals(EveryWeek(setOf(DayOfWeek.Wednesday, DayOfWeek.Friday)), task.taskFrequency)
         assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
+    }
+
+    @Test
+    fun theReminderRequestShowsThePickerOnceNotificationsAreOnAgain() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        val controller = rule.showMainNavHost()
+        rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
+        rule.onNodeWithText("Reminder").performScrollTo().performClick()
+        // The user switches the app's notifications on in the system settings, comes back and taps the request.
+        notifications.setNotificationsEnabled(true)
+        rule.onNodeWithText("Allow notifications").performScrollTo().performClick()
+        rule.waitIdled { rule.onAllNodesWithText("Allow notifications").fetchSemanticsNodes().isEmpty() }
     }
 }
