@@ -185,7 +185,7 @@ class TaskListViewModel(
             if (characterId != null) {
                 val endOfToday = DateUtils.todayIn(timeZone).plus(1, DateTimeUnit.DAY).atStartOfDayIn(timeZone)
                 taskDao.observeTasksByStatus(characterId, endOfToday, TaskStatus.Normal).first().forEach { task ->
-                    if (taskCompletionChecker.isCheckInsBelowTarget(task.id, timeZone)) {
+                    if (taskCompletionChecker.isCleared(task.id, timeZone)) {
                         updateTaskStateUseCase(task.id, TaskStatus.Complete)
                     }
                 }

@@ -14,7 +14,7 @@ class ClearTaskLambda(
     suspend operator fun invoke(today: LocalDate, tasks: List<Task>) {
         tasks
             .forEach { task ->
-                if (dependencies.isTaskClearConditionMatchesUseCase.isCheckInsBelowTarget(
+                if (dependencies.isTaskClearConditionMatchesUseCase.isCleared(
                         taskId = task.id,
                         zone = TimeZone.currentSystemDefault()
                     )

@@ -259,7 +259,7 @@ class PerformCheckInUseCase(
         }
 
         val clockZone = DateTimeProviderFactory.currentSystemDefault()
-        val isDayCleared = isTaskClearConditionMatchesUseCase.isCheckInsBelowTarget(taskId, clockZone)
+        val isDayCleared = isTaskClearConditionMatchesUseCase.isCleared(taskId, clockZone)
         if (isDayCleared) {
             val dayBonus = performClearTaskUseCase.completeTask(taskId, today, characterId)
             if (dayBonus != null) allRewards.add(dayBonus)

@@ -5,7 +5,7 @@ import lc.ContinuationImpl;
 import time.ClockZone;
 
 /**
- * Keeps isCheckInsBelowTarget's id, zone and int local across suspension.
+ * Keeps isCleared's id, zone and int local across suspension.
  */
 public final class StepContinuation extends ContinuationImpl {
     public UUID id;
@@ -25,6 +25,6 @@ public final class StepContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks a resume, so the null arguments are ignored and the saved fields are used.
         this.label |= Integer.MIN_VALUE;
-        return this.checker.isCheckInsBelowTarget(null, null, this);
+        return this.checker.isCleared(null, null, this);
     }
 }

@@ -18,7 +18,7 @@ class TaskCompletionChecker(
     val countCheckInTaskForDateByTaskIdUseCase: CountCheckInTaskForDateByTaskIdUseCase,
 ) {
 
-    suspend fun isCheckInsBelowTarget(
+    suspend fun isCleared(
         taskId: UUID,
         zone: ClockZone
     ) : Boolean {

@@ -85,17 +85,17 @@ class TaskUseCasesTest {
         val zone = TimeZone.UTC
         val checker = koin.get<TaskCompletionChecker>()
         val old = given.copy(createTime = Clock.System.now() - 31.days)
-        assertFalse(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(31))), zone))
-        assertTrue(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(30))), zone))
-        assertFalse(checker.isCheckInsBelowTarget(creator.createTask(old.copy(taskClearCondition = ByDaySpan(-1))), zone))
+        assertFalse(checker.isCleared(creator.createTask(old.copy(taskClearCondition = ByDaySpan(31))), zone))
+        assertTrue(checker.isCleared(creator.createTask(old.copy(taskClearCondition = ByDaySpan(30))), zone))
+        assertFalse(checker.isCleared(creator.createTask(old.copy(taskClearCondition = ByDaySpan(-1))), zone))
 
         val id = creator.createTask(given.copy(taskClearCondition = ByTotalDays(2)))
         val log = TaskLog(UUID.randomUUID(), id, TaskLogType.CheckInForDate, completeTaskForDate = LocalDate(2026, 1, 1), checkInCount = 1, characterId = "a")
         logs.insertTaskLog(log)
         logs.insertTaskLog(log.copy(completeTaskForDate = LocalDate(2026, 1, 2), checkInCount = 0))
-        assertFalse(checker.isCheckInsBelowTarget(id, zone))
+        assertFalse(checker.isCleared(id, zone))
         logs.insertTaskLog(log.copy(completeTaskForDate = LocalDate(2026, 1, 3)))
-        assertTrue(checker.isCheckInsBelowTarget(id, zone))
-        assertFalse(checker.isCheckInsBelowTarget(UUID.randomUUID(), zone))
+        assertTrue(checker.isCleared(id, zone))
+        assertFalse(checker.isCleared(UUID.randomUUID(), zone))
     }
 }
