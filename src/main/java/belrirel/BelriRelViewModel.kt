@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.model.FirstDayOfWeek as DayOfWeek
+import app.model.FirstDayOfWeek
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class BelriRelViewModel(
 	 */
 	val uiState: StateFlow<BelriRelScreenState> = appSettingRepository.pushFlow.map { startOfWeek ->
 		BelriRelScreenState(
-			data = DayOfWeek.entries.map { dayOfWeek ->
+			data = FirstDayOfWeek.entries.map { dayOfWeek ->
 				BelriRelScreenState.SettingItem(
 					dayOfWeek = dayOfWeek,
 					title = resourceProvider.getDayOfWeekName(dayOfWeek),

@@ -31,7 +31,6 @@ import components.AppButton
 import components.AppButtonDefaults
 import kotlinx.coroutines.launch
 import navigation.NavAction
-import navigation.NavAction as NavActionFunction
 import org.koin.compose.viewmodel.koinViewModel
 import studio.galvelio.melsaro.R
 import theme.AppTheme
@@ -39,8 +38,8 @@ import app.ui6.noRippleClickable
 
 @Composable
 fun PrivacyPolicyRoute(
-    navigateToPrivacyPolicy: NavActionFunction,
-    navigateToUserService: NavActionFunction,
+    navigateToPrivacyPolicy: NavAction,
+    navigateToUserService: NavAction,
     navArgs: NavAction,
     exitApp: () -> Unit,
     modifier: Modifier = Modifier,

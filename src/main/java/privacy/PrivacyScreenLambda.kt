@@ -4,12 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import navigation.NavAction
-import navigation.NavAction as NavActionFunction
 
 // Content of the privacy policy navigation destination.
 fun privacyPolicyScreenContent(
-    navigateToPrivacyPolicy: NavActionFunction,
-    navigateToUserService: NavActionFunction,
+    navigateToPrivacyPolicy: NavAction,
+    navigateToUserService: NavAction,
     navArgs: NavAction,
     exitApp: () -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

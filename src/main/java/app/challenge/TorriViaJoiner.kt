@@ -2,7 +2,6 @@ package app.challenge
 
 import android.util.Log
 
-import app.challenge.ChallengeYearMonthQuery as b_2
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 
@@ -73,7 +72,7 @@ class TorriViaJoiner(
             torriViaRepository.database.torriViaDao().db,
             true,
             false,
-            b_2(4, id),
+            ChallengeYearMonthQuery(4, id),
         ) as ChallengeYearMonth?
         if (challenge == null) {
             Logger.log(Log.ERROR, "没有查询到活动时间", null)

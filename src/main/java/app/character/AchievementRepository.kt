@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import app.db.query.MixedRecordStatement
 import app.ui.DatabaseAction
-import app.character.AcquiredChallengeInsert as RoomConnectionAction
 import app.model.AchievementModel
 import app.model2.ChallengeWithAcquireTime
 import app.mapper.ChallengeMapper
@@ -52,7 +51,7 @@ class AchievementRepository(
         )
         val dao = database.appWidgetDao
         // Writes on a writable connection inside a transaction.
-        performSuspending(dao.db, false, true, RoomConnectionAction(3, dao, entity))
+        performSuspending(dao.db, false, true, AcquiredChallengeInsert(3, dao, entity))
         // Returns the model read before the write, so it does not show this acquisition.
         return existing
     }

@@ -1,6 +1,6 @@
 package app.character
 
-import app.customization.CharacterCustomization as NavigationUtils
+import app.customization.CharacterCustomization
 import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.message.CharacterMessage
 
@@ -15,9 +15,9 @@ internal class CharacterAppearanceUpdater(
                 // Fresh character keeping name and gender, with the gender's default parts
                 val gender = Gender.fromId(message.gender) ?: Gender.Male
                 // Genders that fromId cannot resolve use the Male defaults.
-                val defaultEye = NavigationUtils.getEyeForGender(gender).id
-                val defaultHair = NavigationUtils.getHairForGender(gender).id
-                val defaultSkin = NavigationUtils.getSkinForGender(gender).id
+                val defaultEye = CharacterCustomization.getEyeForGender(gender).id
+                val defaultHair = CharacterCustomization.getHairForGender(gender).id
+                val defaultSkin = CharacterCustomization.getSkinForGender(gender).id
                 // Built from a default message, so every field not set here, equipped items
                 // included, is reset.
                 CharacterMessage().copy(

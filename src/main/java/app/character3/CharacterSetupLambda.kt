@@ -1,7 +1,7 @@
 package app.character3
 
 import kotlinx.coroutines.CoroutineScope
-import app.customization.CharacterCustomization as NavigationUtils
+import app.customization.CharacterCustomization
 import app.flow6.t
 
 internal class CharacterSetupLambda(
@@ -11,9 +11,9 @@ internal class CharacterSetupLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val gender = viewModel.tempDataFlow.value.gender
         // Hair, skin and eye IDs all come from the gender in tempDataFlow at call time.
-        val hairId = NavigationUtils.getHairForGender(gender).a
-        val skinId = NavigationUtils.getSkinForGender(gender).a
-        val eyeId = NavigationUtils.getEyeForGender(gender).a
+        val hairId = CharacterCustomization.getHairForGender(gender).a
+        val skinId = CharacterCustomization.getSkinForGender(gender).a
+        val eyeId = CharacterCustomization.getEyeForGender(gender).a
 
         viewModel.setupCharacterInfoUseCase.updateCharacter(
             gender = gender,

@@ -6,8 +6,8 @@ import androidx.room.util.performSuspending
 import app.model.Rarity
 import app.data.entity.ShopItemEntity
 import app.mapper.ItemToUiMapper
-import dao.ownedItemIds as DispatchLambda
-import dao.shopItemsOfRarity as SwitchLambda
+import dao.ownedItemIds
+import dao.shopItemsOfRarity
 import app.prefs.AppDatabaseHolder
 import app.prefs.BackpackDao
 import app.usecase.GetCharacterIdFlowUseCase
@@ -29,7 +29,7 @@ class ShopItemQuery(
         // are bound.
         val ownedSkillIds = (performSuspending(
             backpackDao.db, true, false,
-            DispatchLambda(characterId, backpackDao, rarity),
+            ownedItemIds(characterId, backpackDao, rarity),
         ) as Iterable<*>).toSet()
         val shopItemDao = shopItemEntityRepository.database.shopItemDao()
         val builder = StringBuilder()
@@ -40,7 +40,7 @@ class ShopItemQuery(
         val query = builder.toString()
         val shopItems = performSuspending(
             shopItemDao.db, true, false,
-            SwitchLambda(query, shopItemDao, rarity, ownedSkillIds, 9),
+            shopItemsOfRarity(query, shopItemDao, rarity, ownedSkillIds, 9),
         ) as Iterable<ShopItemEntity>
         // Every match is mapped before one is picked. If no item matches, the result is null.
         return shopItems.map(transform = shopItemMapper::toItemUi).randomOrNull()

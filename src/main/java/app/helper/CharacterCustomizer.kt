@@ -1,7 +1,7 @@
 package app.helper
 
 import character.CharacterMessageDataSource
-import app.customization.CharacterCustomization as NavigationUtils
+import app.customization.CharacterCustomization
 import app.prefs.OwnedCustomizationRepository
 import studio.melsaro.data.model.Gender
 
@@ -23,9 +23,9 @@ class CharacterCustomizer(
         val currentGender = characterMessageDataSource.readGender() ?: Gender.Male
         // Hair, skin and eye each come from the same gender.
         val customizationList = listOf(
-            NavigationUtils.getHairForGender(currentGender).id,
-            NavigationUtils.getSkinForGender(currentGender).id,
-            NavigationUtils.getEyeForGender(currentGender).id
+            CharacterCustomization.getHairForGender(currentGender).id,
+            CharacterCustomization.getSkinForGender(currentGender).id,
+            CharacterCustomization.getEyeForGender(currentGender).id
         )
         // All three ids are saved under the one key in a single call.
         ownedCharacterCustomizationRepository.addOwnedCustomizations(

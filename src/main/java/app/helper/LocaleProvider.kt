@@ -2,7 +2,7 @@ package app.helper
 
 import android.content.Context
 import android.os.Build
-import app.locale.LocaleHelper as ComposeHelpers
+import app.locale.LocaleHelper
 import java.util.Locale
 
 class LocaleProvider(private val context: Context) {
@@ -11,7 +11,7 @@ class LocaleProvider(private val context: Context) {
         // Configuration.locales exists only from API 24 (N); older versions fall back to the JVM
         // default locale.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ComposeHelpers.getContextForLanguage(context)
+            LocaleHelper.getContextForLanguage(context)
                 .resources.configuration.locales[0].toLanguageTag()
         } else {
             Locale.getDefault().toLanguageTag()

@@ -18,7 +18,7 @@ import app.flow6.FlowSource
 import app.flow6.FlowUtils
 import app.flow6.FlowWrapper
 import app.flow6.SharingStart
-import kotlinx.coroutines.flow.StateFlow as StateFlowWrapper
+import kotlinx.coroutines.flow.StateFlow
 import app.graphics.ColorValues
 import app.model.BackpackModel
 import app.model.TorriVia
@@ -79,7 +79,7 @@ class MainScreenViewModel(
      * Rebuilt whenever any of the five sources emits; lambda parameters arrive in array order, so
      * reordering the array breaks the casts below.
      */
-    val uiState: StateFlowWrapper<MainScreenUiState?> =
+    val uiState: StateFlow<MainScreenUiState?> =
         FlowUtils.stateIn(
             CombinedFlow(
                 arrayOf<FlowSource<*>>(

@@ -5,7 +5,7 @@ import app.character.CharacterMessageDataSource
 import app.character.CharacterStatBoost
 import app.character.TimedValueUpdate
 import app.helper.ModelDrawableResolver
-import app.mapper.ItemToUiMapper as ShopItemMapper
+import app.mapper.ItemToUiMapper
 import app.model.AddExpResult
 import app.model.Back
 import app.model.Bottom
@@ -35,7 +35,7 @@ import studio.melsaro.data.repository.local.message.CharacterMessage
  */
 class CharacterRepository(
     val characterMessageDataSource: CharacterMessageDataSource,
-    private val shopItemMapper: ShopItemMapper,
+    private val shopItemMapper: ItemToUiMapper,
     private val shopItemEntityRepository: ShopItemEntityRepository,
     private val createEquipmentResourceFromNameUseCase: ModelDrawableResolver,
     private val appEventRepository: ChallengeEventBus,

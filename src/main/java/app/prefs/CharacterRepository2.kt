@@ -1,14 +1,14 @@
 package app.prefs
 
 import androidx.room.withTransaction
-import app.mapper.LocalizedTextMapper as ProfileMapper
+import app.mapper.LocalizedTextMapper
 import app.model.PresetTask
 import app.remote.model.PresetTaskDTO
 import studio.melsaro.data.repository.local.AppDataBase
 
 class CharacterRepository2(
     private val database: AppDataBase,
-    private val localizedTextMapper: ProfileMapper
+    private val localizedTextMapper: LocalizedTextMapper
 ) {
 
     suspend fun saveCharacterInTransaction(

@@ -4,8 +4,8 @@ import androidx.room.util.performSuspending
 import app.torrivia.usecase.RecordTorriViaDamageUseCase
 import app.usecase.GetCharacterIdFlowUseCase
 import app.coroutines2.LevelUpRewardHandler
-import app.db.query.TaskLogQuery as CheckInLogQuery
-import app.db.query.CheckInLogQuery as TaskLogQuery
+import app.db.query.TaskLogQuery
+import app.db.query.CheckInLogQuery
 import kotlinx.coroutines.flow.flowOf
 import app.flow6.FlowUtils
 import app.melsaro.util.AchievementTrigger
@@ -67,7 +67,7 @@ class PerformCheckInUseCase(
         // A null result means this task has no log for the date yet, so the first-tap branch below
         // runs.
         val lastCheckInLogTypeAndCount: TaskLogTypeAndCheckInCount? =
-            performSuspending(dao.database, true, false, TaskLogQuery(dao, taskId, date, 0)) as TaskLogTypeAndCheckInCount?
+            performSuspending(dao.database, true, false, CheckInLogQuery(dao, taskId, date, 0)) as TaskLogTypeAndCheckInCount?
         if (lastCheckInLogTypeAndCount != null) {
             val checkInLogCount = lastCheckInLogTypeAndCount.checkInCount
             var checkInLogCount2: Int
@@ -237,7 +237,7 @@ class PerformCheckInUseCase(
                 rewardLogDao.database,
                 true,
                 false,
-                CheckInLogQuery(rewardLogDao, today, characterId),
+                TaskLogQuery(rewardLogDao, today, characterId),
             )
             // The all-tasks reward is only granted once per day.
             if (firstCheckInAllTaskLog == 0) {

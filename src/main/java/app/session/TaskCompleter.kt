@@ -1,7 +1,7 @@
 package app.session
 
 import androidx.room.util.performSuspending
-import app.db.query.TaskQueries2 as RoomConnectionAction
+import app.db.query.TaskQueries2
 import app.db.query.RoomWriteAction
 import app.melsaro.util.AchievementTrigger
 import app.melsaro.util.TaskReminder
@@ -63,7 +63,7 @@ class TaskCompleter(
                 difficultyQueries.database,
                 true,
                 false,
-                RoomConnectionAction(difficultyQueries, taskId, 8),
+                TaskQueries2(difficultyQueries, taskId, 8),
             ) as TaskDifficulty? ?: return null
 
         // Launched on the achievement scope without waiting, so the reward below never depends on
@@ -81,7 +81,7 @@ class TaskCompleter(
                     rewardLogQueries.database,
                     true,
                     false,
-                    RoomConnectionAction(rewardLogQueries, taskId),
+                    TaskQueries2(rewardLogQueries, taskId),
                 ) as Number
             ).toInt()
         // Only a completion with no earlier reward log pays: XP and gold then come from the

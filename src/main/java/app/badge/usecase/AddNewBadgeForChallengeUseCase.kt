@@ -2,7 +2,6 @@ package app.badge.usecase
 
 import androidx.room.util.performSuspending
 import app.data.entity.OwnedBadgeEntity
-import app.badge.usecase.OwnedBadgeInsert as RoomConnectionAction
 import app.prefs.BadgeDao
 import app.prefs.TorriViaLoader
 import app.usecase.GetCharacterIdFlowUseCase
@@ -45,6 +44,6 @@ class AddNewBadgeForChallengeUseCase(
         val dao = ownedBadgeRepository.database.ownedBadgeDao()
         // The write runs as a non-read-only call inside a transaction. The earlier reads skip the
         // transaction.
-        performSuspending(dao.__db, false, true, RoomConnectionAction(5, dao, model))
+        performSuspending(dao.__db, false, true, OwnedBadgeInsert(5, dao, model))
     }
 }

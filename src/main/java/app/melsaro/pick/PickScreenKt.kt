@@ -34,7 +34,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.melsaro.pick.LaunchAction
-import app.melsaro.pick.PickExit as ModuleInitializer
 import app.theme.LocalMelsaroColors
 import app.theme.LocalMelsaroTypography
 import app.ui.components.MelsaroButton
@@ -48,7 +47,7 @@ import studio.galvelio.melsaro.R
 
 @Composable
 fun PickScreen(
-    module: ModuleInitializer,
+    module: PickExit,
     viewModel: VelvoVoViewModel = koinViewModel()
 ) {
     val templates by viewModel.templatesFlow.collectAsState()
