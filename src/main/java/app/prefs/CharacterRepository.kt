@@ -82,17 +82,17 @@ class CharacterRepository(
      */
     suspend fun buildCharacter(
         characterMessage: CharacterMessage,
-        gap: suspend (String) -> ShopItem?
+        findItem: suspend (String) -> ShopItem?
     ): GameCharacter {
         // Headwear, both weapons and back jewelry are optional, so a missing name skips the
         // lookup. Upper and lower wear are always looked up.
         val currentEquippedHeadwear =
-            characterMessage.equippedHeadwear?.let { gap(it) }
-        val currentEquippedUpperwear = gap(characterMessage.equippedUpperwear)
-        val currentEquippedLowerwear = gap(characterMessage.equippedLowerwear)
-        val currentEquippedLeftweapon = characterMessage.equippedLeftweapon?.let { gap(it) }
-        val currentEquippedRightweapon = characterMessage.equippedRightweapon?.let { gap(it) }
-        val currentEquippedBackjewelry = characterMessage.equippedBackjewelry?.let { gap(it) }
+            characterMessage.equippedHeadwear?.let { findItem(it) }
+        val currentEquippedUpperwear = findItem(characterMessage.equippedUpperwear)
+        val currentEquippedLowerwear = findItem(characterMessage.equippedLowerwear)
+        val currentEquippedLeftweapon = characterMessage.equippedLeftweapon?.let { findItem(it) }
+        val currentEquippedRightweapon = characterMessage.equippedRightweapon?.let { findItem(it) }
+        val currentEquippedBackjewelry = characterMessage.equippedBackjewelry?.let { findItem(it) }
         // An unknown gender id falls back to Male, and that same gender is used for the hair, eye
         // and body lookups below.
         val gender = Gender.fromId(characterMessage.gender) ?: Gender.Male
