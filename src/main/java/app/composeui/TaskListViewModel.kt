@@ -227,7 +227,7 @@ class TaskListViewModel(
                 taskId = task.id,
                 iconRes = item.iconRes,
                 title = task.title,
-                lastDays = taskOrderCalculator.computeNextPosition(task.id, task.status, task.createTime),
+                lastDays = taskOrderCalculator.getLastDays(task.id, task.status, task.createTime),
                 clockDays = clockDays,
                 leftDaysBeforeCompletion = leftDays,
                 isPaused = task.status == TaskStatus.Paused,

@@ -16,10 +16,10 @@ class TaskOrderCalculator(
     private val clock = ClockZone.create()
 
     /**
-     * Returns a 1-based day position from baseDate's day up to today, or for completed tasks up to
+     * Returns the 1-based count of days from baseDate's day up to today, or for completed tasks up to
      * the last completion day if earlier.
      */
-    suspend fun computeNextPosition(taskId: UUID, type: TaskStatus, baseDate: Timestamp): Int {
+    suspend fun getLastDays(taskId: UUID, type: TaskStatus, baseDate: Timestamp): Int {
         var dayUpperBound = DateUtils.today()
 
         if (type == TaskStatus.Complete) {

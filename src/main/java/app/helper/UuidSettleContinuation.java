@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
 
 /**
- * Carries the settlement id, timestamp and date across suspensions of computeNextPosition.
+ * Carries the settlement id, timestamp and date across suspensions of getLastDays.
  */
 public final class UuidSettleContinuation extends ContinuationImpl {
     public UUID settlementId;
@@ -27,8 +27,8 @@ public final class UuidSettleContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets computeNextPosition tell a resume from a fresh call.
+      // Setting the sign bit lets getLastDays tell a resume from a fresh call.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.computeNextPosition(null, null, null, this);
+      return this.owner.getLastDays(null, null, null, this);
    }
 }

@@ -96,10 +96,10 @@ class TaskDaysAndEndDatesTest {
         val cleared = createTask("Read") { it.copy(createTime = created, status = TaskStatus.Complete, endTime = noon(today.minus(2, DateTimeUnit.DAY))) }
         val calculator = koin.get<TaskOrderCalculator>()
         runBlocking {
-            assertEquals(8, calculator.computeNextPosition(cleared, TaskStatus.Complete, created))
+            assertEquals(8, calculator.getLastDays(cleared, TaskStatus.Complete, created))
             koin.get<TaskLogRepository>().insertTaskLog(TaskLog(UUID.randomUUID(), cleared, TaskLogType.ClearTask, createTime = noon(today.minus(5, DateTimeUnit.DAY)), characterId = "c1"))
-            assertEquals(5, calculator.computeNextPosition(cleared, TaskStatus.Complete, created))
-            assertEquals(10, calculator.computeNextPosition(cleared, TaskStatus.Normal, created))
+            assertEquals(5, calculator.getLastDays(cleared, TaskStatus.Complete, created))
+            assertEquals(10, calculator.getLastDays(cleared, TaskStatus.Normal, created))
         }
     }
 
