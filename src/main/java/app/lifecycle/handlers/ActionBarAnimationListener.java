@@ -7,36 +7,36 @@ import animation.AnimationListener;
 import types.DefaultType;
 
 /**
- * The animating flag decides whether onAnimationEnd does anything. Cancel sets it true and start
+ * The canceled flag decides whether onAnimationEnd does anything. Cancel sets it true and start
  * sets it false, so only an animation that was not cancelled applies its end step.
  */
 public final class ActionBarAnimationListener implements AnimationListener {
     public final Object target;
-    public boolean animating;
+    public boolean canceled;
     public int visibility;
 
     public ActionBarAnimationListener(DefaultType defaultType, int i, boolean z) {
         this.target = defaultType;
         this.visibility = i;
-        this.animating = z;
+        this.canceled = z;
     }
 
     @Override
     public void onAnimationCancel() {
-        this.animating = true;
+        this.canceled = true;
     }
 
     @Override
     public void onAnimationStart() {
         ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
         ActionBarContextView.a(actionBarContextView);
-        this.animating = false;
+        this.canceled = false;
     }
 
     @Override
     public void onAnimationEnd() {
         // After a plain start the flag is false and the end step runs. A cancel skips it.
-        if (!this.animating) {
+        if (!this.canceled) {
             ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
             actionBarContextView.f = null;
             ActionBarContextView.b(actionBarContextView, this.visibility);
@@ -48,6 +48,6 @@ public final class ActionBarAnimationListener implements AnimationListener {
      */
     public ActionBarAnimationListener(ActionBarContextView actionBarContextView) {
         this.target = actionBarContextView;
-        this.animating = false;
+        this.canceled = false;
     }
 }
