@@ -39,7 +39,7 @@ fun NavGraphBuilder.addDismissibleDestination(
 /**
  * Character creation, whose confirm goes on to the onboarding pick of tasks ([navigateToPickTask]),
  * as app/ui/navigation/NavigationUtils.kt's addCharacterScreen takes it (a later edit of the
- * character is dismissed instead); then the pick (part 7): Next goes on to the home screen, and so
+ * character is dismissed instead); then the pick: Next goes on to the home screen, and so
  * does Skip after creation (PickTaskRoute); opened over another screen, Skip dismisses it.
  */
 fun NavGraphBuilder.addPickTaskDestination(

@@ -5,7 +5,7 @@ import app.remote.model.BackpackDTO
 import app.remote.model.LocalizedTextDTO
 import app.data.entity.BackpackEntity
 
-// The pull's names for classes of parts 3 and 5 that are not all in yet.
+// The names the pull calls for classes and members that stand here under other names.
 
 typealias PullAllDataUseCase = SyncAllDataUseCase
 

@@ -53,7 +53,7 @@ suspend fun AchievementRepository.getChallenges(sinceUpdatedAt: Long?, character
         )
     }
 
-/** Only the task-clearing reward types are pushed; the first commit's push query (SelectListQuery) reads them. */
+/** Only the task-clearing reward types are pushed; the push query (SelectListQuery) reads them. */
 @Suppress("UNCHECKED_CAST")
 suspend fun RewardLogCountRepository.getRewardLogs(sinceUpdatedAt: Long?, characterId: String): List<RewardLogDTO> {
     val types = listOf(RewardType.ClearTask, RewardType.CheckInAllTaskForDay)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import studio.melsaro.data.model.AppWidgetBackground
 import studio.melsaro.data.repository.local.AppDataBase
 
-/** The queries the jobs run, one test per table. */
+/** The queries the app runs, one test per table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DaoQueriesTest {

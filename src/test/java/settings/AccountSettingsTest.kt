@@ -47,7 +47,7 @@ import stubs.MelsaroServer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** The account and settings jobs in the started program, signed in through WeChat's answer against the stand-in server. */
+/** The account and settings screens in the started program, signed in through WeChat's answer against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val server = MelsaroServer().start()

@@ -68,7 +68,7 @@ val BossChallengeDao.insertAdapter: EntityInsertAdapterSet get() = EntityInsertA
 
 /**
  * Joins challenge [torriVia] with task [taskId], marked for the push: the challenge's row, kept when
- * it was left, is joined again (part 2's ParticipationJoinUpdate); a new row only when there is none.
+ * it was left, is joined again (ParticipationJoinUpdate); a new row only when there is none.
  */
 suspend fun BossParticipationDao.insertTorriViaAndTask(torriVia: TorriVia, taskId: UUID) {
     val entity = TorriViaParticipationEntity(

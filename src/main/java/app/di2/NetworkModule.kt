@@ -22,7 +22,7 @@ import org.koin.dsl.module
  * Passed to startKoin, so definitions added here load with no other change.
  */
 val networkModule = module {
-    // The loader app.di3.LambdaDispatcher kind 15 builds, until that file is in the build: a debug
+    // The loader app.di3.LambdaDispatcher kind 15 (out of the build) builds: a debug
     // logger and a 200 ms crossfade; the memory and disk caches stay Coil's own.
     single { ImageLoader.Builder(androidContext()).logger(DebugLogger(Logger.Level.Debug)).crossfade(200).build() }
     // The Json of app.di4.ModuleDispatcher kinds 24 and 25, and the client of the app's server.

@@ -103,7 +103,7 @@ import studio.melsaro.di.UserProfileMigration
  */
 val repositoryModule = module {
     // The stores of app.di3.LambdaDispatcher kinds 20 and 21, in the files SettingsAction names,
-    // until those files are in the build.
+    // both of which stay out of the build.
     single<DataStore<Preferences>>(named("PREFERENCE_DATASTORE")) {
         androidContext().filesDir.let { dir -> PreferenceDataStoreFactory.createWithPath { dir.resolve("appSetting.preferences_pb").absolutePath.toPath() } }
     }
@@ -166,7 +166,7 @@ val repositoryModule = module {
     single { CharacterCustomizationRepository(get(), get()) }
     single { app.prefs.CharacterRepository(get(), get(), get(), get(), get(), get()) }
     // What MainActivity and MainViewModel look up (studio.melsaro.di and app.di4 define most of
-    // them the same way, still out of the build).
+    // them the same way, and stay out of the build).
     single { AppStateHolder(get(), get()) }
     factoryOf(::GetAppSettingFlowUseCase)
     single { ShareContextHolder(androidContext()) }
@@ -176,7 +176,7 @@ val repositoryModule = module {
     factory { TaskReminderHolder(get(), get(), get()) }
     single { CharacterRecords(get()) }
     factoryOf(::TaskRecordObserver)
-    // Parts 3, 4 and 8's repositories and mappers (KOIN-REQUESTS.md), as studio.melsaro.di and
+    // Further repositories and mappers, as studio.melsaro.di and
     // app.di4 build them.
     singleOf(::OwnedCustomizationRepository)
     singleOf(::OwnedBadgeExtraParser)
@@ -191,7 +191,7 @@ val repositoryModule = module {
     single { TorriViaRankingRepository(get(), get(), get()) }
     factoryOf(::ChallengeMapper)
     singleOf(::AchievementRepository)
-    // What the check-in (app.session.PerformCheckInUseCase) is built from (KOIN-REQUESTS.md, part 5).
+    // What the check-in (app.session.PerformCheckInUseCase) is built from.
     singleOf(::LocalDateRepository)
     factoryOf(::LocalDateProvider)
     factoryOf(::LocaleProvider)
@@ -205,7 +205,7 @@ val repositoryModule = module {
     singleOf(::TorriViaLoader)
     factoryOf(::TorriViaSource)
     factoryOf(::ServiceUrlProvider)
-    // The backpack, the ranking and the sync (KOIN-REQUESTS.md, parts 3 and 4).
+    // The backpack, the ranking and the sync.
     factory { ShopItemQuery(get(), get(), get(), get(), androidContext()) }
     factory { DataResetter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { TorriViaRankingSync(get(), get(), get(), get()) }

@@ -77,7 +77,7 @@ val useCaseModule = module {
     factoryOf(::ExitTorriViaUseCase)
     factoryOf(::CharacterIdFlowSource)
     factoryOf(::UserFlowSource)
-    // The check-in of the task list and its chain (KOIN-REQUESTS.md, part 5).
+    // The check-in of the task list and its chain.
     factoryOf(::PerformCheckInUseCase)
     factoryOf(::LevelUpRewardHandler)
     factoryOf(::CharacterRepositoryHolderA)
@@ -108,8 +108,8 @@ val useCaseModule = module {
     factoryOf(::CharacterRepositoryHolderU)
     factoryOf(::CharacterRepositoryHolderV)
     factory { BackpackItemOwnershipChecker(get(), get(), get()) }
-    // Part 5's survival settlement, month calendar, consumables, user refresh and character
-    // creation (KOIN-REQUESTS.md).
+    // The survival settlement, month calendar, consumables, user refresh and character
+    // creation.
     factory { SurvivalSettlementUseCase(get(), get(), get(), get(), get(), get()) }
     factory { GetMonthCalendarUseCase(get(), get()) }
     factoryOf(::DeleteTorriViaParticipationUseCase)
@@ -118,22 +118,22 @@ val useCaseModule = module {
     factory { LoadBackpackItemsUseCase(get(), get(), get(), get()) }
     factory { CharacterCustomizer(get(), get()) }
     factory { CreateCharacterUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // The settings screen's use cases (part 9); customer service is the WeChat SDK wrapper's chat.
+    // The settings screen's use cases; customer service is the WeChat SDK wrapper's chat.
     factory { app.helper.HideGameContentStore(get(), get(), get()) }
     factory { appsetting.UpdateEnableAudioFeedbackUseCase(get()) }
     factory { appsetting.UpdateEnablePixelFontUseCase(get()) }
     factory { appsetting.UpdateEnableVibrationFeedbackUseCase(get()) }
     factory { login.GetLoginEventFlowUseCase(get()) }
     factory<customservice.NavigateToCustomServiceUseCase> { get<app.payment.WeChatSdkWrapper>() }
-    // The onboarding pick's use cases (part 7).
+    // The onboarding pick's use cases.
     factory { app.flow5.PickTaskTemplateDataUseCase() }
     factory { yk.UpdateHasSetCharacterUseCase(get()) }
-    // The home screen's sources (part 7).
+    // The home screen's sources.
     factory { app.character.usecase.ShopItemProvider(get(), get(), get(), get(), get()) }
     factory { app.challenge.TorriViaHolder(get(), get()) }
     factory { app.flow3.GetTaskRepositoryUseCase(get()) }
     // The boss tab: the ongoing challenge, its refresh, the participation, the ranking's top and
-    // the join with a preset task (p8f, part 5's boss use cases).
+    // the join with a preset task.
     factory { app.challenge.GetTorriViaParticipationAndTaskFlowUseCase(get(), get(), get()) }
     factory { app.torrivia.TorriViaDependencies(get(), get()) }
     factory { app.torrivia.usecase.CountCheckInTaskForTorriViaUseCase(get(), get()) }
@@ -146,23 +146,23 @@ val useCaseModule = module {
     factory { character.UpdateModifyNickNameTimeUseCase(get()) }
     factory { app.challenge.CreatePresetTaskUseCase(get(), get(), get(), get(), get()) }
     factory { app.challenge.TorriViaJoiner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // The character customization (p8g): the renames left, the edit with its name review, the
+    // The character customization: the renames left, the edit with its name review, the
     // random name.
     factory { app.usecase.ObserveTorriViaUseCase(get(), get(), get()) }
     factory { app.usecase.UpdateCharacterUseCase(get(), get(), get(), get(), get()) }
     factory { app.profile.IncreaseNumberOfClickRandomNickNameTimesUseCase(get()) }
     factory { app.flow5.GetRandomNicknameUseCase(get(), get()) }
-    // Opening a chest (p8f).
+    // Opening a chest.
     factory { app.coroutine.ShopItemSource(get(), get()) }
     factory { app.flow5.GetBackpackModelWhenOpenChestUseCase(get(), get(), get(), get(), get(), get()) }
-    // The widget preview's pin requests and the single-task widget's configuration (part 10).
+    // The widget preview's pin requests and the single-task widget's configuration.
     factory { app.helper.ShouldHideGameContentUseCase(get()) }
     factory { app.widget4.WidgetPinSupportChecker(androidContext()) }
     factory { app.widget4.SingleAldaZaPinner(androidContext()) }
     factory { app.widget4.TaskListBigWidgetPinner(androidContext()) }
     factory { app.widget4.TaskListSmallWidgetPinner(androidContext()) }
     single { studio.melsaro.appWidget.ConfigureHandler(get(), get()) }
-    // The three widgets' states (part 10), as app/koin2/KoinDefinitions builds them (definitions 3, 6, 7, 14-17).
+    // The three widgets' states, as app/koin2/KoinDefinitions builds them (definitions 3, 6, 7, 14-17).
     factory { app.prefs.WidgetBackgroundDao(get()) }
     factory { app.widget4.SingleAldaZaStateFactory(get(), get(), get()) }
     factory { app.widget4.SingleAldaZaDependencies(get(), get(), get(), get(), get()) }
@@ -171,7 +171,7 @@ val useCaseModule = module {
     factory { app.widget4.TaskCheckInCollector(get(), get(), get(), get(), get(), get(), get()) }
     factory { app.widget4.TaskListSmallWidgetFactory(get(), androidContext()) }
     factory { app.widget4.TaskListBigWidgetFactory(get(), androidContext()) }
-    // The overview tab (part 7, app/flow2): its view model's sources.
+    // The overview tab (app/flow2): its view model's sources.
     factory { app.flow3.GetCharacterTaskFlowUseCase(get(), get()) }
     factory { app.account.TaskLogDependencies(get(), get(), get(), get()) }
     factory { app.achievement.CharacterIdFlowProvider(get(), get()) }
@@ -180,13 +180,13 @@ val useCaseModule = module {
     factory { app.flow5.GetProductInfoUseCase(get(), get(), get()) }
     // The install registration MainViewModel starts (BackgroundJobLambda kind 7), as app/di/AppModule has it.
     factory { app.helper.BuildSettingsHolder(get(), get(), get()) }
-    // The statistics screen (part 7, app/ui/statistics): its page use case and the first day of week.
+    // The statistics screen (app/ui/statistics): its page use case and the first day of week.
     factory { app.usecase.FormatMonthUseCase(androidContext()) }
     factory { app.account.MonthCalendarBuilder(get()) }
     factory { app.account.RewardLogHolder(get()) }
     factory { app.helper.SettingEnumReader(get()) }
     factory { app.account.TaskCalendarUseCase(get(), get(), get(), androidContext(), get(), get(), get(), get()) }
-    // The task sheet's day count and the completed tasks' end date and boss image (part 5).
+    // The task sheet's day count and the completed tasks' end date and boss image.
     factory { app.helper.TaskOrderCalculator(get(), get()) }
     factory { app.helper.TaskDueTextUseCase(get(), get(), get()) }
     factory { app.challenge.GetParticipationImageUrlUseCase(get(), get()) }

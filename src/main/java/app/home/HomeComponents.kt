@@ -44,7 +44,7 @@ object HomeComponents {
     /**
      * The home screen: the header for the selected tab, the tab's content and the row of the visible
      * tabs (task and overview only while game content is hidden). Nothing shows until every source
-     * of the state has emitted. The boss, store and overview contents come from their parts. The
+     * of the state has emitted. The boss, store and overview contents are passed in as slots. The
      * navigations are those the main graph hands it (NavigationActions kinds, in its order): the
      * header's entries (settings, badges, chest), the task tab's new task, the boss banner's rules;
      * the boss and overview contents get the ranking and the overview's links.

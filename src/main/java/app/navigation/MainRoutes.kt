@@ -206,7 +206,7 @@ internal fun LoginRoute(login: () -> Unit, dismiss: () -> Unit, onSkipClick: () 
 }
 
 /**
- * Onboarding pick (part 7): Next goes on to the home screen in place of the screens before it, Skip
+ * Onboarding pick: Next goes on to the home screen in place of the screens before it, Skip
  * goes back, or, opened by character creation's confirm, on to the home screen as Next does.
  */
 @Composable
@@ -229,7 +229,7 @@ internal fun PickTaskRoute(navController: NavHostController, dismiss: () -> Unit
 internal fun NavHostController.navigateToVipScreen() = navigate(VipScreenRoute(false, false))
 
 /**
- * The VIP screen's purchase (part 9): placed through PaymentManager with Alipay or WeChat Pay (the
+ * The VIP screen's purchase: placed through PaymentManager with Alipay or WeChat Pay (the
  * order request's app version and install channel are the build's).
  */
 @Composable
@@ -270,7 +270,7 @@ internal fun NavController.navigateToWebPage(context: Context, title: Int) =
     navigateToWebPage(context.getString(title), context.getString(R.string.privacy_agreement_url))
 
 /**
- * The settings screen (part 9) with its rows' routes; share results opens the character's share card.
+ * The settings screen with its rows' routes; share results opens the character's share card.
  */
 @Composable
 internal fun SettingRoute(navController: NavHostController, sendEmail: (String, String, String) -> Unit, chooseAppMarkToRate: () -> Unit, onBackClick: () -> Unit, navigateToAudioVolume: () -> Unit) {

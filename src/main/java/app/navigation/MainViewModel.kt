@@ -177,7 +177,7 @@ class MainViewModel(
     }
 
     // What MainActivity launches, joined to this version's start-up jobs (BackgroundJobLambda and
-    // StartupJob kinds) as far as their classes are in the build.
+    // StartupJob kinds) whose classes are in the build.
 
     /**
      * The first screen, as the start shows it: the privacy consent while it is not agreed, then

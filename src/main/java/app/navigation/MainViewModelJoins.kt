@@ -30,7 +30,7 @@ import settingusecase.GetAppSettingFlowUseCase
  * clear-task job, 20 the character (BackgroundJobLambda kinds 9 and 2), 1 the widget refresh, 5
  * the widgets' update alarm, 12 the WeChat registration, 13 the context, 16 the user info, 19 the
  * survival settlement, 15 the install registration, 9 the hide-game-content check. The other
- * indexes name classes of jobs not in the build yet.
+ * indexes name classes of jobs that stay out of the build.
  */
 class KoinDependencyProvider(private val component: KoinComponent, private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {

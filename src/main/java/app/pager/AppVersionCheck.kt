@@ -17,7 +17,7 @@ import studio.galvelio.melsaro.R
 
 /**
  * The app-version check of the start job (StartupJob kind 0), moved out of BackgroundTaskCoroutine
- * (its last kind), whose other kinds are not in the build. captured is the StartupDependencies.
+ * (its last kind), which stays out of the build with its other kinds. captured is the StartupDependencies.
  */
 class AppVersionCheck(private val captured: Any?) {
 
