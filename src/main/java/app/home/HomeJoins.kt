@@ -1,6 +1,5 @@
 package app.home
 
-import app.challenge.TorriViaHolder
 import app.character.usecase.ShopItemProvider
 import app.helper.HideGameContentStore
 import app.model.Back
@@ -33,11 +32,6 @@ val ShopItemProvider.itemsFlow get() = backpackRepository.backpackFlow
 val TaskProgressDependencies.repository get() = this
 val TaskProgressDependencies.dataSource get() = this
 val TaskProgressDependencies.flow get() = getTodayLocalDateFlowUseCase.localDateRepository.dateFlow
-
-/** The ongoing challenge's id; TipsLambda kind 28 loads the challenge. */
-val TorriViaHolder.repository get() = this
-val TorriViaHolder.dataSource get() = this
-val TorriViaHolder.flow get() = getOngoingTorriViaIdFlowUseCase.getOngoingTorriViaIdFlow()
 
 val GameCharacter.characterName: String get() = name
 

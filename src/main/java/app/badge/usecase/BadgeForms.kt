@@ -69,6 +69,3 @@ class OwnedBadgeInsert(
         EntityInsertAdapterSet(9).insert(connection, entity)
     }
 }
-
-/** The challenges' database, under the name the badge use cases read it by. */
-internal val app.prefs.TorriViaLoader.database get() = appDataBase

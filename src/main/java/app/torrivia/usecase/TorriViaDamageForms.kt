@@ -6,8 +6,6 @@ import app.db.query.TaskQueries2
 import app.log.Logger2
 import app.model.GameCharacter
 import app.model.TorriViaDamageLog
-import app.prefs.TorriViaParticipationRepository
-import studio.melsaro.data.repository.local.AppDataBase
 import app.session.CountCheckInTaskForDateByTaskIdUseCase
 import dao.BossParticipationDao
 import java.util.UUID
@@ -16,9 +14,6 @@ import timestamp.Timestamp
 
 /** A debug line with the caller's mask, under the name the damage use case calls it by. */
 internal fun Logger2.debug(tag: String, message: () -> String, mask: Int) = d(tag, message, mask)
-
-/** The participations' database, as the damage use case reaches the DAO. */
-internal val TorriViaParticipationRepository.database: AppDataBase get() = appDataBase
 
 /** The task's check-in days so far (each check-in after the first adds to the damage). */
 internal suspend fun CountCheckInTaskForDateByTaskIdUseCase.countCheckInTasks(taskId: UUID): Int = invoke(taskId)
