@@ -73,7 +73,7 @@ abstract class CommonUtils {
                     null -> {
                         // A null value still creates the key, stored as a null String, so
                         // containsKey is true for it.
-                        bundle.putString(key, null as String?)
+                        bundle.putString(key, null)
                     }
                     is Boolean -> {
                         bundle.putBoolean(key, value)
