@@ -1,6 +1,6 @@
 package app.data.entity
 
-import calendar.CalendarDate
+import kotlinx.datetime.LocalDate
 import clock.Timestamp
 import java.util.UUID
 
@@ -12,7 +12,7 @@ data class TorriViaDamageLogEntity(
     val taskId: UUID,
     val challengeId: Long,
     val createTime: Timestamp,
-    val checkInDate: CalendarDate,
+    val checkInDate: LocalDate,
     val damage: Long,
     val lastSyncTime: Long?,
     val isModified: Boolean,
