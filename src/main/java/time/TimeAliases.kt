@@ -4,8 +4,6 @@ package time
  * The kotlinx-datetime and kotlin.time types the app names in this package.
  */
 typealias LocalDate2 = kotlinx.datetime.LocalDate
-typealias LocalTime2 = kotlinx.datetime.LocalTime
-typealias DateTime2 = kotlinx.datetime.LocalTime
 typealias NotificationTime = kotlinx.datetime.LocalTime
 typealias Timestamp = kotlin.time.Instant
 typealias InstantCompanion = kotlin.time.Clock.System

@@ -4,7 +4,7 @@ import app.model.DayOfWeek;
 import app.model.Frequency;
 import app.model.Task;
 import app.settlement.TimePeriod;
-import time.DateTime2;
+import kotlinx.datetime.LocalTime;
 import time.LocalDate2;
 import time.LocalTimeFormat;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -22,7 +22,7 @@ public final class SettleRunContinuation extends ContinuationImpl {
    public long endTime;
    public long lastTime;
    public LocalDate2 player;
-   public DateTime2 settleRecord;
+   public LocalTime settleRecord;
    public LocalTimeFormat settleConfig;
    public TimePeriod period;
    public Object payload;

@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import time.DateTime2
+import kotlinx.datetime.LocalTime
 import instant.Timestamp
 
 /**
@@ -16,7 +16,7 @@ data class Task(
     val taskDifficulty: TaskDifficulty,
     val taskType: TaskType,
     val status: TaskStatus,
-    val notificationTime: DateTime2?,
+    val notificationTime: LocalTime?,
     val sequence: Long,
     val createTime: Timestamp,
     val endTime: Timestamp?,

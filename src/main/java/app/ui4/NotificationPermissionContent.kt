@@ -28,7 +28,7 @@ import app.lifecycle.observeAppResume
 import app.modifier.clickableWithoutRipple
 import app.theme.LocalMelsaroColors
 import app.theme.LocalMelsaroTypography
-import time.DateTime2
+import kotlinx.datetime.LocalTime
 import studio.galvelio.melsaro.R
 
 /**
@@ -42,8 +42,8 @@ fun AnimatedVisibilityScope.NotificationPermissionContent(
     exactAlarmAllowed: Boolean,
     notificationsEnabled: MutableState<Boolean>,
     postNotificationGranted: MutableState<Boolean>,
-    onTimeChanged: (DateTime2?) -> Unit,
-    reminderTime: DateTime2?
+    onTimeChanged: (LocalTime?) -> Unit,
+    reminderTime: LocalTime?
 ) {
     // Re-reads the notification permission state whenever the app comes back to the foreground
     val refreshNotificationState = remember {
@@ -108,13 +108,13 @@ fun AnimatedVisibilityScope.NotificationPermissionContent(
                             hour.intValue = hours[index]
                             // The minute comes from the other picker's last stored value, so each
                             // picker sends a complete time.
-                            onTimeChanged(DateTime2(hour.intValue, minute.intValue))
+                            onTimeChanged(LocalTime(hour.intValue, minute.intValue))
                         }
                     }
                     LaunchedEffect(minuteState, minutes) {
                         snapshotFlow { minuteState.selectedIndex }.collect { index ->
                             minute.intValue = minutes[index]
-                            onTimeChanged(DateTime2(hour.intValue, minute.intValue))
+                            onTimeChanged(LocalTime(hour.intValue, minute.intValue))
                         }
                     }
 

@@ -7,7 +7,7 @@ import app.model.TaskStatus
 import app.model.TaskType
 import clock.Timestamp
 import java.util.UUID
-import time.LocalTime2
+import kotlinx.datetime.LocalTime
 
 /**
  * Unlike ShopItemEntity, this class carries no Room or serialization annotations; subTitle, icon,
@@ -21,7 +21,7 @@ data class TaskEntity(
     val taskDifficulty: TaskDifficulty,
     val taskType: TaskType,
     val status: TaskStatus,
-    val notificationDate: LocalTime2?,
+    val notificationDate: LocalTime?,
     val sequence: Long,
     val createTime: Timestamp,
     val endTime: Timestamp?,

@@ -18,7 +18,7 @@ public data class TaskDTO(
   val taskDifficulty: app.model.TaskDifficulty,
   val taskType: app.model.TaskType,
   val status: app.model.TaskStatus,
-  val notificationTime: time.DateTime2?,
+  val notificationTime: kotlinx.datetime.LocalTime?,
   val sequence: Long,
   val createTime: instant.Timestamp,
   val endTime: instant.Timestamp?,
