@@ -1,4 +1,3 @@
 package clock
 
 typealias Timestamp = kotlin.time.Instant
-typealias SystemClock = kotlin.time.Clock.System

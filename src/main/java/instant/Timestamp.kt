@@ -1,4 +1,3 @@
 package instant
 
 typealias Timestamp = kotlin.time.Instant
-typealias InstantCompanion = kotlin.time.Clock.System

@@ -2,7 +2,7 @@ package app.challenge
 
 import app.datetime.minus
 import app.datetime.plus
-import app.instant.InstantCompanion
+import kotlin.time.Clock
 import app.model.ByDaySpan
 import app.model.Task
 import app.model.TaskDefaults
@@ -58,7 +58,7 @@ class CreatePresetTaskUseCase(
             subtitle = presetTask.subTitle.localize(languageTag),
             imageName = presetTask.iconName,
             type = presetTask.taskType,
-            dateTime = InstantCompanion.now(),
+            dateTime = Clock.System.now(),
             span = byDaySpan,
             recordConfig = TaskRecordConfig(
                 counter = presetTask.totalCheckInCount,

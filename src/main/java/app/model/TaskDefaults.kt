@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import instant.InstantCompanion
+import kotlin.time.Clock
 
 object TaskDefaults {
     /**
@@ -21,7 +21,7 @@ object TaskDefaults {
         status = TaskStatus.Normal,
         notificationTime = null,
         sequence = 0L,
-        createTime = InstantCompanion.now(),
+        createTime = Clock.System.now(),
         endTime = null,
         frequency = EveryDay,
         taskClearCondition = ByDaySpan(),

@@ -1,6 +1,6 @@
 package app.model
 
-import datetime.InstantCompanion
+import kotlin.time.Clock
 import datetime.Timestamp
 import java.util.UUID
 import kotlinx.serialization.KSerializer
@@ -20,7 +20,7 @@ data class TaskLog(
     val id: UUID,
     val taskId: UUID,
     val logType: TaskLogType,
-    val createTime: Timestamp = InstantCompanion.now(),
+    val createTime: Timestamp = Clock.System.now(),
     val isVerified: Boolean = false,
     val completeTaskForDate: LocalDate2? = null,
     val checkInCount: Int = 0,
@@ -43,7 +43,7 @@ data class TaskLog(
         id!!,
         taskId!!,
         logType!!,
-        if (bits and 8 == 0) InstantCompanion.now() else createTime!!,
+        if (bits and 8 == 0) Clock.System.now() else createTime!!,
         isVerified,
         completeTaskForDate,
         if (bits and 64 == 0) 0 else checkInCount,

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.InstantSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import serializers.LocalDateSerializer
-import datetime.InstantCompanion
+import kotlin.time.Clock
 import datetime.Timestamp
 import studio.melsaro.data.model.serializer.UUIDSerializer
 import time.LocalDate2
@@ -174,8 +174,8 @@ object TaskLogSerializer : GeneratedSerializer<TaskLog> {
         compositeEncoder.encodeSerializableElement(descriptor, 1, UUIDSerializer, value.taskId)
         compositeEncoder.encodeSerializableElement(descriptor, 2, childSerializers[2].value as SerializationStrategy<TaskLogType>, value.logType)
         // createTime is left out only when the format skips defaults and the value equals
-        // InstantCompanion.now() at this moment.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.createTime != InstantCompanion.now()) {
+        // Clock.System.now() at this moment.
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.createTime != Clock.System.now()) {
             compositeEncoder.encodeSerializableElement(descriptor, 3, InstantSerializer, value.createTime)
         }
         compositeEncoder.encodeBooleanElement(descriptor, 4, value.isVerified)

@@ -26,7 +26,7 @@ import app.prefs.TaskCompleteMessageProvider
 import app.prefs.TaskLogRepository
 import app.util.AppHelpers
 import app.util.CollectionUtils
-import clock.InstantCompanion
+import kotlin.time.Clock
 import feedback.CoroutineScopeRef
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -166,7 +166,7 @@ class PerformCheckInUseCase(
                 UUID.randomUUID(),
                 taskId,
                 TaskLogType.CheckInOnce,
-                InstantCompanion.now(),
+                Clock.System.now(),
                 date,
                 characterId,
             )
@@ -177,7 +177,7 @@ class PerformCheckInUseCase(
                 UUID.randomUUID(),
                 taskId,
                 TaskLogType.CheckInForDate,
-                InstantCompanion.now(),
+                Clock.System.now(),
                 date,
                 characterId,
             )
@@ -245,7 +245,7 @@ class PerformCheckInUseCase(
                 // date.
                 val checkInAllTaskLog = RewardLog(
                     UUID.randomUUID(),
-                    InstantCompanion.now(),
+                    Clock.System.now(),
                     3,
                     0,
                     RewardType.CheckInAllTaskForDay,

@@ -8,7 +8,7 @@ import app.prefs.CharacterRepository
 import app.usecase.GetCharacterIdFlowUseCase
 import app.melsaro.util.DateUtils
 import kotlinx.coroutines.flow.first
-import of.InstantCompanion
+import kotlin.time.Clock
 import yb.FLog
 import java.util.UUID
 
@@ -62,7 +62,7 @@ class RewardGrantUseCase constructor(
                     listOf(
                         RewardLog(
                             UUID.randomUUID(),
-                            InstantCompanion.now(),
+                            Clock.System.now(),
                             0,
                             5,
                             RewardType.ConsumablesFreshStrawberries,

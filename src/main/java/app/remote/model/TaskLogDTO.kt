@@ -2,7 +2,7 @@
 
 package app.remote.model
 
-import clock.SystemClock
+import kotlin.time.Clock
 import clock.Timestamp
 import app.model.TaskLogType
 import time.LocalDate2
@@ -14,7 +14,7 @@ data class TaskLogDTO(
     val id: UUID,
     val taskId: UUID,
     val logType: TaskLogType,
-    val createTime: Timestamp = SystemClock.now(),
+    val createTime: Timestamp = Clock.System.now(),
     val isVerified: Boolean,
     val completeTaskForDate: LocalDate2?,
     val checkInCount: Int = 0,

@@ -4,7 +4,7 @@ package app.remote.model
 
 import app.model.TaskLogType
 import dateserializer.LocalDateSerializer
-import instant.InstantCompanion
+import kotlin.time.Clock
 import instant.Timestamp
 import java.util.UUID
 import kotlinx.serialization.DeserializationStrategy
@@ -153,8 +153,8 @@ public object TaskLogDTOSerializer : GeneratedSerializer<TaskLogDTO> {
     encoder_.encodeSerializableElement(descriptor, 1, UUIDSerializer, value.taskId)
     encoder_.encodeSerializableElement(descriptor, 2, serializers[2].value as SerializationStrategy<TaskLogType>, value.logType)
     // createTime is skipped only when the format omits defaults and it equals the value
-    // InstantCompanion.now() returns at this call. It is written otherwise.
-    if(encoder_.shouldEncodeElementDefault(descriptor, 3) || value.createTime != InstantCompanion.now()) {
+    // Clock.System.now() returns at this call. It is written otherwise.
+    if(encoder_.shouldEncodeElementDefault(descriptor, 3) || value.createTime != Clock.System.now()) {
       encoder_.encodeSerializableElement(descriptor, 3, InstantSerializer, value.createTime)
     }
     encoder_.encodeBooleanElement(descriptor, 4, value.isVerified)

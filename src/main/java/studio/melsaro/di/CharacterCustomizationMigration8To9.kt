@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import studio.melsaro.data.model.Gender
-import time.InstantCompanion
+import kotlin.time.Clock
 
 /**
  * Room migration from schema 8 to 9. gender and characterId are fixed when this object is built,
@@ -27,7 +27,7 @@ class CharacterCustomizationMigration8To9(
             AppLogger.d("Migration8To9", { "gender: $gender, characterId: $characterId" }, 1)
             // Read once so every seeded ownership row gets the same createTime, in epoch seconds.
             // It is a Long, so splicing it into the SQL inserts only digits.
-            val now = InstantCompanion.now().epochSeconds
+            val now = Clock.System.now().epochSeconds
             // The key pairs customization id with character id, so one item can be owned by
             // several characters but only once by each. IF NOT EXISTS keeps an existing table and
             // its rows.

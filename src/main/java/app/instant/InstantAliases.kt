@@ -1,3 +1,0 @@
-package app.instant
-
-typealias InstantCompanion = kotlin.time.Clock.System

@@ -1,3 +1,0 @@
-package of
-
-typealias InstantCompanion = kotlin.time.Clock.System
