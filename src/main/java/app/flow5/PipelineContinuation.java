@@ -4,7 +4,7 @@ import app.color.ColorPickerState;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import time.ClockZone;
+import kotlinx.datetime.TimeZone;
 import time.DateRange;
 import time.LocalDate2;
 
@@ -17,7 +17,7 @@ public final class PipelineContinuation extends ContinuationImpl
 
     public int endIndex;
     public LocalDate2 flowB;
-    public ClockZone source;
+    public TimeZone source;
     public ColorPickerState collector;
     public int startIndex;
     public DateRange flowA;

@@ -7,7 +7,7 @@ import app.melsaro.util.DateUtils
 import app.model.AppSetting
 import app.model.GameCharacter
 import app.model.User
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 
 /**
  * Forwards one projection of each value, chosen by transform; each branch casts, so a value of the
@@ -57,7 +57,7 @@ class FlowMapper(
         return if (setting.enableSurvivalMode) {
             // Continuous-survival start wins; the enable time is used only when it is null.
             val start = setting.startTimeOfContinuousSurvival ?: setting.survivalModeEnableTime
-            DateUtils.daysSinceEpoch(start, ClockZone.create())
+            DateUtils.daysSinceEpoch(start, TimeZone.currentSystemDefault())
         } else {
             0
         }

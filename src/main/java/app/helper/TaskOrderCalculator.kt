@@ -5,7 +5,7 @@ import app.melsaro.util.DateUtils
 import app.model.TaskStatus
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 import time.DateMath
 import java.util.UUID
 
@@ -13,7 +13,7 @@ class TaskOrderCalculator(
     private val taskLogRepository: TaskLogRepository,
     private val taskRepository: TaskDao
 ) {
-    private val clock = ClockZone.create()
+    private val clock = TimeZone.currentSystemDefault()
 
     /**
      * Returns a 1-based day position from baseDate's day up to today, or for completed tasks up to

@@ -9,16 +9,10 @@ import kotlin.time.Instant
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
 
-// The names TaskOrderCalculator and TaskDueTextUseCase read a task's end and the zone by.
+// The names TaskOrderCalculator and TaskDueTextUseCase read a task's end by.
 
 typealias Timestamp = Instant
-
-/** The system's time zone. */
-fun TimeZone.Companion.create(): TimeZone = currentSystemDefault()
-
-fun TimeZone.Companion.systemDefault(): TimeZone = currentSystemDefault()
 
 val DateTimeUnit.Companion.day: DateTimeUnit.DayBased get() = DateTimeUnit.DAY
 

@@ -2,14 +2,14 @@ package app.session;
 
 import java.util.UUID;
 import lc.ContinuationImpl;
-import time.ClockZone;
+import kotlinx.datetime.TimeZone;
 
 /**
  * Keeps isCheckInsBelowTarget's id, zone and int local across suspension.
  */
 public final class StepContinuation extends ContinuationImpl {
     public UUID id;
-    public ClockZone zone;
+    public TimeZone zone;
     public int spilledInt;
     public Object result;
     public int label;

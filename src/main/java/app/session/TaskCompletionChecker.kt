@@ -7,7 +7,7 @@ import app.model.ByDaySpan
 import app.model.ByTotalDays
 import app.prefs.TaskDao
 import java.util.UUID
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 
 /**
  * Decides from a task's clear condition and its check-ins or creation date whether it has reached
@@ -20,7 +20,7 @@ class TaskCompletionChecker(
 
     suspend fun isCheckInsBelowTarget(
         taskId: UUID,
-        zone: ClockZone
+        zone: TimeZone
     ) : Boolean {
         val taskQueries = taskRepository.database.taskQueries()
         val task = DBUtil.performSuspending(taskQueries.database, true, false) { connection ->

@@ -16,7 +16,7 @@ import app.aldaza.TaskListSmallWidgetState
 import app.aldaza.AldaZaListItem
 import app.usecase.GetCharacterIdFlowUseCase
 import app.util.wrap
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 import time.DateTime
 import time.LocalDate2
 import time.toTimestamp
@@ -56,7 +56,7 @@ class TaskCheckInCollector(
         val taskStartTime = DateTime(
             today,
             DateUtils.maxTimeOfDay()
-        ).toTimestamp(clock = ClockZone.currentSystemDefault())
+        ).toTimestamp(clock = TimeZone.currentSystemDefault())
 
         val needToFinishTasks = mutableListOf<AldaZaListItem>()
 
@@ -115,7 +115,7 @@ class TaskCheckInCollector(
         getCharacterIdFlowUseCase().filterNotNull().combine(todayLocalDateFlowUseCase.getTodayLocalDateFlow()) { characterId, today ->
             characterId to today
         }.transformLatest { (characterId, today) ->
-            val endOfToday = DateTime(today, DateUtils.maxTimeOfDay()).toTimestamp(clock = ClockZone.currentSystemDefault())
+            val endOfToday = DateTime(today, DateUtils.maxTimeOfDay()).toTimestamp(clock = TimeZone.currentSystemDefault())
             val loader = taskListSmallWidgetStateLoader(today)
             emitAll(
                 combine(

@@ -4,12 +4,12 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import studio.melsaro.appWidget.updater.UpdateAllWidgetReceiver
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 
 class UpdateAllWidgetIntentFactory (
     private val context: Context
 ) {
-    private val clock = ClockZone.defaultZone()
+    private val clock = TimeZone.currentSystemDefault()
 
     /**
      * Create a PendingIntent for updating all widgets

@@ -12,7 +12,7 @@ import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.datetime.plus
 import studio.galvelio.melsaro.R
-import time.ClockZone
+import kotlinx.datetime.TimeZone
 import time.TimeSpan
 import java.util.UUID
 
@@ -25,7 +25,7 @@ class TaskDueTextUseCase(
     /**
      * The zone is read once per instance, so a later change of system zone is not applied.
      */
-    val zone = ClockZone.systemDefault()
+    val zone = TimeZone.currentSystemDefault()
 
     /**
      * Prefers the task log's last progress time and falls back to the task's own. Returns null
