@@ -9,4 +9,3 @@ typealias Timestamp = kotlin.time.Instant
 typealias InstantCompanion = kotlin.time.Clock.System
 typealias TimeProvider = kotlin.time.Clock
 typealias TimeSpan = kotlinx.datetime.DateTimeUnit
-typealias DateRange = kotlinx.datetime.LocalDateRange

@@ -1,13 +1,13 @@
 package app.ui.statistics
 
 import app.model.StatisticsType
-import time.DateRange
+import kotlinx.datetime.LocalDateRange
 
 /**
  * Inputs to the statistics screen; hasEnterScreen false yields Defaults.
  */
 data class TempState(
-    val timeRange: DateRange,
+    val timeRange: LocalDateRange,
     val statisticsType: StatisticsType,
     val hasEnterScreen: Boolean
 )

@@ -38,7 +38,7 @@ import app.prefs.TaskLogRepository
 import studio.galvelio.melsaro.MainActivity
 import studio.galvelio.melsaro.R
 
-import time.DateRange
+import kotlinx.datetime.LocalDateRange
 
 import app.melsaro.util.DateUtils
 import app.reminder.TaskReminderReceiveJob
@@ -79,7 +79,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
         val today = DateUtils.today()
         // A single-day range: any nonzero result means today is already logged, so no reminder is
         // sent.
-        val count = taskStatusChecker.clearLogs(taskId, DateRange(today, today))
+        val count = taskStatusChecker.clearLogs(taskId, LocalDateRange(today, today))
         if (count > 0) {
             Logger2.d("TaskReminderNotificationReceiver", { "Task already logged today, skipping reminder" }, 1)
             return false
