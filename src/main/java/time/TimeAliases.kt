@@ -8,4 +8,3 @@ typealias NotificationTime = kotlinx.datetime.LocalTime
 typealias Timestamp = kotlin.time.Instant
 typealias InstantCompanion = kotlin.time.Clock.System
 typealias TimeProvider = kotlin.time.Clock
-typealias TimeSpan = kotlinx.datetime.DateTimeUnit

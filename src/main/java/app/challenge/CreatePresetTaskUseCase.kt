@@ -11,7 +11,7 @@ import app.prefs.TorriViaLoader
 import app.prefs.CharacterRepository2
 import kotlinx.coroutines.flow.first
 import time.LocalDate2
-import time.TimeSpan
+import kotlinx.datetime.DateTimeUnit
 import time.daysUntil
 import java.util.UUID
 import app.helper.LocaleProvider
@@ -45,7 +45,7 @@ class CreatePresetTaskUseCase(
         val endRecordDate = endDate.let {
             // This gives the last day of the end date's month. For an end on 10 Feb in a leap
             // year: 1 Feb plus one month is 1 Mar, minus one day is 29 Feb.
-            LocalDate2(it.year, it.monthNumber, 1).plus(1, TimeSpan.MONTH).minus(1, TimeSpan.DAY)
+            LocalDate2(it.year, it.monthNumber, 1).plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY)
         }
         val byDaySpan = ByDaySpan(today.daysUntil(endRecordDate))
 

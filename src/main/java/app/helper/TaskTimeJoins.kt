@@ -6,15 +6,12 @@ import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import java.util.UUID
 import kotlin.time.Instant
-import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 
 // The names TaskOrderCalculator and TaskDueTextUseCase read a task's end by.
 
 typealias Timestamp = Instant
-
-val DateTimeUnit.Companion.day: DateTimeUnit.DayBased get() = DateTimeUnit.DAY
 
 fun LocalDateTime.date(): LocalDate = date
 

@@ -13,7 +13,7 @@ import app.prefs.TaskLogRepository
 import app.datetime.plus
 import studio.galvelio.melsaro.R
 import kotlinx.datetime.TimeZone
-import time.TimeSpan
+import kotlinx.datetime.DateTimeUnit
 import java.util.UUID
 
 class TaskDueTextUseCase(
@@ -56,7 +56,7 @@ class TaskDueTextUseCase(
                     val startTime =
                         AppUtils.fromTimestamp(task.createTime, zone).date
                     val days = scCondition.days
-                    val endTime = startTime.plus(days, TimeSpan.day)
+                    val endTime = startTime.plus(days, DateTimeUnit.DAY)
                     DateUtils.slashDateFormat.format(endTime)
                 } else {
                     // A zero or negative span behaves like ByTotalDays. Open tasks show the
