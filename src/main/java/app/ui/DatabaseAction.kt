@@ -20,7 +20,7 @@ import app.data.entity.ShopItemEntity
 import app.data.entity.TaskEntity
 import app.data.entity.TaskLogEntity
 import app.database.SqliteDatabase
-import app.dispatch2.SemanticsKeys
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.dispatch2.SemanticsScope
 import app.dispatch2.putIndex
 import app.dispatch2.putInt
@@ -59,15 +59,15 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
             }
             1 -> {
                 val scoped2 = p1 as SemanticsScope
-                // The content description is a one-element list wrapping characterId as text.
+                // The text is a one-element list wrapping characterId.
                 // Kinds 1 and 2 write the same semantics.
-                scoped2.set<List<AppText>>(SemanticsKeys.ContentDescription, listOf(AppText(characterId)))
+                scoped2.set<List<AppText>>(SemanticsProperties.Text, listOf(AppText(characterId)))
                 scoped2.putIndex(0)
                 Unit
             }
             2 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.set<List<AppText>>(SemanticsKeys.ContentDescription, listOf(AppText(characterId)))
+                scoped2.set<List<AppText>>(SemanticsProperties.Text, listOf(AppText(characterId)))
                 scoped2.putIndex(0)
                 Unit
             }
@@ -97,8 +97,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
             7 -> {
                 val scoped2 = p1 as SemanticsScope
                 scoped2.putText(characterId)
-                // Progress is written as 0.0f regardless of characterId.
-                scoped2.set(SemanticsKeys.Progress, 0.0f)
+                // The traversal index is written as 0.0f regardless of characterId.
+                scoped2.set(SemanticsProperties.TraversalIndex, 0.0f)
                 Unit
             }
             8 -> {
@@ -116,8 +116,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
             }
             10 -> {
                 val scoped2 = p1 as SemanticsScope
-                // characterId is used as the test tag as is.
-                scoped2.set(SemanticsKeys.TestTag, characterId)
+                // characterId is used as the error description as is.
+                scoped2.set(SemanticsProperties.Error, characterId)
                 Unit
             }
             11 -> {
