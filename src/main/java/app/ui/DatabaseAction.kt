@@ -31,7 +31,7 @@ import app.model2.BackpackImageAndCountResult
 import app.model2.ChallengeWithAcquireTime
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
-import app.text.AppText
+import androidx.compose.ui.text.AnnotatedString
 import app.time.Timestamp
 import app.db.query.fromEpochMillis
 
@@ -61,13 +61,13 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                 val scoped2 = p1 as SemanticsScope
                 // The text is a one-element list wrapping characterId.
                 // Kinds 1 and 2 write the same semantics.
-                scoped2.set<List<AppText>>(SemanticsProperties.Text, listOf(AppText(characterId)))
+                scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
                 scoped2.putIndex(0)
                 Unit
             }
             2 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.set<List<AppText>>(SemanticsProperties.Text, listOf(AppText(characterId)))
+                scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
                 scoped2.putIndex(0)
                 Unit
             }
