@@ -2,5 +2,5 @@ package rf
 
 import settings.volume.AudioVolumeItemState
 
-// The immutable list the volume screen shows, under the name its code reads.
+// The volume items' immutable list, under the name files out of the build (compiled-form Java) read.
 typealias ColorPickerState = kotlinx.collections.immutable.ImmutableList<AudioVolumeItemState>

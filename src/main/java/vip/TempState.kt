@@ -1,13 +1,13 @@
 package vip
 
 import remote.PayMethod
-import state.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Selection is kept as an id, so reordering products does not change it.
  */
 data class TempState(
-    val products: ColorPickerState<ProductUiItem>,
+    val products: ImmutableList<ProductUiItem>,
     val isLoading:  Boolean,
     val isCheckingPaymentResult: Boolean,
     val selectedId: String?,

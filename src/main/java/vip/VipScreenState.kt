@@ -3,12 +3,12 @@ package vip
 import immutable.list.AbstractImmutableList
 import app.model.VipType
 import remote.PayMethod
-import state.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 
 data class VipScreenState(
     val userVipType: VipType?,
     val features:    AbstractImmutableList<VipFeatureItem>,
-    val products:    ColorPickerState<ProductUiItem>,
+    val products:    ImmutableList<ProductUiItem>,
     val selectedProductId: String?,
     val isLoading:   Boolean,
     val showQueryPaymentResult: Boolean,

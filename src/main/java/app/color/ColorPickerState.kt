@@ -1,4 +1,4 @@
 package app.color
 
-/** A store page's items, under the name StorePageItem reads them by. */
+/** A store page's items, under the name files out of the build (BottomSheetLambda, PipelineContinuation) read. */
 typealias ColorPickerState = kotlinx.collections.immutable.ImmutableList<studio.melsaro.ui.Item>

@@ -1,6 +1,6 @@
 package app.home
 
-import app.collections.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 import app.graphics.ColorValues
 import app.model.Health
 import app.model.Level2
@@ -14,7 +14,7 @@ import app.store.BackpackScreenState
  */
 data class MainScreenUiState(
     val selectedTab: TabType,
-    val tabs: ColorPickerState<TabType>,
+    val tabs: ImmutableList<TabType>,
     val overviewTitle: String,
     val storeScreenUiState: BackpackScreenState,
     val level: Level2,

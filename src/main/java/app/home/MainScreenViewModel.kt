@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenge.TorriViaHolder
 import app.character.usecase.ShopItemProvider
-import app.collections.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 import app.collections.persistent.GlobalDataHolder
 import app.collections.util.toImmutableList
 import kotlinx.coroutines.flow.onEach
@@ -103,7 +103,7 @@ class MainScreenViewModel(
                 // The combined values come back untyped, so each one is cast to its source's
                 // element type.
                 @Suppress("UNCHECKED_CAST")
-                val list = backpack as ColorPickerState<BackpackModel>
+                val list = backpack as ImmutableList<BackpackModel>
                 val profile = character as GameCharacter
                 val todayTaskProgress = progress as TaskProgress
                 // Null when there is no current boss challenge; the top bar color is then null

@@ -23,7 +23,7 @@ import share.SettingsContent
 import share.SettingsTopBar
 import app.ui5.sectionCard
 import org.koin.compose.viewmodel.koinViewModel
-import rf.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 import app.theme.ThemeAccess
 
 /**
@@ -32,7 +32,7 @@ import app.theme.ThemeAccess
  */
 @Composable
 fun VolumeSettingsContent(
-	uiState: ColorPickerState,
+	uiState: ImmutableList<AudioVolumeItemState>,
 	onVolumeChanged: (AudioVolumeItemState, Int) -> Unit,
 	onBackClick: () -> Unit,
 	onPlayClick: (AudioVolumeItemState) -> Unit,

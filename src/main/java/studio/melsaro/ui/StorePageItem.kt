@@ -1,13 +1,13 @@
 package studio.melsaro.ui
 
-import app.color.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 import app.model.Difficulty
 
 /**
- * Data class pairing a title Int with color picker state and a Difficulty.
+ * Data class pairing a title Int with its items and a Difficulty.
  */
 data class StorePageItem(
     val title: Int,
-    val data: ColorPickerState,
+    val data: ImmutableList<Item>,
     val type: Difficulty
 )
