@@ -10,7 +10,7 @@ import fc.Unit;
 
 import gc.CollectionsKt;
 
-import immutable.list.AbstractImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +93,7 @@ public final class ItemMappingContinuation extends SuspendLambda implements Four
             uiItems.add(this.dependencies.backpackMapper.map(filteredIterator.next()));
         }
         // The screen state gets an immutable copy, so later changes to uiItems cannot reach it.
-        AbstractImmutableList itemList = ImmutableLists.toImmutableList(uiItems);
+        ImmutableList itemList = ImmutableLists.toImmutableList(uiItems);
         filter.getClass();
         return new EquipmentListScreenState(gameCharacter, itemList);
     }

@@ -1,13 +1,12 @@
 package vip
 
-import immutable.list.AbstractImmutableList
 import app.model.VipType
 import remote.PayMethod
 import kotlinx.collections.immutable.ImmutableList
 
 data class VipScreenState(
     val userVipType: VipType?,
-    val features:    AbstractImmutableList<VipFeatureItem>,
+    val features:    ImmutableList<VipFeatureItem>,
     val products:    ImmutableList<ProductUiItem>,
     val selectedProductId: String?,
     val isLoading:   Boolean,

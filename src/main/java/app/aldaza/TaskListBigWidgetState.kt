@@ -2,15 +2,15 @@ package app.aldaza
 
 import app.model.GameCharacter
 import app.model.PresetCharacters
-import immutable.list.ItemList
+import kotlinx.collections.immutable.ImmutableList
 import immutable.vector.ItemVector
 
 /**
- * Both list widget states hold rows in an ItemList.
+ * Both list widget states hold rows in an ImmutableList.
  */
 data class TaskListBigWidgetState(
   val gameCharacter: GameCharacter?,
-  val tasks: ItemList<AldaZaListItem>,
+  val tasks: ImmutableList<AldaZaListItem>,
   val isVip: Boolean,
 ) {
   companion object {

@@ -1,10 +1,10 @@
 package app.aldaza
 
-import immutable.list.ItemList
+import kotlinx.collections.immutable.ImmutableList
 import immutable.vector.ItemVector
 
 data class TaskListSmallWidgetState(
-  val tasks: ItemList<AldaZaListItem>,
+  val tasks: ImmutableList<AldaZaListItem>,
   val isVip: Boolean,
 ) {
   companion object {

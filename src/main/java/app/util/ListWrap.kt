@@ -1,7 +1,7 @@
 package app.util
 
-import immutable.list.ItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 /** The list as the immutable list the widget states hold. */
-fun <T> List<T>.wrap(): ItemList<T> = toImmutableList()
+fun <T> List<T>.wrap(): ImmutableList<T> = toImmutableList()

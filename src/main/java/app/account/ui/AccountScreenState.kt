@@ -1,10 +1,10 @@
 package app.account.ui
 
-import immutable.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Holds an empty list until the combined user and settings flow first emits.
  */
 data class AccountScreenState(
-    val data: ReadOnlyList<SectionItem>,
+    val data: ImmutableList<SectionItem>,
 )

@@ -1,11 +1,11 @@
 package app.account.ui
 
-import immutable.list.AbstractImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A titled group of content items, used as one entry in the screen's section list.
  */
 data class Section(
-    val items: AbstractImmutableList<ContentItem>,
+    val items: ImmutableList<ContentItem>,
     val title: Int,
 ) : SectionItem()

@@ -1,3 +1,0 @@
-package immutable
-
-typealias ReadOnlyList<E> = kotlinx.collections.immutable.ImmutableList<E>

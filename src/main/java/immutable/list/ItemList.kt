@@ -1,3 +1,0 @@
-package immutable.list
-
-typealias ItemList<E> = kotlinx.collections.immutable.ImmutableList<E>
