@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.combine
 
 /** Combines five sources; the transform gets their latest values in array order, untyped. */
 class CombinedFlow<R>(
-    flows: Array<FlowSource<*>>,
+    flows: Array<Flow<*>>,
     transform: suspend (Any?, Any?, Any?, Any?, Any?) -> R,
 ) : Flow<R> by combineFive(flows, transform)
 
-private fun <R> combineFive(flows: Array<FlowSource<*>>, transform: suspend (Any?, Any?, Any?, Any?, Any?) -> R): Flow<R> =
+private fun <R> combineFive(flows: Array<Flow<*>>, transform: suspend (Any?, Any?, Any?, Any?, Any?) -> R): Flow<R> =
     combine(flows.map { it }) { values -> transform(values[0], values[1], values[2], values[3], values[4]) }
 
 /** A read-only view of a shared flow. */

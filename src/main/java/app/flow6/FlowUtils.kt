@@ -31,6 +31,3 @@ object FlowUtils {
     fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
         flow.stateIn(scope, started, initialValue)
 }
-
-/** One source of a CombinedFlow. */
-typealias FlowSource<T> = kotlinx.coroutines.flow.Flow<T>

@@ -14,7 +14,7 @@ import app.events.AppEventsHolder
 import app.flow2.TipsLambda
 import app.flow3.GetTaskRepositoryUseCase
 import app.flow6.CombinedFlow
-import app.flow6.FlowSource
+import kotlinx.coroutines.flow.Flow
 import app.flow6.FlowUtils
 import app.flow6.FlowWrapper
 import app.flow6.SharingStart
@@ -82,7 +82,7 @@ class MainScreenViewModel(
     val uiState: StateFlowWrapper<MainScreenUiState?> =
         FlowUtils.stateIn(
             CombinedFlow(
-                arrayOf<FlowSource<*>>(
+                arrayOf<Flow<*>>(
                     _uiState,
                     FlowUtils.transformLatest(
                         getBackpackModelListFlowUseCase.repository.dataSource.itemsFlow,
