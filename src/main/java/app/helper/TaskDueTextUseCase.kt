@@ -12,8 +12,8 @@ import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import app.datetime.plus
 import studio.galvelio.melsaro.R
-import time.ClockZone
-import time.TimeSpan
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.DateTimeUnit
 import java.util.UUID
 
 class TaskDueTextUseCase(
@@ -25,7 +25,7 @@ class TaskDueTextUseCase(
     /**
      * The zone is read once per instance, so a later change of system zone is not applied.
      */
-    val zone = ClockZone.systemDefault()
+    val zone = TimeZone.currentSystemDefault()
 
     /**
      * Prefers the task log's last progress time and falls back to the task's own. Returns null
@@ -56,7 +56,7 @@ class TaskDueTextUseCase(
                     val startTime =
                         AppUtils.fromTimestamp(task.createTime, zone).date
                     val days = scCondition.days
-                    val endTime = startTime.plus(days, TimeSpan.day)
+                    val endTime = startTime.plus(days, DateTimeUnit.DAY)
                     DateUtils.slashDateFormat.format(endTime)
                 } else {
                     // A zero or negative span behaves like ByTotalDays. Open tasks show the

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenge.TorriViaHolder
 import app.character.usecase.ShopItemProvider
-import app.collections.ColorPickerState
+import kotlinx.collections.immutable.ImmutableList
 import app.collections.persistent.GlobalDataHolder
 import app.collections.util.toImmutableList
 import kotlinx.coroutines.flow.onEach
@@ -14,7 +14,7 @@ import app.events.AppEventsHolder
 import app.flow2.TipsLambda
 import app.flow3.GetTaskRepositoryUseCase
 import app.flow6.CombinedFlow
-import app.flow6.FlowSource
+import kotlinx.coroutines.flow.Flow
 import app.flow6.FlowUtils
 import app.flow6.FlowWrapper
 import app.flow6.SharingStart
@@ -82,7 +82,7 @@ class MainScreenViewModel(
     val uiState: StateFlow<MainScreenUiState?> =
         FlowUtils.stateIn(
             CombinedFlow(
-                arrayOf<FlowSource<*>>(
+                arrayOf<Flow<*>>(
                     _uiState,
                     FlowUtils.transformLatest(
                         getBackpackModelListFlowUseCase.repository.dataSource.itemsFlow,
@@ -103,7 +103,7 @@ class MainScreenViewModel(
                 // The combined values come back untyped, so each one is cast to its source's
                 // element type.
                 @Suppress("UNCHECKED_CAST")
-                val list = backpack as ColorPickerState<BackpackModel>
+                val list = backpack as ImmutableList<BackpackModel>
                 val profile = character as GameCharacter
                 val todayTaskProgress = progress as TaskProgress
                 // Null when there is no current boss challenge; the top bar color is then null
