@@ -6,6 +6,7 @@ import app.login.ui.AppUtils
 import app.model.ByDaySpan
 import app.model.ByTotalDays
 import app.prefs.TaskDao
+import kotlinx.datetime.daysUntil
 import java.util.UUID
 import time.ClockZone
 
@@ -41,7 +42,7 @@ class TaskCompletionChecker(
             val startDate = AppUtils.fromTimestamp(startTime, zone).a()
             val today = DateUtils.todayIn(zone)
 
-            val daysSinceStart = hg.r_2.a(startDate, today)
+            val daysSinceStart = startDate.daysUntil(today)
             val daysRemaining = target - daysSinceStart
 
             // True only once the span has passed: with target 30, day 30 gives 0 (false) and day
