@@ -3,7 +3,7 @@ package app.character
 import androidx.navigation.NavHostController
 import e1.y2_2
 import h6.j_2
-import i6.i_2
+import androidx.navigation.compose.ComposeNavigator
 import studio.melsaro.data.model.Gender
 import studio.melsaro.data.repository.local.message.CharacterMessage
 import t.b0_2
@@ -37,7 +37,7 @@ fun CharacterNameUpdateBackStack(
     garment: j_2,
     state: b0_2,
     flow: y2_2<List<j_2>>,
-    map: i_2
+    map: ComposeNavigator
 ) {
     val state2 = multiuser.d
     // Entries are removed only when multiuser.a.n0() equals the current value, and either

@@ -1,6 +1,8 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.compose.ComposeNavigator
 import audiovolume.AudioVolumeDestination
 import audiovolume.navigateToAudioVolume
 import legalnav.addDismissibleDestination
@@ -164,10 +166,10 @@ class AppNavGraphBuilder(
         // Destination added directly through the compose navigator's destination builder
         val inlineTransition = RouteTransitions(6)
         val inlinePopExit = RouteTransitions(7)
-        val navigatorProvider: h6.l0_2 = navGraphBuilder.g
-        // The lookup is by the navigator's class. The cast throws ClassCastException if the
+        val navigatorProvider: NavigatorProvider = navGraphBuilder.provider
+        // The lookup is by the navigator's class. It throws ClassCastException if the
         // provider hands back another navigator type.
-        val composeNavigator = navigatorProvider.b(ej.b_2.s(i6.i_2::class.java)) as i6.i_2
+        val composeNavigator = navigatorProvider.getNavigator(ComposeNavigator::class.java)
         val destinationBuilder = i6.j_2(composeNavigator)
         // Fields i to l get the same pattern the e9.b_2.k calls use: one transition in the first
         // and third slot, null in the second, and the pop exit in the fourth.

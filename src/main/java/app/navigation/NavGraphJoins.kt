@@ -13,9 +13,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
-import androidx.navigation.NavigatorProvider
-import kotlin.reflect.KClass
 
 /**
  * A transition slot of the graph: one object serves enter and exit slots alike, so it hands back
@@ -42,11 +39,8 @@ interface ScreenContent {
 /** The nav host's controller, for destinations the graph builds from the navigator alone. */
 val LocalNavHostController = staticCompositionLocalOf<NavHostController> { error("No nav host controller") }
 
-// The graph builder's members under the compiled code's names: its navigator provider, its
+// The graph builder's members under the compiled code's names: its
 // destination list (appended to through addDestination) and build.
-val NavGraphBuilder.g: NavigatorProvider
-    get() = provider
-
 val NavGraphBuilder.j: DestinationList
     get() = DestinationList(this)
 
@@ -55,8 +49,6 @@ fun NavGraphBuilder.c() = build()
 class DestinationList(private val builder: NavGraphBuilder) {
     fun add(destination: NavDestination) = builder.addDestination(destination)
 }
-
-fun <T : Navigator<*>> NavigatorProvider.b(navigatorClass: KClass<T>): T = getNavigator(navigatorClass.java)
 
 // The plain slides the kinds below name: a pushed screen comes in from the right over the one
 // below, which keeps its place; popped, it goes out to the right and the one below stays.

@@ -1,3 +1,0 @@
-package i6
-
-typealias i_2 = androidx.navigation.compose.ComposeNavigator
