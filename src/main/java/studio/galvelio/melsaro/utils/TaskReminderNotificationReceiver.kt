@@ -12,6 +12,7 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.collection.ArraySet
 
 import app.util.toDayOfWeek
 
@@ -212,7 +213,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
                 personIterator.next()
                 throw ClassCastException()
             }
-            val combinedPeople = t.f_2<String>(people.size + additionalPeople.size)
+            val combinedPeople = ArraySet<String>(people.size + additionalPeople.size)
             combinedPeople.addAll(additionalPeople)
             combinedPeople.addAll(people)
             people = ArrayList(combinedPeople)

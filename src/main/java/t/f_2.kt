@@ -1,3 +1,0 @@
-package t
-
-typealias f_2<E> = androidx.collection.ArraySet<E>
