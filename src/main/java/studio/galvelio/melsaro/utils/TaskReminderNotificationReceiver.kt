@@ -18,7 +18,6 @@ import app.util.toDayOfWeek
 
 import app.session.TaskLogConditionChecker
 
-import k4.f_2
 import k4.k
 
 import kotlin.coroutines.EmptyCoroutineContext
@@ -269,8 +268,8 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            f_2.b(builder)
-            f_2.c(builder)
+            builder.setAllowSystemGeneratedContextualActions(true)
+            builder.setBubbleMetadata(null)
         }
         if (Build.VERSION.SDK_INT >= 36) {
             k.a(builder)
