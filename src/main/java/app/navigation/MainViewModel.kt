@@ -29,6 +29,7 @@ import app.session.ClearTaskDependencies
 import app.session.ClearTaskLambda
 import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -114,7 +115,7 @@ class MainViewModel(
     val mutableInitialized: zf.p1_2
     val initialized: zf.z0_2
     val userSettings: PreferenceFlow
-    val userWithSettings: bj.e_2
+    val userWithSettings: Flow<Any?>
 
     init {
         val tools = KoinPlatformTools
@@ -168,7 +169,7 @@ class MainViewModel(
         val appSettings = getAppState().appSettings
         val userFlow = userRepository.userFlow
         // Pairs the app settings with the same userFlow that feeds userState.
-        userWithSettings = bj.e_2(appSettings, userFlow, UserSettingsCombiner(3, null, 1))
+        userWithSettings = combine(appSettings, userFlow, UserSettingsCombiner(3, null, 1))
     }
 
     fun getAppState(): AppPreferences {
