@@ -8,6 +8,7 @@ import app.helper.UserFlowSource
 import app.model.AchievementModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -69,7 +70,7 @@ class AchievementViewModel(
         .flowOn(wf.n0_2.a)
         .stateIn(
             viewModelScope,
-            zf.h1_2.b,
+            SharingStarted.Lazily,
             AchievementScreenState(persistentListOf())
         )
 }

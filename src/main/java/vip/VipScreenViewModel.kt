@@ -32,7 +32,7 @@ import studio.galvelio.melsaro.R
 import studio.melsaro.auth.ui.vip.VipScreenRoute
 import wf.n0_2
 import app.flow6.e1_2
-import app.flow6.h1_2
+import kotlinx.coroutines.flow.SharingStarted
 import app.flow6.y0_2
 
 class VipScreenViewModel(
@@ -120,7 +120,7 @@ class VipScreenViewModel(
     val uiState = e1_2.A(
         _vipScreenTempState,
         viewModelScope,
-        h1_2.a,
+        SharingStarted.Eagerly,
         initialUiState()
     )
 

@@ -19,7 +19,7 @@ import studio.galvelio.melsaro.ui.main.character.CharacterScreenDestination
 import app.helper.HideGameContentStore
 import app.helper.LoadBackpackItemsUseCase
 import app.flow5.GetRandomNameUseCase
-import app.flow6.h1_2
+import kotlinx.coroutines.flow.SharingStarted
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.flow.update
@@ -49,7 +49,7 @@ internal class CharacterViewModel(
     /**
      * Reads false until the upstream flow first emits.
      */
-    val userFlowState = BackpackScreenState(userFlowUseCase.userRepository.b, 3).stateIn(viewModelScope, h1_2.b, false)
+    val userFlowState = BackpackScreenState(userFlowUseCase.userRepository.b, 3).stateIn(viewModelScope, SharingStarted.Lazily, false)
     /**
      * Starts from the route gender and name, so edits begin from the values passed in.
      */
@@ -66,7 +66,7 @@ internal class CharacterViewModel(
         ColorPickerContent(this)
     ).stateIn(
         scope = viewModelScope,
-        started = h1_2.b,
+        started = SharingStarted.Lazily,
         initialValue = CharacterScreenState(
             gender = gender,
             name = y_2(name, 6, 0L),

@@ -30,6 +30,7 @@ import app.session.ClearTaskLambda
 import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -152,11 +153,11 @@ class MainViewModel(
         val userRepository = getUserFlowUseCase.userRepository
         // This state is bound to viewModelScope, which is cancelled when the view model is
         // cleared.
-        userState = zf.e1_2.A(UserFlowMapper(userRepository.userFlow, 0), viewModelScope, zf.h1_2.b, null)
+        userState = zf.e1_2.A(UserFlowMapper(userRepository.userFlow, 0), viewModelScope, SharingStarted.Lazily, null)
         appSetting = zf.e1_2.A(
             zf.e1_2.n(appSettingFlowUseCase.invoke()),
             viewModelScope,
-            zf.h1_2.a,
+            SharingStarted.Eagerly,
             AppSetting.DEFAULT,
         )
         isLoading = zf.e1_2.n(AppSettingFlowMapper(appSetting, 4))
