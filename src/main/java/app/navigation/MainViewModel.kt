@@ -31,6 +31,8 @@ import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -110,11 +112,11 @@ class MainViewModel(
     val appEventFlow: EventFlowMapper
     val uiEventFlow: EventFlowMapper
     val sharedEvents: zf.y0_2
-    val userState: zf.z0_2
-    val appSetting: zf.z0_2
+    val userState: StateFlow<Any?>
+    val appSetting: StateFlow<Any?>
     val isLoading: zf.i_2
     val mutableInitialized: zf.p1_2
-    val initialized: zf.z0_2
+    val initialized: StateFlow<Any?>
     val userSettings: PreferenceFlow
     val userWithSettings: Flow<Any?>
 
@@ -163,7 +165,7 @@ class MainViewModel(
         isLoading = zf.e1_2.n(AppSettingFlowMapper(appSetting, 4))
         // Starts false. initialized wraps this same object, so both report the same value.
         mutableInitialized = zf.e1_2.c(false)
-        initialized = zf.z0_2(mutableInitialized)
+        initialized = mutableInitialized.asStateFlow()
         // This is the first read of appStateLazy, so its Koin lookup runs during construction. The
         // second call on the next line reuses the cached value, because a Lazy computes only once.
         userSettings = getAppState().userSettings
