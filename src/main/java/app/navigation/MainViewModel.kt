@@ -30,6 +30,7 @@ import app.session.ClearTaskLambda
 import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -111,7 +112,7 @@ class MainViewModel(
     val emailLazy: Any
     val appEventFlow: EventFlowMapper
     val uiEventFlow: EventFlowMapper
-    val sharedEvents: zf.y0_2
+    val sharedEvents: SharedFlow<Any?>
     val userState: StateFlow<Any?>
     val appSetting: StateFlow<Any?>
     val isLoading: zf.i_2
