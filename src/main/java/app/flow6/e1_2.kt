@@ -7,6 +7,3 @@ object e1_2 {
     @JvmStatic
     fun <T> c(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 }
-
-/** A state flow of any value (readers cast it back). */
-typealias p1_2 = kotlinx.coroutines.flow.StateFlow<*>

@@ -6,7 +6,7 @@ import app.prefs.WidgetBackgroundDao
 import studio.melsaro.appWidget.ui.color.ColorPickerScreenDestination
 import studio.melsaro.data.model.AppWidgetBackground
 import app.flow6.e1_2
-import app.flow6.p1_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ColorPickerViewModel(
     savedStateHandle: SavedStateHandle,
@@ -22,7 +22,7 @@ class ColorPickerViewModel(
      * This list is built only from AppWidgetBackground.entries, in declaration order. The
      * repository is never read here.
      */
-    val backgrounds: p1_2 = e1_2.c(ba.a_2.F(AppWidgetBackground.entries.map {
+    val backgrounds: StateFlow<*> = e1_2.c(ba.a_2.F(AppWidgetBackground.entries.map {
         ColorListItem(it)
     }))
 }
