@@ -1,7 +1,5 @@
 package app.theme;
 
-import fc.LongHashing;
-
 import chart.layout.HashUtil;
 
 import z1.ColorValues;
@@ -123,7 +121,7 @@ public final class MelsaroCommonColors {
         int stable = ColorValues.stable;
         // app1 is innermost, times 31, and each enclosing call mixes in the next field. splashBg
         // is added last with no multiplier, so the nesting order is part of the hash.
-        return LongHashing.hash(this.splashBg) + HashUtil.mixLongHash(this.exp, HashUtil.mixLongHash(this.cover3, HashUtil.mixLongHash(this.cover2, HashUtil.mixLongHash(this.cover1, HashUtil.mixLongHash(this.chart6, HashUtil.mixLongHash(this.chart5, HashUtil.mixLongHash(this.chart4, HashUtil.mixLongHash(this.chart3, HashUtil.mixLongHash(this.chart2, HashUtil.mixLongHash(this.chart1, HashUtil.mixLongHash(this.quality5, HashUtil.mixLongHash(this.quality4, HashUtil.mixLongHash(this.quality3, HashUtil.mixLongHash(this.quality2, HashUtil.mixLongHash(this.quality1, HashUtil.mixLongHash(this.app2, LongHashing.hash(this.app1) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.splashBg) + HashUtil.mixLongHash(this.exp, HashUtil.mixLongHash(this.cover3, HashUtil.mixLongHash(this.cover2, HashUtil.mixLongHash(this.cover1, HashUtil.mixLongHash(this.chart6, HashUtil.mixLongHash(this.chart5, HashUtil.mixLongHash(this.chart4, HashUtil.mixLongHash(this.chart3, HashUtil.mixLongHash(this.chart2, HashUtil.mixLongHash(this.chart1, HashUtil.mixLongHash(this.quality5, HashUtil.mixLongHash(this.quality4, HashUtil.mixLongHash(this.quality3, HashUtil.mixLongHash(this.quality2, HashUtil.mixLongHash(this.quality1, HashUtil.mixLongHash(this.app2, Long.hashCode(this.app1) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {

@@ -1,7 +1,5 @@
 package app.theme;
 
-import fc.LongHashing;
-
 import lambdas.ByteReaderHelper;
 
 import p3.Dp;
@@ -49,7 +47,7 @@ public final class ShadowModel {
         // last with no multiplier.
         int partialHash = ByteReaderHelper.mixFloatHash(this.blurRadius, ByteReaderHelper.mixFloatHash(this.shapeRadius, ByteReaderHelper.mixFloatHash(this.y, Float.floatToIntBits(this.x) * 31, 31), 31), 31);
         int stable = ColorValues.stable;
-        return LongHashing.hash(this.color) + partialHash;
+        return Long.hashCode(this.color) + partialHash;
     }
 
     public final String toString() {

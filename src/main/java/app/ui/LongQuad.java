@@ -35,6 +35,6 @@ public final class LongQuad {
         int i = z1.ColorValue.stability;
         // Combines all four fields in order a, b, c, d. A field added to equals must be added here
         // too.
-        return fc.LongHashing.hash(this.d) + chart.layout.HashUtil.mix(this.c, chart.layout.HashUtil.mix(this.b, fc.LongHashing.hash(this.a) * 31, 31), 31);
+        return Long.hashCode(this.d) + chart.layout.HashUtil.mix(this.c, chart.layout.HashUtil.mix(this.b, Long.hashCode(this.a) * 31, 31), 31);
     }
 }
