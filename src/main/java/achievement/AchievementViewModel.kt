@@ -8,6 +8,7 @@ import app.helper.UserFlowSource
 import app.model.AchievementModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -67,7 +68,7 @@ class AchievementViewModel(
             )
         )
     }
-        .flowOn(wf.n0_2.a)
+        .flowOn(Dispatchers.IO)
         .stateIn(
             viewModelScope,
             SharingStarted.Lazily,

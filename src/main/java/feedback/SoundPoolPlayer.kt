@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import app.prefs.AppPreferences
 import studio.galvelio.melsaro.R
-import wf.n0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class SoundPoolPlayer(
     private val context: Context,
@@ -19,7 +19,7 @@ internal class SoundPoolPlayer(
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the rest of this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + n0_2.a)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var enabled: Boolean = true
 
     /**

@@ -51,7 +51,7 @@ public final class StaticValueProvider implements vc.a_2 {
             case 10: {
                 // As in case 8, the unused read comes first so its holder class is initialised
                 // before the value is returned.
-                dg.e_2 dispatcher = wf.n0_2.a;
+                dg.e_2 dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 return dg.d_2.b;
             }
             case 11: {

@@ -30,7 +30,7 @@ import app.task.MultiTaskRunner
 import immutable.list.g_2
 import studio.galvelio.melsaro.R
 import studio.melsaro.auth.ui.vip.VipScreenRoute
-import wf.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow6.e1_2
 import kotlinx.coroutines.flow.SharingStarted
 import app.flow6.y0_2
@@ -127,7 +127,7 @@ class VipScreenViewModel(
     val languageTag = e1_2.c(getLanguageTagUseCase.getLanguageTag())
     val userLanguageFlow = CombinedFlow(userState, languageTag, MultiSiteSuspendLambda(this, null, 20))
 
-    private val ioDispatcher = n0_2.a
+    private val ioDispatcher = Dispatchers.IO
 
     private val paymentEvents = (payManager as PaymentManager).paymentEventFlow
 

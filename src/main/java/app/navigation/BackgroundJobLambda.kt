@@ -19,6 +19,7 @@ import app.widget4.TaskListBigWidgetFactory
 import app.widget4.TaskListSmallWidgetFactory
 import app.widget4.UpdateAllWidgetIntentFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each index starts one job tied to viewModelScope, so every job is cancelled with the view model.
@@ -33,7 +34,7 @@ class BackgroundJobLambda(
             0 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StartupJob(viewModel, null, 2),
                     2
@@ -43,7 +44,7 @@ class BackgroundJobLambda(
             1 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StartupJob(viewModel, null, 0),
                     2
@@ -113,7 +114,7 @@ class BackgroundJobLambda(
             7 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StateMachineLambda(
                         viewModel.settingsLazy.value as BuildSettingsHolder,

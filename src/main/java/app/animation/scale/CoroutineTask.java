@@ -267,7 +267,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
 				ResultUtils.throwOnFailure(continuation);
 				VipScreenViewModel vipScreenViewModel = (VipScreenViewModel) target;
 				// Same as kind 13, but launched with an explicit context argument.
-				wf.c0_2.A(androidx.lifecycle.v0_2.g(vipScreenViewModel), wf.n0_2.a, null, new VipSyncContinuation(vipScreenViewModel, null, 0), 2);
+				wf.c0_2.A(androidx.lifecycle.v0_2.g(vipScreenViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new VipSyncContinuation(vipScreenViewModel, null, 0), 2);
 				return Unit.INSTANCE;
 			case 16:
 				CoroutineSingletons coroutineSingletons17 = CoroutineSingletons.COROUTINE_SUSPENDED;

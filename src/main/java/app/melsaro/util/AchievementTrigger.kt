@@ -8,7 +8,7 @@ import app.usecase.GetCharacterIdFlowUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import wf.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class AchievementTrigger(
     val getAchievementByIdUseCase: AchievementLoader,
@@ -22,7 +22,7 @@ class AchievementTrigger(
     val scope: CoroutineScope get() = coroutineScope
 
     init {
-        coroutineScope.launch(n0_2.a) {
+        coroutineScope.launch(Dispatchers.IO) {
             getCharacterIdFlowUseCase(Unit).collect {
             }
         }
