@@ -1,11 +1,11 @@
 package vip
 
-import o3.l_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Localized price description, with the product's optional decoration passed through unchanged.
  */
 data class TextWithDecoration(
     val text: String,
-    val textDecoration: l_2?,
+    val textDecoration: TextDecoration?,
 )

@@ -1,6 +1,7 @@
 package vip
 
 import android.content.Context
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -212,4 +213,4 @@ val ProductUiItem.name: String get() = title
 val ProductUiItem.originalPrice: TextWithDecoration? get() = priceDescription
 val ProductUiItem.badge: String? get() = tag
 val ProductUiItem.isPurchasable: Boolean get() = enable
-val TextWithDecoration.decoration: o3.l_2? get() = textDecoration
+val TextWithDecoration.decoration: TextDecoration? get() = textDecoration

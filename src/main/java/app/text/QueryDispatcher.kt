@@ -119,7 +119,7 @@ class QueryDispatcher(
                         }
                     }!!.a
                     val p12 = args[12].let {
-                        if (it == false || it == null) null else (d3.e0_2.k.b as (Any?) -> Any?).invoke(it) as o3.l_2
+                        if (it == false || it == null) null else (d3.e0_2.k.b as (Any?) -> Any?).invoke(it) as androidx.compose.ui.text.style.TextDecoration
                     }
                     val p13 = args[13].let {
                         if (it == false || it == null) null else (d3.e0_2.q.b as (Any?) -> Any?).invoke(it) as z1.q0_2

@@ -54,7 +54,7 @@ class LambdaDispatcher : () -> Any? {
                 true
             }
 
-            3 -> TextDecorationSerializer.describe(first as String, second as o3.l_2)
+            3 -> TextDecorationSerializer.describe(first as String, second as androidx.compose.ui.text.style.TextDecoration)
             4 -> {
                 (first as c.g_2).c = second as () -> Any?
                 Unit

@@ -5,7 +5,7 @@ package app.remote.model
 import app.model.LocalizedText
 import app.model.VipType
 import kotlinx.serialization.Serializable
-import style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Only scope has a default, "all_features", which is used when the key is absent.

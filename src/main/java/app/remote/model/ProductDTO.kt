@@ -4,7 +4,7 @@ package app.remote.model
 
 import app.model.LocalizedText
 import app.model.VipType
-import app.style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 import kotlinx.serialization.Serializable
 
 /**

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import studio.melsaro.data.model.serializer.TextDecorationSerializer
 import studio.melsaro.data.model.serializer.VipTypeSerializer
-import style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 
 @OptIn(InternalSerializationApi::class)
 object ProductSerializer : GeneratedSerializer<Product> {

@@ -1,3 +1,0 @@
-package app.style
-
-typealias TextDecoration = androidx.compose.ui.text.style.TextDecoration

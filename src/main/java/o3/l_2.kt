@@ -1,3 +1,0 @@
-package o3
-
-typealias l_2 = androidx.compose.ui.text.style.TextDecoration
