@@ -3,6 +3,7 @@ package app.character2
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -11,7 +12,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.common.CharacterSerializer
 import app.theme.ThemeAccess
 import app.ui5.HabitTextFieldContent
-import melsaro.ui.components.i0_2
 import e0.c_2
 import e0.d2_2
 
@@ -24,7 +24,7 @@ fun CharacterCustomizationRoute(
     dismiss: () -> Unit,
     viewModel: CharacterEditViewModel
 ) {
-    val uiState = i0_2.p(viewModel.uiState).value
+    val uiState = viewModel.uiState.collectAsState().value
 
     CharacterCustomizationContent(
         onDismiss = dismiss,
