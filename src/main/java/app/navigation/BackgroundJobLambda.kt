@@ -136,7 +136,7 @@ class BackgroundJobLambda(
                     .cancel(UpdateAllWidgetIntentFactory.createPendingIntent(context))
                 val alarmManager = context.getSystemService("alarm") as AlarmManager
                 val timeZone = widgetService.timeZone
-                val now = of.h_2.a.a()
+                val now = kotlin.time.Clock.System.now()
                 // Start of the current day, then step forward in 8-hour intervals past now
                 var nextTrigger = rh.c_2.e(rh.c_2.D(now, timeZone).a(), timeZone)
                 val interval = of.i_2.o(8, of.e_2.HOURS)

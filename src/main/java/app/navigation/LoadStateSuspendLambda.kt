@@ -2,6 +2,7 @@ package app.navigation
 
 import app.helper.SurvivalSettlementUseCase
 import app.helper.getLastSettlementTime
+import kotlin.time.Clock
 
 /**
  * Settles survival mode with the current time and the stored app state.
@@ -16,7 +17,7 @@ class LoadStateSuspendLambda(
     suspend fun load() {
         val survivalSettlementUseCase: SurvivalSettlementUseCase =
             (viewModel.taskRepositoryLazy as Lazy<*>).value as SurvivalSettlementUseCase
-        val currentTime = of.h_2.a.a().c()
+        val currentTime = Clock.System.now().c()
         val lastShowRateDialogTime: Long = viewModel.getAppState().getLastSettlementTime()
         val isEnableSurvivalMode: Boolean = viewModel.getAppState().isEnableSurvivalMode()
         survivalSettlementUseCase.settle(

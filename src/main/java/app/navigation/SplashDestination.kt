@@ -40,7 +40,7 @@ fun SplashDestination(
         // shown.
         try {
             var survivalSettlementUseCase: SurvivalSettlementUseCase = viewModel.taskRepositoryLazy.value
-            var currentTime = of.h_2.a.a().c();
+            var currentTime = kotlin.time.Clock.System.now().c();
             var lastShowRateDialogTime = viewModel.getAppState().getLastShowRateDialogTime()
             var isEnableSurvivalMode = viewModel.getAppState().isEnableSurvivalMode()
             survivalSettlementUseCase.settle(isEnableSurvivalMode, currentTime, lastShowRateDialogTime, false)

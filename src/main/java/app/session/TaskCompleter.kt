@@ -17,7 +17,7 @@ import studio.melsaro.ui.SuspendBlockRunner
 import app.util.AppHelpers
 import time.q_2
 import kotlinx.coroutines.launch
-import of.h_2
+import kotlin.time.Clock
 import java.util.UUID
 
 class TaskCompleter(
@@ -37,7 +37,7 @@ class TaskCompleter(
         val taskQueries = taskRepository.database.taskQueries()
         // Not read-only and inside a transaction. It runs first, so every later step acts on a
         // task already marked done.
-        performSuspending(taskQueries.database, false, true, RoomWriteAction(taskQueries, h_2.a.a(), taskId, 19))
+        performSuspending(taskQueries.database, false, true, RoomWriteAction(taskQueries, Clock.System.now(), taskId, 19))
 
         // Remove the reminder for this task, if there's any.
         taskReminder.cancelReminderById(taskId)
@@ -47,7 +47,7 @@ class TaskCompleter(
                 id = UUID.randomUUID(),
                 taskId = taskId,
                 logType = TaskLogType.ClearTask,
-                createTime = h_2.a.a(),
+                createTime = Clock.System.now(),
                 completeTaskForDate = completeTaskForDate,
                 characterId = characterId,
             )
@@ -90,7 +90,7 @@ class TaskCompleter(
         if (completeTimes <= 0) {
             return RewardLog(
                 id = UUID.randomUUID(),
-                createTime = h_2.a.a(),
+                createTime = Clock.System.now(),
                 exp =
                     AppHelpers.getCheckInBaseValue(
                         difficulty = taskDifficulty,

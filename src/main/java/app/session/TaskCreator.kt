@@ -5,7 +5,7 @@ import app.model.TaskLog
 import app.model.TaskLogType
 import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
-import of.h_2
+import kotlin.time.Clock
 import java.util.UUID
 
 class TaskCreator(
@@ -24,7 +24,7 @@ class TaskCreator(
             task.copy(
                 id = taskId,
                 sequence = sequence,
-                lastSyncTime = h_2.a.a().toEpochMilliseconds(),
+                lastSyncTime = Clock.System.now().toEpochMilliseconds(),
             )
         taskRepository.saveTask(taskToSave)
         val taskLog =

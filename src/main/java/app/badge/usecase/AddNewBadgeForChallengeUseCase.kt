@@ -6,6 +6,7 @@ import app.badge.usecase.OwnedBadgeInsert as RoomConnectionAction
 import app.prefs.BadgeDao
 import app.prefs.TorriViaLoader
 import app.usecase.GetCharacterIdFlowUseCase
+import kotlin.time.Clock
 
 class AddNewBadgeForChallengeUseCase(
     val ownedBadgeRepository: BadgeDao,
@@ -35,7 +36,7 @@ class AddNewBadgeForChallengeUseCase(
         // A new row starts as modified with no sync time.
         val model = OwnedBadgeEntity(
             challengeId = challengeId,
-            createTime = of.h_2.a.a(),
+            createTime = Clock.System.now(),
             isModified = true,
             lastSyncTime = null,
             imageUrl = imageUrl,

@@ -10,7 +10,7 @@ import app.session.CountCheckInTaskForDateByTaskIdUseCase
 import app.usecase.GetCharacterFlowUseCase
 import app.usecase.GetCharacterIdFlowUseCase
 import time.q_2
-import of.h_2
+import kotlin.time.Clock
 import java.util.UUID
 import app.flow6.t
 
@@ -81,7 +81,7 @@ class RecordTorriViaDamageUseCase(
         }
         val characterId = getCharacterIdFlowUseCase.appSettingRepository.characterIdFlow.t() ?: ""
         val eventId = UUID.randomUUID()
-        val instant = h_2.a.a()
+        val instant = Clock.System.now()
         val torriViaDamageLog = TorriViaDamageLog(
             eventId = eventId,
             taskId = taskId,
