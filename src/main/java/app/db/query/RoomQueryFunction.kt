@@ -94,7 +94,7 @@ class RoomQueryFunction private constructor(
                     val _tmpCreateTime: of.g_2
                     val _tmp: Long
                     _tmp = _stmt.getLong(_columnIndexOfCreateTime)
-                    _tmpCreateTime = of.f_2.a(_tmp)
+                    _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
                     val _tmpIsModified: Boolean
                     val _tmp_1: Int
                     _tmp_1 = _stmt.getLong(_columnIndexOfIsModified).toInt()
@@ -165,11 +165,11 @@ class RoomQueryFunction private constructor(
                         _tmpTimestamp = _stmt.getLong(3)
                     }
                     _tmpCompleteTaskCompleteTime =
-                        if (_tmpTimestamp == null) null else of.f_2.a(_tmpTimestamp)
+                        if (_tmpTimestamp == null) null else kotlin.time.Instant.fromEpochMilliseconds(_tmpTimestamp)
                     val _tmpCompleteTaskCreateTime: of.g_2
                     val _tmpTimestamp_1: Long
                     _tmpTimestamp_1 = _stmt.getLong(4)
-                    _tmpCompleteTaskCreateTime = of.f_2.a(_tmpTimestamp_1)
+                    _tmpCompleteTaskCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmpTimestamp_1)
                     _item = CompleteTaskInfo(
                         id = _tmpCompleteTaskId,
                         title = _tmpCompleteTaskTitle,

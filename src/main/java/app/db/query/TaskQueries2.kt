@@ -64,7 +64,7 @@ public class TaskQueries2(
         if (`_tmp` == null) {
           return null
         }
-        return of.f_2.a(`_tmp`)
+        return kotlin.time.Instant.fromEpochMilliseconds(`_tmp`)
       } else {
         return null
       }
@@ -149,7 +149,7 @@ public class TaskQueries2(
         val _tmpCreateTime: of.g_2
         val _tmp: Long
         _tmp = `_stmt`.getLong(_columnIndexOfCreateTime)
-        _tmpCreateTime = of.f_2.a(_tmp)
+        _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
         val _tmpEndTime: of.g_2?
         val _tmp_1: Long?
         if (`_stmt`.isNull(_columnIndexOfEndTime)) {
@@ -161,7 +161,7 @@ public class TaskQueries2(
         if (_tmp_1 == null) {
           _tmpEndTime = null
         } else {
-          _tmpEndTime = of.f_2.a(_tmp_1)
+          _tmpEndTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp_1)
         }
         val _tmpTaskFrequency: RepeatRule
         val _tmp_2: String
@@ -596,7 +596,7 @@ public class TaskQueries2(
           val _tmpCreateTime: of.g_2
           val _tmp: Long
           _tmp = `_stmt`.getLong(_columnIndexOfCreateTime)
-          _tmpCreateTime = of.f_2.a(_tmp)
+          _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
           val _tmpEndTime: of.g_2?
           val _tmp_1: Long?
           if (`_stmt`.isNull(_columnIndexOfEndTime)) {
@@ -607,7 +607,7 @@ public class TaskQueries2(
           if (_tmp_1 == null) {
             _tmpEndTime = null
           } else {
-            _tmpEndTime = of.f_2.a(_tmp_1)
+            _tmpEndTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp_1)
           }
           val _tmpTaskFrequency: RepeatRule
           val _tmp_2: String
@@ -659,7 +659,7 @@ public class TaskQueries2(
           if (_tmp == null) {
             _result = null
           } else {
-            _result = of.f_2.a(_tmp)
+            _result = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
           }
         } else {
           _result = null
@@ -744,7 +744,7 @@ public class TaskQueries2(
           val _tmpCreateTime: of.g_2
           val _tmp: Long
           _tmp = _stmt.getLong(1)
-          _tmpCreateTime = of.f_2.a(_tmp)
+          _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
           _result = TaskClearConditionAndCreateTime(_tmpTaskClearCondition,_tmpCreateTime)
         } else {
           _result = null
