@@ -8,6 +8,8 @@ import app.helper.UserFlowSource
 import app.model.AchievementModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -66,10 +68,10 @@ class AchievementViewModel(
             )
         )
     }
-        .flowOn(wf.n0_2.a)
+        .flowOn(Dispatchers.IO)
         .stateIn(
             viewModelScope,
-            zf.h1_2.b,
+            SharingStarted.Lazily,
             AchievementScreenState(persistentListOf())
         )
 }

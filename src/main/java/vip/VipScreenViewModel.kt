@@ -30,9 +30,9 @@ import app.task.MultiTaskRunner
 import immutable.list.g_2
 import studio.galvelio.melsaro.R
 import studio.melsaro.auth.ui.vip.VipScreenRoute
-import wf.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.flow6.e1_2
-import app.flow6.h1_2
+import kotlinx.coroutines.flow.SharingStarted
 import app.flow6.y0_2
 
 class VipScreenViewModel(
@@ -120,14 +120,14 @@ class VipScreenViewModel(
     val uiState = e1_2.A(
         _vipScreenTempState,
         viewModelScope,
-        h1_2.a,
+        SharingStarted.Eagerly,
         initialUiState()
     )
 
     val languageTag = e1_2.c(getLanguageTagUseCase.getLanguageTag())
     val userLanguageFlow = CombinedFlow(userState, languageTag, MultiSiteSuspendLambda(this, null, 20))
 
-    private val ioDispatcher = n0_2.a
+    private val ioDispatcher = Dispatchers.IO
 
     private val paymentEvents = (payManager as PaymentManager).paymentEventFlow
 

@@ -19,6 +19,7 @@ import app.widget4.TaskListBigWidgetFactory
 import app.widget4.TaskListSmallWidgetFactory
 import app.widget4.UpdateAllWidgetIntentFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each index starts one job tied to viewModelScope, so every job is cancelled with the view model.
@@ -33,7 +34,7 @@ class BackgroundJobLambda(
             0 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StartupJob(viewModel, null, 2),
                     2
@@ -43,7 +44,7 @@ class BackgroundJobLambda(
             1 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StartupJob(viewModel, null, 0),
                     2
@@ -113,7 +114,7 @@ class BackgroundJobLambda(
             7 -> {
                 wf.c0_2.A(
                     viewModel.viewModelScope,
-                    wf.n0_2.a,
+                    Dispatchers.IO,
                     null,
                     StateMachineLambda(
                         viewModel.settingsLazy.value as BuildSettingsHolder,
@@ -135,7 +136,7 @@ class BackgroundJobLambda(
                     .cancel(UpdateAllWidgetIntentFactory.createPendingIntent(context))
                 val alarmManager = context.getSystemService("alarm") as AlarmManager
                 val timeZone = widgetService.timeZone
-                val now = of.h_2.a.a()
+                val now = kotlin.time.Clock.System.now()
                 // Start of the current day, then step forward in 8-hour intervals past now
                 var nextTrigger = rh.c_2.e(rh.c_2.D(now, timeZone).a(), timeZone)
                 val interval = of.i_2.o(8, of.e_2.HOURS)

@@ -29,6 +29,11 @@ import app.session.ClearTaskDependencies
 import app.session.ClearTaskLambda
 import app.usecase.CharacterRepositoryHolderC
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -107,14 +112,14 @@ class MainViewModel(
     val emailLazy: Any
     val appEventFlow: EventFlowMapper
     val uiEventFlow: EventFlowMapper
-    val sharedEvents: zf.y0_2
-    val userState: zf.z0_2
-    val appSetting: zf.z0_2
+    val sharedEvents: SharedFlow<Any?>
+    val userState: StateFlow<Any?>
+    val appSetting: StateFlow<Any?>
     val isLoading: zf.i_2
     val mutableInitialized: zf.p1_2
-    val initialized: zf.z0_2
+    val initialized: StateFlow<Any?>
     val userSettings: PreferenceFlow
-    val userWithSettings: bj.e_2
+    val userWithSettings: Flow<Any?>
 
     init {
         val tools = KoinPlatformTools
@@ -151,24 +156,24 @@ class MainViewModel(
         val userRepository = getUserFlowUseCase.userRepository
         // This state is bound to viewModelScope, which is cancelled when the view model is
         // cleared.
-        userState = zf.e1_2.A(UserFlowMapper(userRepository.userFlow, 0), viewModelScope, zf.h1_2.b, null)
+        userState = zf.e1_2.A(UserFlowMapper(userRepository.userFlow, 0), viewModelScope, SharingStarted.Lazily, null)
         appSetting = zf.e1_2.A(
             zf.e1_2.n(appSettingFlowUseCase.invoke()),
             viewModelScope,
-            zf.h1_2.a,
+            SharingStarted.Eagerly,
             AppSetting.DEFAULT,
         )
         isLoading = zf.e1_2.n(AppSettingFlowMapper(appSetting, 4))
         // Starts false. initialized wraps this same object, so both report the same value.
         mutableInitialized = zf.e1_2.c(false)
-        initialized = zf.z0_2(mutableInitialized)
+        initialized = mutableInitialized.asStateFlow()
         // This is the first read of appStateLazy, so its Koin lookup runs during construction. The
         // second call on the next line reuses the cached value, because a Lazy computes only once.
         userSettings = getAppState().userSettings
         val appSettings = getAppState().appSettings
         val userFlow = userRepository.userFlow
         // Pairs the app settings with the same userFlow that feeds userState.
-        userWithSettings = bj.e_2(appSettings, userFlow, UserSettingsCombiner(3, null, 1))
+        userWithSettings = combine(appSettings, userFlow, UserSettingsCombiner(3, null, 1))
     }
 
     fun getAppState(): AppPreferences {

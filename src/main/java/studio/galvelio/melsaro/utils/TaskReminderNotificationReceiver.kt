@@ -12,12 +12,12 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.collection.ArraySet
 
 import app.util.toDayOfWeek
 
 import app.session.TaskLogConditionChecker
 
-import k4.f_2
 import k4.k
 
 import kotlin.coroutines.EmptyCoroutineContext
@@ -212,7 +212,7 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
                 personIterator.next()
                 throw ClassCastException()
             }
-            val combinedPeople = t.f_2<String>(people.size + additionalPeople.size)
+            val combinedPeople = ArraySet<String>(people.size + additionalPeople.size)
             combinedPeople.addAll(additionalPeople)
             combinedPeople.addAll(people)
             people = ArrayList(combinedPeople)
@@ -268,8 +268,8 @@ class TaskReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            f_2.b(builder)
-            f_2.c(builder)
+            builder.setAllowSystemGeneratedContextualActions(true)
+            builder.setBubbleMetadata(null)
         }
         if (Build.VERSION.SDK_INT >= 36) {
             k.a(builder)
