@@ -12,7 +12,7 @@ import app.prefs.CharacterRepository2
 import kotlinx.coroutines.flow.first
 import time.LocalDate2
 import kotlinx.datetime.DateTimeUnit
-import time.daysUntil
+import kotlinx.datetime.daysUntil
 import java.util.UUID
 import app.helper.LocaleProvider
 import app.helper.LocalDateProvider
