@@ -30,7 +30,7 @@ import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toLocalDateTime
 import melsaro.ui.components.MelsaroTopBar
 import studio.galvelio.melsaro.R
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
@@ -65,7 +65,7 @@ internal fun OwnedBadge.title(languageTag: String): String = badgeName.localize(
 internal val OwnedBadge.icon: String? get() = badgeImage
 
 /** The date in the language's medium form. */
-internal fun LocalDate2.format(languageTag: String): String =
+internal fun LocalDate.format(languageTag: String): String =
     DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(Locale.forLanguageTag(languageTag)).format(toJavaLocalDate())
 
 @Composable

@@ -1,11 +1,12 @@
 package time;
 
+import kotlinx.datetime.LocalDate;
 import ranges.BoundedRange;
 
 public final class DateRange extends DateRangeBase implements BoundedRange {
     static {
         // A start after its end is accepted and yields an empty range.
-        new DateRange(new LocalDate2(1970, 1, 2), new LocalDate2(1970, 1, 1));
+        new DateRange(new LocalDate(1970, 1, 2), new LocalDate(1970, 1, 1));
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class DateRange extends DateRangeBase implements BoundedRange {
         return sb.toString();
     }
 
-    public DateRange(LocalDate2 localDate2, LocalDate2 localDate22) {
+    public DateRange(LocalDate localDate2, LocalDate localDate22) {
         super(localDate2, localDate22);
     }
 }

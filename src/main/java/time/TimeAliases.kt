@@ -3,7 +3,6 @@ package time
 /**
  * The kotlinx-datetime and kotlin.time types the app names in this package.
  */
-typealias LocalDate2 = kotlinx.datetime.LocalDate
 typealias NotificationTime = kotlinx.datetime.LocalTime
 typealias Timestamp = kotlin.time.Instant
 typealias InstantCompanion = kotlin.time.Clock.System

@@ -19,7 +19,7 @@ import kc.CoroutineSingletons;
 
 import lc.SuspendLambda;
 
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 import vc.Function3;
 
@@ -79,7 +79,7 @@ public final class CombinedFlow implements DataFlow {
             case 2: {
                 // Kind 2 accepts any DataFlow source; the other kinds cast source to a narrower
                 // type.
-                Object result = source.collect(new SwitchingFlowCollector(collector, (LocalDate2) firstArg, (TaskProgressDependencies) secondArg, 7), continuation);
+                Object result = source.collect(new SwitchingFlowCollector(collector, (LocalDate) firstArg, (TaskProgressDependencies) secondArg, 7), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
             }
             case 1: {

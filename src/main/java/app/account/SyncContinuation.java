@@ -8,7 +8,7 @@ import lc.ContinuationImpl;
 
 import rf.ColorPickerState;
 
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public boolean isEnabled;
-    public LocalDate2 data;
+    public LocalDate data;
     public SessionData session;
     public ColorPickerState first;
     public ColorPickerState second;

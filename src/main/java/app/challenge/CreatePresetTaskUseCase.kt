@@ -10,7 +10,7 @@ import app.model.TaskRecordConfig
 import app.prefs.TorriViaLoader
 import app.prefs.CharacterRepository2
 import kotlinx.coroutines.flow.first
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.daysUntil
 import java.util.UUID
@@ -45,7 +45,7 @@ class CreatePresetTaskUseCase(
         val endRecordDate = endDate.let {
             // This gives the last day of the end date's month. For an end on 10 Feb in a leap
             // year: 1 Feb plus one month is 1 Mar, minus one day is 29 Feb.
-            LocalDate2(it.year, it.monthNumber, 1).plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY)
+            LocalDate(it.year, it.monthNumber, 1).plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY)
         }
         val byDaySpan = ByDaySpan(today.daysUntil(endRecordDate))
 

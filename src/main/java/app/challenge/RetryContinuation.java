@@ -2,16 +2,16 @@ package app.challenge;
 
 import app.model.PresetTask;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
- * Frame for createTask; keeps a String, a PresetTask, a LocalDate2 and two longs across
+ * Frame for createTask; keeps a String, a PresetTask, a LocalDate and two longs across
  * suspension.
  */
 public final class RetryContinuation extends ContinuationImpl {
     public String L$0;
     public PresetTask L$1;
-    public LocalDate2 L$2;
+    public LocalDate L$2;
     public long J$0;
     public long J$1;
     public Object result;

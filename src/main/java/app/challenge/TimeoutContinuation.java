@@ -1,13 +1,13 @@
 package app.challenge;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 public final class TimeoutContinuation extends ContinuationImpl {
     /**
-     * Keep a LocalDate2, a long and two booleans of canJoinTorriVia across suspension.
+     * Keep a LocalDate, a long and two booleans of canJoinTorriVia across suspension.
      */
-    public LocalDate2 L$0;
+    public LocalDate L$0;
     public long J$0;
     public boolean Z$0;
     public boolean Z$1;

@@ -3,17 +3,17 @@ package app.flow3
 import app.composeui.TaskDayItem
 import app.misc.CommonUtils
 import app.model.FirstDayOfWeek
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 class ChallengeCombiner(
-    private val sourceItems: ArrayList<LocalDate2>,
+    private val sourceItems: ArrayList<LocalDate>,
     private val mapper: TaskDayMapper,
-    private val selectedDate: LocalDate2
+    private val selectedDate: LocalDate
 ) {
 
     suspend fun combine(
         items: List<Any>,
-        dayMap: Map<LocalDate2, List<Any>>,
+        dayMap: Map<LocalDate, List<Any>>,
         firstDay: FirstDayOfWeek
     ): List<TaskDayItem> {
         val locals = ArrayList<TaskDayItem>(sourceItems.size)

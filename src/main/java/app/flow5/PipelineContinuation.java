@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.datetime.TimeZone;
 import time.DateRange;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Keeps buildMonthCalendar state across suspension. Resuming passes null and 0 arguments, with
@@ -16,7 +16,7 @@ public final class PipelineContinuation extends ContinuationImpl
 {
 
     public int endIndex;
-    public LocalDate2 flowB;
+    public LocalDate flowB;
     public TimeZone source;
     public ColorPickerState collector;
     public int startIndex;

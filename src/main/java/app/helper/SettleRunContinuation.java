@@ -5,7 +5,7 @@ import app.model.Frequency;
 import app.model.Task;
 import app.settlement.TimePeriod;
 import kotlinx.datetime.LocalTime;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 import time.LocalTimeFormat;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,7 +21,7 @@ public final class SettleRunContinuation extends ContinuationImpl {
    public long startTime;
    public long endTime;
    public long lastTime;
-   public LocalDate2 player;
+   public LocalDate player;
    public LocalTime settleRecord;
    public LocalTimeFormat settleConfig;
    public TimePeriod period;
@@ -33,7 +33,7 @@ public final class SettleRunContinuation extends ContinuationImpl {
    public Iterator cursor;
    public Object pending;
    public Object pendingResult;
-   public LocalDate2 shareRecord;
+   public LocalDate shareRecord;
    public DayOfWeek sharePack;
    public int state;
    public int phase;

@@ -1,6 +1,6 @@
 package app.helper;
 
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 import app.timestamp.Timestamp;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +12,7 @@ import java.util.UUID;
 public final class UuidSettleContinuation extends ContinuationImpl {
     public UUID settlementId;
    public Timestamp settleRecord;
-   public LocalDate2 player;
+   public LocalDate player;
    public Object result;
    public int state;
 

@@ -1,11 +1,11 @@
 package app.model
 
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Pairs a times count with the single localDate it belongs to.
  */
 data class CompleteTaskForDayDayItem(
     val times: Int,
-    val localDate: LocalDate2
+    val localDate: LocalDate
 )

@@ -1,11 +1,11 @@
 package app.model
 
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Count of completed tasks for a single local date.
  */
 data class CompleteTaskInfoForDay(
-    val localDate: LocalDate2,
+    val localDate: LocalDate,
     val completeTaskCount: Int
 )

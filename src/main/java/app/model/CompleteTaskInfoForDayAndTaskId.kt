@@ -1,13 +1,13 @@
 package app.model
 
 import java.util.UUID
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Completion count for one task on one local date.
  */
 data class CompleteTaskInfoForDayAndTaskId(
-    val localDate: LocalDate2,
+    val localDate: LocalDate,
     val taskId: UUID,
     val count: Int
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Badge held, with a localized name and an optional image.
  */
 data class OwnedBadge(
     val id: Long,
-    val createDate: LocalDate2,
+    val createDate: LocalDate,
     val badgeName: LocalizedText,
     val badgeImage: String?
 )

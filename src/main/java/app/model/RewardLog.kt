@@ -2,7 +2,7 @@ package app.model
 
 import java.util.UUID
 import clock.Timestamp
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * taskId is nullable, so a reward need not come from a task.
@@ -13,7 +13,7 @@ data class RewardLog(
     val stone: Int,
     val exp: Int,
     val type: RewardType,
-    val date: LocalDate2,
+    val date: LocalDate,
     val taskId: UUID?,
     val characterId: String,
 )

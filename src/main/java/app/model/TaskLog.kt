@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import serializers.LocalDateSerializer
 import studio.melsaro.data.model.serializer.UUIDSerializer
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * One check-in, creation, edit or clear of a task. TaskLogSerializer reads and writes it; createTime
@@ -22,7 +22,7 @@ data class TaskLog(
     val logType: TaskLogType,
     val createTime: Timestamp = Clock.System.now(),
     val isVerified: Boolean = false,
-    val completeTaskForDate: LocalDate2? = null,
+    val completeTaskForDate: LocalDate? = null,
     val checkInCount: Int = 0,
     val lastSyncTime: Long? = null,
     val characterId: String,
@@ -35,7 +35,7 @@ data class TaskLog(
         logType: TaskLogType?,
         createTime: Timestamp?,
         isVerified: Boolean,
-        completeTaskForDate: LocalDate2?,
+        completeTaskForDate: LocalDate?,
         checkInCount: Int,
         lastSyncTime: Long?,
         characterId: String?,

@@ -20,7 +20,7 @@ import serializers.LocalDateSerializer
 import kotlin.time.Clock
 import datetime.Timestamp
 import studio.melsaro.data.model.serializer.UUIDSerializer
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Reads and writes TaskLog as nine indexed elements. Indices 0 to 8 must match across the
@@ -76,7 +76,7 @@ object TaskLogSerializer : GeneratedSerializer<TaskLog> {
         var isVerified: Boolean = false
         var checkInCount: Int = 0
         var logType: TaskLogType? = null
-        var completeTaskForDate: LocalDate2? = null
+        var completeTaskForDate: LocalDate? = null
         var lastSyncTime: Long? = null
         var characterId: String? = null
         // In sequential mode the format delivers every element in index order, so no index loop is

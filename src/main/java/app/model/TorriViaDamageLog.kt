@@ -2,7 +2,7 @@ package app.model
 
 import java.util.UUID
 import clock.Timestamp
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * A new log defaults to isModified = true and has no lastSyncTime.
@@ -12,7 +12,7 @@ data class TorriViaDamageLog(
     val taskId: UUID,
     val challengeId: Long,
     val createTime: Timestamp,
-    val checkInDate: LocalDate2,
+    val checkInDate: LocalDate,
     val damage: Long,
     val lastSyncTime: Long? = null,
     val isModified: Boolean = true,

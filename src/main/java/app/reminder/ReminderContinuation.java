@@ -5,7 +5,7 @@ import app.session.TaskLogConditionChecker;
 import java.util.UUID;
 import continuation.Continuation;
 import studio.galvelio.melsaro.utils.TaskReminderNotificationReceiver;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 public final class ReminderContinuation extends Continuation {
     /**
@@ -13,11 +13,11 @@ public final class ReminderContinuation extends Continuation {
      */
     public TaskLogConditionChecker stream;
     public Frequency checkIn;
-    public   LocalDate2 profile;
+    public   LocalDate profile;
     public int state;
     public UUID taskId;
     public   UUID challengeId;
-    public    LocalDate2 task;
+    public    LocalDate task;
     public Object result;
     public final TaskReminderNotificationReceiver receiver;
     public  int label;

@@ -2,14 +2,14 @@ package app.session;
 
 import java.util.UUID;
 import lc.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Keeps clearTaskAndSendReward's id and date across suspension so the call can continue.
  */
 public final class EntryContinuation extends ContinuationImpl {
     public UUID id;
-    public LocalDate2 date;
+    public LocalDate date;
     public Object result;
     public int label;
     public final ClearTaskAndSendRewardUseCase useCase;

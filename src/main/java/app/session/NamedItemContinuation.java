@@ -3,14 +3,14 @@ package app.session;
 import app.model.TaskDifficulty;
 import java.util.UUID;
 import lc.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Keeps completeTask's id, date, name and difficulty across suspension points.
  */
 public final class NamedItemContinuation extends ContinuationImpl {
     public UUID id;
-    public LocalDate2 date;
+    public LocalDate date;
     public String name;
     public TaskDifficulty difficulty;
     public Object result;

@@ -4,7 +4,7 @@ import app.model.RewardLog;
 import java.util.List;
 import java.util.UUID;
 import lc.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Holds finishCheckIn's dates, list, reward log and flags so it resumes at the same step after
@@ -12,9 +12,9 @@ import time.LocalDate2;
  */
 public final class ParentContinuation extends ContinuationImpl {
     public UUID id;
-    public LocalDate2 date;
+    public LocalDate date;
     public String text;
-    public LocalDate2 otherDate;
+    public LocalDate otherDate;
     public List list;
     public RewardLog rewardLog;
     public int spilledInt;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import studio.galvelio.melsaro.R
 import time.DateTimeProviderFactory
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import update.CheckInUpdateCallable
 
 /**
@@ -57,7 +57,7 @@ class PerformCheckInUseCase(
         taskId: UUID,
         taskType: TaskType,
         taskDifficulty: TaskDifficulty,
-        date: LocalDate2,
+        date: LocalDate,
         checkInCount: Int,
         scopeRef: CoroutineScopeRef,
     ) {
@@ -205,7 +205,7 @@ class PerformCheckInUseCase(
     suspend fun finishCheckIn(
         taskId: UUID,
         taskDifficulty: TaskDifficulty,
-        date: LocalDate2,
+        date: LocalDate,
         characterId: String,
     ) {
         val today = DateUtils.today()

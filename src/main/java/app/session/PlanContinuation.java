@@ -5,7 +5,7 @@ import app.model.TaskType;
 import feedback.CoroutineScopeRef;
 import java.util.UUID;
 import lc.ContinuationImpl;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Holds performCheckIn's arguments and intermediate locals so the check-in resumes at the same
@@ -15,7 +15,7 @@ public final class PlanContinuation extends ContinuationImpl {
     public UUID id;
     public TaskType taskType;
     public TaskDifficulty difficulty;
-    public LocalDate2 date;
+    public LocalDate date;
     public CoroutineScopeRef scopeRef;
     public String text;
     public Object spilledObject;

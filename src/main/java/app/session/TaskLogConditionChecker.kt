@@ -10,7 +10,7 @@ import app.model.TaskFrequency
 import app.prefs.TaskLogRepository
 import java.util.UUID
 import time.DateTimeProviderFactory
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 class TaskLogConditionChecker (
     val taskLogRepository: TaskLogRepository
@@ -19,7 +19,7 @@ class TaskLogConditionChecker (
     suspend fun isLogCountBelowRequirement(
         taskId: UUID,
         taskFrequency: TaskFrequency,
-        date: LocalDate2,
+        date: LocalDate,
         firstDayOfWeek: FrequencyTransitionOption
     ): Boolean {
 

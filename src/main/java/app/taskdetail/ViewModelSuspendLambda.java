@@ -10,7 +10,7 @@ import app.model.ModuleInitializer;
 import stdlib.Unit;
 import studio.galvelio.melsaro.R;
 import suspending.SuspendLambda;
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 import time.TimeSpan;
 import app.util3.ResultUtils;
 
@@ -81,12 +81,12 @@ public final class ViewModelSuspendLambda extends SuspendLambda implements Funct
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 ValueFlow flow = viewModel.todayFlow;
-                // todayFlow must hold a LocalDate2, otherwise the cast throws ClassCastException.
-                LocalDate2 value = (LocalDate2) flow.getValue();
+                // todayFlow must hold a LocalDate, otherwise the cast throws ClassCastException.
+                LocalDate value = (LocalDate) flow.getValue();
                 TimeSpan.Companion.getClass();
                 // Moves the stored date one month ahead. The new date replaces the old one in
                 // todayFlow.
-                LocalDate2 newValue = DateTimeUtilsKt.plusSpan(value, 1, TimeSpan.MONTH);
+                LocalDate newValue = DateTimeUtilsKt.plusSpan(value, 1, TimeSpan.MONTH);
                 flow.getClass();
                 flow.setValue(null, newValue);
                 return unit;

@@ -19,7 +19,7 @@ import app.store.dao.BossDamageDao
 import app.text.layout.CharacterBoundsHelper
 import app.unit.Density
 import app.util.Preconditions
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 
@@ -43,7 +43,7 @@ class DrawCallback private constructor(
     /**
      * Mode 1 stores challengeId in range and bossId in extra. The dao is not kept.
      */
-    constructor(dao: BossDamageDao, taskId: UUID, checkInDate: LocalDate2, challengeId: Long, bossId: UUID) : this(1, challengeId, taskId, checkInDate, bossId)
+    constructor(dao: BossDamageDao, taskId: UUID, checkInDate: LocalDate, challengeId: Long, bossId: UUID) : this(1, challengeId, taskId, checkInDate, bossId)
 
     constructor(value: AnimatableValue, state: ShapeRef, extra: Density, range: Long) : this(2, range, value, state, extra)
 
@@ -212,7 +212,7 @@ class DrawCallback private constructor(
         }
         1 -> {
             val classifier = value as UUID
-            val ifLocalDate = state as LocalDate2
+            val ifLocalDate = state as LocalDate
             val questId1 = range
             val questId = extra as UUID
             val conn = p1 as SQLiteConnection

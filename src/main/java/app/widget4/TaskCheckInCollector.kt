@@ -18,7 +18,7 @@ import app.usecase.GetCharacterIdFlowUseCase
 import app.util.wrap
 import kotlinx.datetime.TimeZone
 import time.DateTime
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import time.toTimestamp
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -45,7 +45,7 @@ class TaskCheckInCollector(
      * 收集需要打卡的任务状态
      */
     suspend fun collectCheckInTasks(
-        today: LocalDate2,
+        today: LocalDate,
         taskEntities: List<Task>,
         todayTaskLogs: List<TaskLog>,
         dayOfWeek: app.model.FrequencyTransitionOption,

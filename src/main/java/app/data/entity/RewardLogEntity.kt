@@ -2,7 +2,7 @@ package app.data.entity
 
 import app.model.RewardType
 import app.time.Timestamp
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ import java.util.UUID
 data class RewardLogEntity(
     val id: UUID,
     val createTime: Timestamp,
-    val date: LocalDate2,
+    val date: LocalDate,
     val type: RewardType,
     val taskId: UUID?,
     val lastSyncTime: Long?,

@@ -3,7 +3,7 @@ package app.data.entity
 import app.model.TaskLogType
 import clock.Timestamp
 import java.util.UUID
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Each log points to its task through taskId; checkInDate and lastSyncTime may be null.
@@ -14,7 +14,7 @@ data class TaskLogEntity(
     val logType: TaskLogType,
     val createTime: Timestamp,
     val isVerified: Boolean,
-    val checkInDate: LocalDate2?,
+    val checkInDate: LocalDate?,
     val checkInCount: Int,
     val lastSyncTime: Long?,
     val isModified: Boolean,

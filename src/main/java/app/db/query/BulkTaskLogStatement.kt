@@ -6,7 +6,7 @@ import app.character.formatDate
 import app.character.formatUuid
 import app.model.RewardType
 import java.util.UUID
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Runs caller-supplied SQL, binding the uuids elements to placeholders in list order. The list
@@ -30,11 +30,11 @@ class BulkTaskLogStatement private constructor(
                 try {
                     var _argIndex: Int = 1
                     // Placeholder 1 is always the reward type name, and dates start at 2. Each
-                    // element must be a LocalDate2 or the cast throws.
+                    // element must be a LocalDate or the cast throws.
                     _stmt.bindText(_argIndex, "CheckInAllTaskForDay")
                     _argIndex = 2
                     for (checkInDate in uuids) {
-                        _stmt.bindText(_argIndex, formatDate(checkInDate as LocalDate2))
+                        _stmt.bindText(_argIndex, formatDate(checkInDate as LocalDate))
                         _argIndex++
                     }
                     val _result: Int

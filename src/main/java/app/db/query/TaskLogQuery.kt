@@ -10,7 +10,7 @@ import app.data.entity.TaskLogEntity
 import app.model.RewardType
 import app.model.TaskLogType
 import java.util.UUID
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import timestamp.Timestamp
 
 /**
@@ -20,15 +20,15 @@ import timestamp.Timestamp
 class TaskLogQuery private constructor(
     private val kind: Int,
     private val characterId: String,
-    private val checkInDate: LocalDate2,
+    private val checkInDate: LocalDate,
 ) : (SQLiteConnection) -> Any? {
 
-    constructor(rewardLogDao: RewardLogDaoImpl, checkInDate: LocalDate2, characterId: String) : this(0, characterId, checkInDate) { RewardType.Companion }
-    constructor(characterId: String, taskLogDao: TaskLogDaoImpl, checkInDate: LocalDate2) : this(2, characterId, checkInDate) { TaskLogType.CreateTask }
+    constructor(rewardLogDao: RewardLogDaoImpl, checkInDate: LocalDate, characterId: String) : this(0, characterId, checkInDate) { RewardType.Companion }
+    constructor(characterId: String, taskLogDao: TaskLogDaoImpl, checkInDate: LocalDate) : this(2, characterId, checkInDate) { TaskLogType.CreateTask }
     /**
      * Any kind other than 0, 1 or 2 runs the full-entity query.
      */
-    constructor(characterId: String, taskLogDao: TaskLogDaoImpl, checkInDate: LocalDate2, kind: Int) : this(kind, characterId, checkInDate)
+    constructor(characterId: String, taskLogDao: TaskLogDaoImpl, checkInDate: LocalDate, kind: Int) : this(kind, characterId, checkInDate)
 
     @Suppress("LocalVariableName")
     override fun invoke(connection: SQLiteConnection): Any? {
@@ -169,7 +169,7 @@ class TaskLogQuery private constructor(
                         val _tmp_10: Int
                         _tmp_10 = _stmt.getLong(_columnIndexOfIsVerified).toInt()
                         _tmpIsVerified = _tmp_10 != 0
-                        val _tmpCheckInDate: LocalDate2?
+                        val _tmpCheckInDate: LocalDate?
                         val _tmp_11: String?
                         if (_stmt.isNull(_columnIndexOfCheckInDate)) {
                             _tmp_11 = null

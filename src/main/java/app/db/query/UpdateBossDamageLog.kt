@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.character.formatDate
 import app.character.formatUuid
 import java.util.UUID
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Rewrites damage and taskId of the log row for this challenge, date and character, and sets
@@ -15,7 +15,7 @@ class UpdateBossDamageLog(
     torriViaDamageLogDao: TorriViaDamageLogDaoImpl,
     private val taskId: UUID,
     private val challengeId: Long,
-    private val checkInDate: LocalDate2,
+    private val checkInDate: LocalDate,
     private val characterId: String,
 ) : (SQLiteConnection) -> Any? {
 

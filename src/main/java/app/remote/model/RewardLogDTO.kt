@@ -4,7 +4,7 @@ package app.remote.model
 
 import kotlinx.serialization.Serializable
 import datetime.Timestamp
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
@@ -15,7 +15,7 @@ data class RewardLogDTO(
     val id: UUID,
     val createTime: Timestamp,
     val type: app.model.RewardType,
-    val date: LocalDate2,
+    val date: LocalDate,
     val taskId: UUID?,
     val lastSyncTime: Long?,
     val characterId: String

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import localdate.LocalDateSerializer
 import studio.melsaro.data.model.serializer.UUIDSerializer
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import timestamp.Timestamp
 
 /**
@@ -58,7 +58,7 @@ object RewardLogDTOSerializer : GeneratedSerializer<RewardLog> {
     var id: UUID?
     var createTime: Timestamp?
     var type: RewardType?
-    var date: LocalDate2?
+    var date: LocalDate?
     var taskId: UUID?
     var lastSyncTime: Long?
     var characterId: String

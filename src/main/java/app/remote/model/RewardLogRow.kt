@@ -1,7 +1,7 @@
 package app.remote.model
 
 import app.model.RewardType
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import time.Timestamp
 import java.util.UUID
 
@@ -13,7 +13,7 @@ fun RewardLog(
     type: RewardType,
     key: UUID,
     dateTime: Timestamp,
-    date: LocalDate2,
+    date: LocalDate,
     id: UUID?,
     value: Long?,
     name: String,

@@ -5,7 +5,7 @@ package app.remote.model
 import kotlin.time.Clock
 import clock.Timestamp
 import app.model.TaskLogType
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ data class TaskLogDTO(
     val logType: TaskLogType,
     val createTime: Timestamp = Clock.System.now(),
     val isVerified: Boolean,
-    val completeTaskForDate: LocalDate2?,
+    val completeTaskForDate: LocalDate?,
     val checkInCount: Int = 0,
     val lastSyncTime: Long?,
     val characterId: String,

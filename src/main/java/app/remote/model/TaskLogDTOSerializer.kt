@@ -24,7 +24,7 @@ import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import studio.melsaro.data.model.serializer.UUIDSerializer
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 
 public object TaskLogDTOSerializer : GeneratedSerializer<TaskLogDTO> {
   /**
@@ -70,7 +70,7 @@ public object TaskLogDTOSerializer : GeneratedSerializer<TaskLogDTO> {
     var logType: TaskLogType? = null
     var createTime: Timestamp? = null
     var isVerified = false
-    var completeTaskForDate: LocalDate2? = null
+    var completeTaskForDate: LocalDate? = null
     var checkInCount: Int = 0
     var lastSyncTime: Long? = null
     var characterId: String? = null

@@ -4,7 +4,7 @@ package app.remote.model
 
 import java.util.UUID
 import kotlinx.serialization.Serializable
-import time.LocalDate2
+import kotlinx.datetime.LocalDate
 import timestamp.Timestamp
 
 /**
@@ -16,7 +16,7 @@ data class TorriViaDamageLogDTO(
     val taskId: UUID,
     val challengeId: Long,
     val createTime: Timestamp,
-    val checkInDate: LocalDate2,
+    val checkInDate: LocalDate,
     val damage: Long,
     val lastSyncTime: Long?,
     val characterId: String

@@ -10,7 +10,7 @@ import immutable.list.PersistentList;
 
 import picker.ColorPickerState;
 
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Built once when the class loads. today is read at that point and does not advance afterwards.
@@ -23,7 +23,7 @@ public abstract class Defaults {
         ProductDtoCompanion product = ProductDtoCompanion.DEFAULT;
         FrequencyTransitionOption.Companion.getClass();
         ColorPickerState pickerState = PickerFactory.of(FrequencyTransitionOption.DEFAULT);
-        LocalDate2 today = DateUtils.today();
+        LocalDate today = DateUtils.today();
         PersistentList empty;
         // The same empty list instance fills both list slots.
         defaults = new StatisticsScreenState(product, true, "", empty = PersistentList.EMPTY, 0, 0, 0, pickerState, true, empty, today, 0);

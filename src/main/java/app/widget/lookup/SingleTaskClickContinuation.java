@@ -5,7 +5,7 @@ import app.model.TaskType;
 
 import continuations.ContinuationImpl;
 
-import time.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 import java.util.UUID;
 
@@ -16,7 +16,7 @@ import studio.melsaro.appWidget.action.SingleTaskClickAction;
  */
 public final class SingleTaskClickContinuation extends ContinuationImpl {
     public int actionNum;
-    public LocalDate2 date;
+    public LocalDate date;
     public UUID taskId;
     public TaskDifficulty taskDifficulty;
     public TaskType taskType;
