@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.model.CompleteTaskForDayMonthItem
-import time.q_2
+import kotlinx.datetime.LocalDate
 import studio.galvelio.melsaro.R
 import app.theme.ThemeAccess
 
@@ -11,7 +11,7 @@ import app.theme.ThemeAccess
  */
 class CatPawFlowRowContent(
     val rows: CompleteTaskForDayMonthItem,
-    val selectedId: q_2,
+    val selectedId: LocalDate,
     val timestamp: Long,
 ) : (e0.r0_2, e1.p_2, Int) -> Unit {
     override fun invoke(

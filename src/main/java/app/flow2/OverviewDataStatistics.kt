@@ -1,6 +1,6 @@
 package app.flow2
 
-import time.q_2
+import kotlinx.datetime.LocalDate
 
 /**
  * The three counters are plain Ints, and nothing here keeps them non-negative.
@@ -11,5 +11,5 @@ data class OverviewDataStatistics(
     val continuousSurvivalDays: Int,
     val monthList: b_2,
     val achievements: b_2,
-    val currentDate: q_2,
+    val currentDate: LocalDate,
 )

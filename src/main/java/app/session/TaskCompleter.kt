@@ -15,7 +15,7 @@ import app.prefs.TaskDao
 import app.prefs.TaskLogRepository
 import studio.melsaro.ui.SuspendBlockRunner
 import app.util.AppHelpers
-import time.q_2
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.launch
 import kotlin.time.Clock
 import java.util.UUID
@@ -30,7 +30,7 @@ class TaskCompleter(
 
     suspend fun completeTask(
         taskId: UUID,
-        completeTaskForDate: q_2,
+        completeTaskForDate: LocalDate,
         characterId: String,
     ): RewardLog? {
         // Mark the task as done first.

@@ -4,21 +4,21 @@ import androidx.sqlite.SQLiteConnection
 import app.character.formatDate
 import app.character.formatUuid
 import app.character.parseDate
-import time.q_2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
  * Mode 0 counts the distinct check-in dates of a task in a date range,
  * mode 1 lists them.
  */
-class CheckInDateQuery private constructor(private val mode: Int, private val startDate: q_2, private val endDate: q_2, private val taskId: UUID): (SQLiteConnection) -> Any{
+class CheckInDateQuery private constructor(private val mode: Int, private val startDate: LocalDate, private val endDate: LocalDate, private val taskId: UUID): (SQLiteConnection) -> Any{
     /**
      * Passing the dates before taskId selects mode 1, the list. Passing taskId first selects mode
      * 0, the count.
      */
-    constructor(holder: TaskLogDaoImpl, startDate: q_2, endDate: q_2, taskId: UUID) : this(1, startDate, endDate, taskId)
+    constructor(holder: TaskLogDaoImpl, startDate: LocalDate, endDate: LocalDate, taskId: UUID) : this(1, startDate, endDate, taskId)
 
-    constructor(holder: TaskLogDaoImpl, taskId: UUID, startDate: q_2, endDate: q_2) : this(0, startDate, endDate, taskId)
+    constructor(holder: TaskLogDaoImpl, taskId: UUID, startDate: LocalDate, endDate: LocalDate) : this(0, startDate, endDate, taskId)
 
 
     override fun invoke(connection: SQLiteConnection): Any = connection.let { it->
@@ -44,7 +44,7 @@ class CheckInDateQuery private constructor(private val mode: Int, private val st
                     prepared.bindText(1, formatDate(startDate))
                     prepared.bindText(2, formatDate(endDate))
                     prepared.bindText(3, formatUuid(taskId))
-                    val resultBuffer = mutableListOf<q_2>()
+                    val resultBuffer = mutableListOf<LocalDate>()
                     while(prepared.step()){
                         resultBuffer += prepared.getText(0).let(::parseDate)
                     }

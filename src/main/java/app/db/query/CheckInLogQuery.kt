@@ -5,14 +5,14 @@ import app.character.findModeById
 import app.character.formatDate
 import app.character.formatUuid
 import app.model.TaskLogTypeAndCheckInCount
-import time.q_2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
  * Mode 0 returns the log type and count for that date, or null if none. Any other mode returns a
  * count.
  */
-class CheckInLogQuery(holder: TaskLogDaoImpl, private val taskId: UUID, private val checkInDate: q_2, private val mode: Int): (SQLiteConnection) -> Any?{
+class CheckInLogQuery(holder: TaskLogDaoImpl, private val taskId: UUID, private val checkInDate: LocalDate, private val mode: Int): (SQLiteConnection) -> Any?{
     override fun invoke(connection: SQLiteConnection): Any? = connection.let {
         when(mode){
             0 -> {

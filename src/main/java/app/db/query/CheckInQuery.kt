@@ -4,7 +4,7 @@ import app.model.CompleteTaskInfoForDay
 import app.character.formatDate
 import app.character.parseDate
 import androidx.sqlite.SQLiteConnection
-import time.q_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Kind 0 counts logType 3 rows. Any other kind returns completed-task counts per day. queries is
@@ -13,8 +13,8 @@ import time.q_2
 internal class CheckInQuery(
     val characterId: String,
     queries: TaskLogQueryHolder,
-    val startDate: q_2,
-    val endDate: q_2,
+    val startDate: LocalDate,
+    val endDate: LocalDate,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? = when (this.kind) {
@@ -60,7 +60,7 @@ internal class CheckInQuery(
                 val _result_1 = mutableListOf<CompleteTaskInfoForDay>()
                 while (_stmt.step()) {
                     val _item: CompleteTaskInfoForDay
-                    val _tmpLocalDate: q_2
+                    val _tmpLocalDate: LocalDate
                     val _tmp = _stmt.getText(0)
                     _tmpLocalDate = parseDate(_tmp)
                     val _tmpCompleteTaskCount: Int

@@ -3,7 +3,7 @@ package app.db.query
 import app.character.formatUuid
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
-import time.q_2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
@@ -14,7 +14,7 @@ internal class DeleteLogAction(
     queries: QueryHolderSet,
     val id: UUID,
     val taskId: UUID,
-    val date: q_2?,
+    val date: LocalDate?,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? = when (this.kind) {

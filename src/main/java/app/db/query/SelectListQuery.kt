@@ -6,7 +6,7 @@ import app.character.rewardTypeName
 import app.model.RewardType
 import app.remote.model.RewardLog
 import androidx.sqlite.SQLiteConnection
-import time.q_2
+import kotlinx.datetime.LocalDate
 import of.g_2
 import java.util.UUID
 
@@ -53,7 +53,7 @@ internal class SelectListQuery(
                     // valueOf throws IllegalArgumentException when the stored text is not a
                     // RewardType constant name.
                     _tmpType = RewardType.valueOf(_tmp_1)
-                    val _tmpDate: q_2
+                    val _tmpDate: LocalDate
                     val _tmp_2 = _stmt.getText(3)
                     _tmpDate = parseDate(_tmp_2)
                     // A NULL column 4 gives a null id. Other text goes through UUID.fromString,
@@ -117,7 +117,7 @@ internal class SelectListQuery(
                     val _tmpType: RewardType
                     val _tmp_1 = _stmt.getText(2)
                     _tmpType = RewardType.valueOf(_tmp_1)
-                    val _tmpDate: q_2
+                    val _tmpDate: LocalDate
                     val _tmp_2 = _stmt.getText(3)
                     _tmpDate = parseDate(_tmp_2)
                     val _tmpId: UUID?

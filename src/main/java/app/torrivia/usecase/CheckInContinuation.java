@@ -2,7 +2,7 @@ package app.torrivia.usecase;
 
 import app.model.TorriViaDamageLog;
 import app.model.TaskType;
-import time.q_2;
+import kotlinx.datetime.LocalDate;
 import java.util.UUID;
 import lc.c_2;
 
@@ -14,7 +14,7 @@ public final class CheckInContinuation extends c_2 {
     public TorriViaDamageLog checkInLog;
     public final RecordTorriViaDamageUseCase calculator;
     public boolean checkInOrUndoCheckIn;
-    public q_2 checkInDate;
+    public LocalDate checkInDate;
 
     public UUID taskId;
 

@@ -2,7 +2,7 @@ package app.torrivia.usecase;
 
 import app.model.TaskType;
 import e1.d1_2;
-import time.q_2;
+import kotlinx.datetime.LocalDate;
 import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class DeferredMessage implements Function0 {
 
     public final boolean flag;
 
-    public DeferredMessage(UUID uuid, q_2 checkInDate, TaskType taskType, boolean z) {
+    public DeferredMessage(UUID uuid, LocalDate checkInDate, TaskType taskType, boolean z) {
         this.first = uuid;
         this.second = checkInDate;
         this.third = taskType;
@@ -55,7 +55,7 @@ public final class DeferredMessage implements Function0 {
         // Each case casts first, second and third to what its own constructor stored.
         switch (this.id) {
             case 0:
-                return "1. taskId: " + ((UUID) this.first) + ", checkInDate: " + ((q_2) this.second) + ", taskType: " + ((TaskType) this.third) + ", checkInOrUndoCheckIn: " + this.flag;
+                return "1. taskId: " + ((UUID) this.first) + ", checkInDate: " + ((LocalDate) this.second) + ", taskType: " + ((TaskType) this.third) + ", checkInOrUndoCheckIn: " + this.flag;
             case 1:
                 ((Function0) this.first).invoke();
                 // The callback runs first. function2 then gets the negated flag and the current

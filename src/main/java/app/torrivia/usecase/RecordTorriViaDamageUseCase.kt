@@ -9,7 +9,7 @@ import app.model.TaskType
 import app.session.CountCheckInTaskForDateByTaskIdUseCase
 import app.usecase.GetCharacterFlowUseCase
 import app.usecase.GetCharacterIdFlowUseCase
-import time.q_2
+import kotlinx.datetime.LocalDate
 import kotlin.time.Clock
 import java.util.UUID
 import app.flow6.t
@@ -54,7 +54,7 @@ class RecordTorriViaDamageUseCase(
 
     suspend fun recordTorriViaDamage(
         taskId: UUID,
-        today: q_2,
+        today: LocalDate,
         taskType: TaskType,
         isCompleted: Boolean
     ) {

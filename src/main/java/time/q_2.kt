@@ -1,3 +1,0 @@
-package time
-
-typealias q_2 = kotlinx.datetime.LocalDate
