@@ -107,7 +107,7 @@ class SwitchLambda2(
             }
             5 -> {
                 val state = capture1 as ColorPickerState?
-                val date = capture2 as hg.q_2?
+                val date = capture2 as kotlinx.datetime.LocalDate?
                 val modifier = capture3 as s1.r_2?
                 val composer = p1 as e1.p_2?
                 StatisticsSection(state, date, modifier, composer, e1.v_2.K(1))

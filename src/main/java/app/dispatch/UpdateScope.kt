@@ -65,8 +65,8 @@ class UpdateScope(
     constructor(
         sql: String,
         dao: TaskRecordDaoImpl,
-        startDate: hg.q_2,
-        endDate: hg.q_2,
+        startDate: kotlinx.datetime.LocalDate,
+        endDate: kotlinx.datetime.LocalDate,
         taskIds: ArrayList<UUID>
     ) : this(sql, startDate, endDate, taskIds, 2)
 
@@ -258,8 +258,8 @@ class UpdateScope(
             }
             2 -> {
                 val taskFrequency = thirdArg as String
-                val localDate = firstArg as hg.q_2
-                val localDate2 = secondArg as hg.q_2
+                val localDate = firstArg as kotlinx.datetime.LocalDate
+                val localDate2 = secondArg as kotlinx.datetime.LocalDate
                 val taskIds = fourthArg as ArrayList<UUID>
                 val connection = target as SQLiteConnection
                 val statement = connection.prepare(taskFrequency)

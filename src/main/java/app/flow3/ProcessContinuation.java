@@ -13,7 +13,7 @@ import java.util.List;
 public final class ProcessContinuation extends lc.c_2 {
 
     public List tasks;
-    public hg.q_2 date;
+    public kotlinx.datetime.LocalDate date;
     public Collection collection;
     public Task task;
     public Iterator iterator;

@@ -2162,7 +2162,7 @@ class ComposeHelpers(
         fun TaskHeatmap(
             modifier: s1.r_2,
             data: rf.b_2,
-            currentDate: hg.q_2,
+            currentDate: kotlinx.datetime.LocalDate,
             color: Long,
             composer: e1.p_2,
             changed: Int,

@@ -7,7 +7,7 @@ class WorkCleanupCoroutine(
     val owner: AchievementTrigger,
     val tag: String,
     val workId: UUID,
-    val request: hg.q_2,
+    val request: kotlinx.datetime.LocalDate,
 ) {
     suspend fun run() {
         // When flag is set, achievement 1 is published whenever the load returns non-null.

@@ -1,4 +1,0 @@
-package hg
-
-/** kotlinx-datetime's LocalDate under its obfuscated name. */
-typealias q_2 = kotlinx.datetime.LocalDate
