@@ -30,7 +30,7 @@ public final class DispatchLambda implements Function2 {
      * The three overloads differ only in parameter order and types. Adding one with a clashing
      * signature would make calls ambiguous.
      */
-    public DispatchLambda(hg.y_2 primary, Function1 secondary, boolean selected,
+    public DispatchLambda(kotlinx.datetime.LocalTime primary, Function1 secondary, boolean selected,
             Function2 content, boolean enabled, Function0 onClick, int changedFlags) {
         this.kind = 0;
         this.primary = primary;
@@ -71,7 +71,7 @@ public final class DispatchLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                hg.y_2 reminderTime = (hg.y_2) primary;
+                kotlinx.datetime.LocalTime reminderTime = (kotlinx.datetime.LocalTime) primary;
                 Function1 secondary = (Function1) this.secondary;
                 e1.p_2 c = (e1.p_2) composer;
                 ((Integer) changed).intValue();

@@ -87,7 +87,7 @@ public final class IndexedSwapContinuation extends SuspendLambda implements Func
                 // invoked, so no event is sent.
                 left.i(indices[index]);
                 // Selected value goes first, the other state second.
-                action.invoke(new hg.y_2(left.h(), right.h(), 0, 0));
+                action.invoke(new kotlinx.datetime.LocalTime(left.h(), right.h(), 0, 0));
                 return unit;
             }
             default: {
@@ -96,7 +96,7 @@ public final class IndexedSwapContinuation extends SuspendLambda implements Func
                 n9.d_2.x(obj);
                 left.i(indices[index]);
                 // Selected value goes second, the other state first.
-                action.invoke(new hg.y_2(right.h(), left.h(), 0, 0));
+                action.invoke(new kotlinx.datetime.LocalTime(right.h(), left.h(), 0, 0));
                 return unit;
             }
         }

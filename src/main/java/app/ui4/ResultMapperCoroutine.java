@@ -113,7 +113,7 @@ public final class ResultMapperCoroutine extends SuspendLambda implements Functi
                 boolean showClearCondition = overflows.showClearCondition;
                 int checkInCount = menuExpanded.checkInCountEveryDay;
                 boolean showSequence = overflows.showDailyCount;
-                hg.y_2 reminderTime = menuExpanded.notificationTime;
+                kotlinx.datetime.LocalTime reminderTime = menuExpanded.notificationTime;
                 boolean showReminderTime = overflows.showReminderTime;
 
                 // Arguments are positional and many are booleans. Moving one, for example swapping

@@ -28,13 +28,13 @@ public final class ThemedContentLambda implements Function2 {
     public final d1_2 postNotificationGranted;
     public final d1_2 reminderTimeState;
     public final Function1 onTimeChanged;
-    public final hg.y_2 reminderTime;
+    public final kotlinx.datetime.LocalTime reminderTime;
 
     public ThemedContentLambda(boolean exactAlarmAllowed, c.l_2 backHandler,
                                Context context, boolean notificationsEnabled,
                                d1_2 postNotificationGranted,
                                d1_2 reminderTimeState, Function1 onTimeChanged,
-                               hg.y_2 reminderTime) {
+                               kotlinx.datetime.LocalTime reminderTime) {
         this.exactAlarmAllowed = exactAlarmAllowed;
         this.backHandler = backHandler;
         this.context = context;

@@ -138,7 +138,7 @@ public class TaskQueries2(
           _tmpNotificationDate = `_stmt`.getText(_columnIndexOfNotificationDate)
         }
         // A NULL notificationDate stays null; parseTime only ever sees non-null text.
-        val _tmpNotificationDate_1: hg.y_2?
+        val _tmpNotificationDate_1: kotlinx.datetime.LocalTime?
         if (_tmpNotificationDate == null) {
           _tmpNotificationDate_1 = null
         } else {
@@ -585,7 +585,7 @@ public class TaskQueries2(
           } else {
             _tmpNotificationDate = `_stmt`.getText(_columnIndexOfNotificationDate)
           }
-          val _tmpNotificationDate_1: hg.y_2?
+          val _tmpNotificationDate_1: kotlinx.datetime.LocalTime?
           if (_tmpNotificationDate == null) {
             _tmpNotificationDate_1 = null
           } else {
@@ -804,7 +804,7 @@ public class TaskQueries2(
           } else {
             _tmp = _stmt.getText(1)
           }
-          val _tmpNotificationDate: hg.y_2?
+          val _tmpNotificationDate: kotlinx.datetime.LocalTime?
           if (_tmp == null) {
             _tmpNotificationDate = null
           } else {
