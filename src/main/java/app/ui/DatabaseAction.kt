@@ -22,10 +22,12 @@ import app.data.entity.TaskLogEntity
 import app.database.SqliteDatabase
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.dispatch2.SemanticsScope
-import app.dispatch2.putIndex
-import app.dispatch2.putInt
-import app.dispatch2.putString
-import app.dispatch2.putText
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.role
 import app.model.Rarity
 import app.model2.BackpackImageAndCountResult
 import app.model2.ChallengeWithAcquireTime
@@ -52,8 +54,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
         return when(kind){
             0 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putInt(0)
-                scoped2.putString(characterId)
+                scoped2.liveRegion = LiveRegionMode.Polite
+                scoped2.contentDescription = characterId
                 // Returned so that every branch of invoke yields a value.
                 Unit
             }
@@ -62,41 +64,41 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                 // The text is a one-element list wrapping characterId.
                 // Kinds 1 and 2 write the same semantics.
                 scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
-                scoped2.putIndex(0)
+                scoped2.role = Role.Button
                 Unit
             }
             2 -> {
                 val scoped2 = p1 as SemanticsScope
                 scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
-                scoped2.putIndex(0)
+                scoped2.role = Role.Button
                 Unit
             }
             3 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putText(characterId)
+                scoped2.paneTitle = characterId
                 Unit
             }
             4 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putInt(0)
-                scoped2.putString(characterId)
+                scoped2.liveRegion = LiveRegionMode.Polite
+                scoped2.contentDescription = characterId
                 Unit
             }
             5 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putText(characterId)
+                scoped2.paneTitle = characterId
                 Unit
             }
             6 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putString(characterId)
-                // Unlike kinds 1 and 2, the index written here is 5 rather than 0.
-                scoped2.putIndex(5)
+                scoped2.contentDescription = characterId
+                // Unlike kinds 1 and 2, the role written here is Image rather than Button.
+                scoped2.role = Role.Image
                 Unit
             }
             7 -> {
                 val scoped2 = p1 as SemanticsScope
-                scoped2.putText(characterId)
+                scoped2.paneTitle = characterId
                 // The traversal index is written as 0.0f regardless of characterId.
                 scoped2.set(SemanticsProperties.TraversalIndex, 0.0f)
                 Unit
@@ -108,10 +110,10 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
             }
             9 -> {
                 val scoped = p1 as SemanticsScope
-                // Same shape as kind 0, but with 1 written first and characterId written as text
-                // rather than as a string.
-                scoped.putInt(1)
-                scoped.putText(characterId)
+                // Same shape as kind 0, but with an assertive live region, and characterId written
+                // as the pane title rather than as the content description.
+                scoped.liveRegion = LiveRegionMode.Assertive
+                scoped.paneTitle = characterId
                 Unit
             }
             10 -> {
