@@ -12,7 +12,7 @@ import androidx.room.TriggerBasedInvalidationTracker
 import app.dispatch2.AxisRange
 import app.dispatch2.SemanticsKeys
 import app.dispatch2.SemanticsProperties
-import app.dispatch2.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.http.HeaderItem
 import app.input.InputState
 import app.model.User
@@ -60,24 +60,24 @@ class ClearTokensUpdate(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             4 -> {
-                SemanticsProperties.setIntValue(p as SemanticsScope, 0)
+                SemanticsProperties.setIntValue(p as SemanticsPropertyReceiver, 0)
                 Unit
             }
             5 -> {
-                p as SemanticsScope?
+                p as SemanticsPropertyReceiver?
                 Unit
             }
             6 -> p as Int
             7 -> {
-                (p as SemanticsScope).set(SemanticsKeys.flag, true)
+                (p as SemanticsPropertyReceiver).set(SemanticsKeys.flag, true)
                 Unit
             }
             8 -> {
-                (p as SemanticsScope).set(SemanticsKeys.flag, true)
+                (p as SemanticsPropertyReceiver).set(SemanticsKeys.flag, true)
                 Unit
             }
             9 -> {
-                val scope = p as SemanticsScope
+                val scope = p as SemanticsPropertyReceiver
                 val range = AxisRange(TypeMapHelper(6), TypeMapHelper(6), false)
                 scope.set(SemanticsKeys.scrollRange, range)
                 Unit
@@ -87,15 +87,15 @@ class ClearTokensUpdate(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 true
             }
             11 -> {
-                SemanticsProperties.applyFlag(p as SemanticsScope)
+                SemanticsProperties.applyFlag(p as SemanticsPropertyReceiver)
                 Unit
             }
             12 -> {
-                (p as SemanticsScope).set(SemanticsKeys.marker, Unit)
+                (p as SemanticsPropertyReceiver).set(SemanticsKeys.marker, Unit)
                 Unit
             }
             13 -> {
-                (p as SemanticsScope).set(SemanticsKeys.flag, true)
+                (p as SemanticsPropertyReceiver).set(SemanticsKeys.flag, true)
                 Unit
             }
             14 -> {
@@ -133,7 +133,7 @@ class ClearTokensUpdate(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             }
             23 -> {
-                p as SemanticsScope?
+                p as SemanticsPropertyReceiver?
                 Unit
             }
             24 -> {

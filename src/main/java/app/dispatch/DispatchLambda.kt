@@ -56,7 +56,7 @@ import app.runtime.SyncStatus
 import app.semantics.ActionKeys
 import app.semantics.SemanticsKeyValue
 import app.dispatch2.SemanticsKeys
-import app.dispatch2.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.semantics.SemanticsSetters
 import app.share.FallbackAction
 import app.sqlite.DbConnection
@@ -163,7 +163,7 @@ class DispatchLambda(
                 val subtitle = second as String
                 // Both strings are joined with a comma and a space, so "Gold" and "Rare" become
                 // "Gold, Rare".
-                SemanticsSetters.setDescription(arg as SemanticsScope, "$title, $subtitle")
+                SemanticsSetters.setDescription(arg as SemanticsPropertyReceiver, "$title, $subtitle")
                 return kotlin.Unit
             }
             5 -> {
@@ -201,7 +201,7 @@ class DispatchLambda(
             7 -> {
                 val label = first as String
                 val onAction = second as Function0<kotlin.Unit>
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 SemanticsSetters.delegatedProperties
                 val key = SemanticsKeys.floatKey
                 SemanticsSetters.delegatedProperties[11]

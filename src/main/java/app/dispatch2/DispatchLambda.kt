@@ -81,7 +81,7 @@ class DispatchLambda(
         val arg = arg
         when (task) {
             0 -> {
-                SemanticsHelpers.applyBinding(p as SemanticsScope, (arg as ParameterBinding).value)
+                SemanticsHelpers.applyBinding(p as androidx.compose.ui.semantics.SemanticsPropertyReceiver, (arg as ParameterBinding).value)
                 return Unit
             }
 

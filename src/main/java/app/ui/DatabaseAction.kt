@@ -21,7 +21,7 @@ import app.data.entity.TaskEntity
 import app.data.entity.TaskLogEntity
 import app.database.SqliteDatabase
 import androidx.compose.ui.semantics.SemanticsProperties
-import app.dispatch2.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
@@ -53,14 +53,14 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
     override fun invoke(p1: Any?): Any? {
         return when(kind){
             0 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.liveRegion = LiveRegionMode.Polite
                 scoped2.contentDescription = characterId
                 // Returned so that every branch of invoke yields a value.
                 Unit
             }
             1 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 // The text is a one-element list wrapping characterId.
                 // Kinds 1 and 2 write the same semantics.
                 scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
@@ -68,36 +68,36 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                 Unit
             }
             2 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.set<List<AnnotatedString>>(SemanticsProperties.Text, listOf(AnnotatedString(characterId)))
                 scoped2.role = Role.Button
                 Unit
             }
             3 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.paneTitle = characterId
                 Unit
             }
             4 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.liveRegion = LiveRegionMode.Polite
                 scoped2.contentDescription = characterId
                 Unit
             }
             5 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.paneTitle = characterId
                 Unit
             }
             6 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.contentDescription = characterId
                 // Unlike kinds 1 and 2, the role written here is Image rather than Button.
                 scoped2.role = Role.Image
                 Unit
             }
             7 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 scoped2.paneTitle = characterId
                 // The traversal index is written as 0.0f regardless of characterId.
                 scoped2.set(SemanticsProperties.TraversalIndex, 0.0f)
@@ -109,7 +109,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                 AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.w(characterId, p1 as SqliteDatabase)
             }
             9 -> {
-                val scoped = p1 as SemanticsScope
+                val scoped = p1 as SemanticsPropertyReceiver
                 // Same shape as kind 0, but with an assertive live region, and characterId written
                 // as the pane title rather than as the content description.
                 scoped.liveRegion = LiveRegionMode.Assertive
@@ -117,7 +117,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                 Unit
             }
             10 -> {
-                val scoped2 = p1 as SemanticsScope
+                val scoped2 = p1 as SemanticsPropertyReceiver
                 // characterId is used as the error description as is.
                 scoped2.set(SemanticsProperties.Error, characterId)
                 Unit

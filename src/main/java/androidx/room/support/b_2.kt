@@ -31,7 +31,7 @@ import packet.PacketSink
 import selection.HandleAnchor
 import selection.HandleInfo
 import selection.SelectionSemantics
-import app.dispatch2.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import shapes.ShapeUtils
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
@@ -805,7 +805,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Long) : (Any?) -> Any? {
                 cacheScope.onDrawBehind(CircleDraw(_center, path, filter, 2))
             }
             27 -> {
-                val semanticsScope = p1 as SemanticsScope
+                val semanticsScope = p1 as SemanticsPropertyReceiver
                 semanticsScope.set(SelectionSemantics.handleInfoKey, HandleInfo(HandleType.Cursor, b, HandleAnchor.Middle, true))
                 Unit
             }

@@ -1,3 +1,0 @@
-package app.dispatch2
-
-typealias SemanticsScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver
