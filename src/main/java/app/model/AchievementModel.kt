@@ -1,6 +1,6 @@
 package app.model
 
-import app.time.Timestamp
+import kotlin.time.Instant
 
 data class AchievementModel(
     val id: Long,
@@ -9,7 +9,7 @@ data class AchievementModel(
     val unlockImage: Int,
     val isHidden: Boolean,
     val title: Int,
-    val acquireTime: Timestamp?,
+    val acquireTime: Instant?,
 ) {
     /**
      * Prints "Achievement(" rather than the class name, with fields in declaration order.

@@ -1,6 +1,6 @@
 package app.model
 
-import app.time.Timestamp
+import kotlin.time.Instant
 
 /**
  * No toString override, so the generated one prints "BackpackModel(" with every field.
@@ -17,6 +17,6 @@ data class BackpackModel(
     val strengthBuff: Int,
     val agilityBuff: Int,
     val intelligenceBuff: Int,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val consumableCount: Int,
 )

@@ -5,7 +5,7 @@ import app.model.ByDaySpan
 import app.model.ByTotalDays
 import app.model.TaskClearCondition
 import app.login.ui.fromTimestamp
-import app.time.Timestamp
+import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import java.util.UUID
@@ -15,7 +15,7 @@ class CalculateRemainingCheckInCountUseCase(
 ) {
     suspend operator fun invoke(
         taskId: UUID,
-        startDate: Timestamp,
+        startDate: Instant,
         condition: TaskClearCondition,
         zone: TimeZone
     ): Int {

@@ -1,13 +1,13 @@
 package app.data.entity
 
-import app.time.Timestamp
+import kotlin.time.Instant
 
 /**
  * lastSyncTime is nullable, so a row can have no sync time alongside isModified.
  */
 data class OwnedBadgeEntity(
     val challengeId: Long,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val isModified: Boolean,
     val lastSyncTime: Long?,
     val imageUrl: String,

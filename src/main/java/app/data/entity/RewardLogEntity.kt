@@ -1,7 +1,7 @@
 package app.data.entity
 
 import app.model.RewardType
-import app.time.Timestamp
+import kotlin.time.Instant
 import time.LocalDate2
 import java.util.UUID
 
@@ -10,7 +10,7 @@ import java.util.UUID
  */
 data class RewardLogEntity(
     val id: UUID,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val date: LocalDate2,
     val type: RewardType,
     val taskId: UUID?,

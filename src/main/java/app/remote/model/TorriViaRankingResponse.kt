@@ -1,6 +1,6 @@
 package app.remote.model
 
-import app.time.Timestamp
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,6 +16,6 @@ data class TorriViaRankingResponse(
     val challengeId: Long,
     val numberOfParticipants: Long?,
     val ranking: Long?,
-    val refreshTime: Timestamp?,
+    val refreshTime: Instant?,
     val rankingList: List<TorriViaRankingItem>
 )

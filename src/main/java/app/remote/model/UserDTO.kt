@@ -1,7 +1,7 @@
 package app.remote.model
 
 import app.model.VipType
-import app.time.Timestamp
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,7 +20,7 @@ data class UserDTO(
     val headimgurl: String,
     val scope: String?,
     val expirationTime: Long,
-    val registrationTime: Timestamp,
-    val subscriptionStartTime: Timestamp?,
+    val registrationTime: Instant,
+    val subscriptionStartTime: Instant?,
     val vipType: VipType?,
 )

@@ -1,3 +1,0 @@
-package app.time
-
-typealias Timestamp = kotlin.time.Instant
