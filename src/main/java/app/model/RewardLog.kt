@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import clock.Timestamp
+import kotlin.time.Instant
 import time.LocalDate2
 
 /**
@@ -9,7 +9,7 @@ import time.LocalDate2
  */
 data class RewardLog(
     val id: UUID,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val stone: Int,
     val exp: Int,
     val type: RewardType,

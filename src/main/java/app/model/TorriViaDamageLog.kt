@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import clock.Timestamp
+import kotlin.time.Instant
 import time.LocalDate2
 
 /**
@@ -11,7 +11,7 @@ data class TorriViaDamageLog(
     val id: UUID,
     val taskId: UUID,
     val challengeId: Long,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val checkInDate: LocalDate2,
     val damage: Long,
     val lastSyncTime: Long? = null,

@@ -1,6 +1,6 @@
 package app.data.entity
 
-import clock.Timestamp
+import kotlin.time.Instant
 
 /**
  * Both acquireTime and lastSyncTime may be null; isModified is a separate flag.
@@ -8,11 +8,11 @@ import clock.Timestamp
 data class AcquiredChallengeEntity(
     val challengeId: Long,
     val characterId: String,
-    val acquireTime: Timestamp?,
+    val acquireTime: Instant?,
     val lastSyncTime: Long?,
     val isModified: Boolean,
 ) {
     /** The argument order the achievement repository writes an acquisition in. */
-    constructor(challengeId: Long, lastSyncTime: Long?, characterId: String, acquireTime: Timestamp, isModified: Boolean) :
+    constructor(challengeId: Long, lastSyncTime: Long?, characterId: String, acquireTime: Instant, isModified: Boolean) :
         this(challengeId, characterId, acquireTime, lastSyncTime, isModified)
 }

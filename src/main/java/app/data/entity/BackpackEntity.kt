@@ -2,14 +2,14 @@ package app.data.entity
 
 import app.model.Difficulty
 import app.model.Rarity
-import clock.Timestamp
+import kotlin.time.Instant
 
 data class BackpackEntity(
     val id: Long,
     val type: Difficulty,
     val rarity: Rarity,
     val equipImage: String,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val consumableCount: Int,
     val lastSyncTime: Long?,
     val isModified: Boolean,
@@ -23,7 +23,7 @@ data class BackpackEntity(
       type: Difficulty,
       rarity: Rarity,
       equipImage: String,
-      createTime: Timestamp,
+      createTime: Instant,
       characterId: String
   ) : this(id, type, rarity, equipImage, createTime, 1, null, true, characterId)
 }

@@ -5,7 +5,7 @@ import app.model.TaskDifficulty
 import app.model.TaskFrequency
 import app.model.TaskStatus
 import app.model.TaskType
-import clock.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 import kotlinx.datetime.LocalTime
 
@@ -23,8 +23,8 @@ data class TaskEntity(
     val status: TaskStatus,
     val notificationDate: LocalTime?,
     val sequence: Long,
-    val createTime: Timestamp,
-    val endTime: Timestamp?,
+    val createTime: Instant,
+    val endTime: Instant?,
     val taskFrequency: TaskFrequency,
     val taskClearCondition: TaskClearCondition,
     val checkInCountEveryDay: Int,

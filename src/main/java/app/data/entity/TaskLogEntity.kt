@@ -1,7 +1,7 @@
 package app.data.entity
 
 import app.model.TaskLogType
-import clock.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 import time.LocalDate2
 
@@ -12,7 +12,7 @@ data class TaskLogEntity(
     val id: UUID,
     val taskId: UUID,
     val logType: TaskLogType,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val isVerified: Boolean,
     val checkInDate: LocalDate2?,
     val checkInCount: Int,

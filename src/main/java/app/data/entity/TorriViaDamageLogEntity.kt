@@ -1,7 +1,7 @@
 package app.data.entity
 
 import kotlinx.datetime.LocalDate
-import clock.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ data class TorriViaDamageLogEntity(
     val id: UUID,
     val taskId: UUID,
     val challengeId: Long,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val checkInDate: LocalDate,
     val damage: Long,
     val lastSyncTime: Long?,

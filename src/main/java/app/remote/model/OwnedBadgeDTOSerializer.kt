@@ -2,7 +2,7 @@
 
 package app.remote.model
 
-import clock.Timestamp
+import kotlin.time.Instant
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -51,7 +51,7 @@ object OwnedBadgeDTOSerializer : GeneratedSerializer<OwnedBadgeDTO> {
         val descriptor = descriptor
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         var long: Long = 0L
-        var timestamp: Timestamp? = null
+        var timestamp: Instant? = null
         var long2: Long? = null
         var string: String? = null
         var long3 = 0L

@@ -3,7 +3,7 @@
 package app.remote.model
 
 import kotlin.time.Clock
-import clock.Timestamp
+import kotlin.time.Instant
 import app.model.TaskLogType
 import time.LocalDate2
 import java.util.UUID
@@ -14,7 +14,7 @@ data class TaskLogDTO(
     val id: UUID,
     val taskId: UUID,
     val logType: TaskLogType,
-    val createTime: Timestamp = Clock.System.now(),
+    val createTime: Instant = Clock.System.now(),
     val isVerified: Boolean,
     val completeTaskForDate: LocalDate2?,
     val checkInCount: Int = 0,

@@ -1,3 +1,0 @@
-package clock
-
-typealias Timestamp = kotlin.time.Instant
