@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import datetime.Timestamp
+import kotlin.time.Instant
 
 /**
  * Summary of one task; endTime and icon may be null.
@@ -9,7 +9,7 @@ import datetime.Timestamp
 data class CompleteTaskInfo(
     val id: UUID,
     val title: String,
-    val endTime: Timestamp?,
-    val createTime: Timestamp,
+    val endTime: Instant?,
+    val createTime: Instant,
     val icon: String?
 )

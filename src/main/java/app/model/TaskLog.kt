@@ -1,7 +1,7 @@
 package app.model
 
 import kotlin.time.Clock
-import datetime.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -20,7 +20,7 @@ data class TaskLog(
     val id: UUID,
     val taskId: UUID,
     val logType: TaskLogType,
-    val createTime: Timestamp = Clock.System.now(),
+    val createTime: Instant = Clock.System.now(),
     val isVerified: Boolean = false,
     val completeTaskForDate: LocalDate2? = null,
     val checkInCount: Int = 0,
@@ -33,7 +33,7 @@ data class TaskLog(
         id: UUID?,
         taskId: UUID?,
         logType: TaskLogType?,
-        createTime: Timestamp?,
+        createTime: Instant?,
         isVerified: Boolean,
         completeTaskForDate: LocalDate2?,
         checkInCount: Int,
@@ -55,7 +55,7 @@ data class TaskLog(
         // Serializers of the elements, by index, as TaskLogSerializer reads them.
         val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazyOf(UUIDSerializer), lazyOf(UUIDSerializer), lazy { TaskLogType.serializer() },
-            lazyOf(Timestamp.serializer()), lazyOf(Boolean.serializer()), lazyOf(LocalDateSerializer.nullable),
+            lazyOf(Instant.serializer()), lazyOf(Boolean.serializer()), lazyOf(LocalDateSerializer.nullable),
             lazyOf(Int.serializer()), lazyOf(Long.serializer().nullable), lazyOf(String.serializer()),
         )
     }

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.InstantSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import serializers.LocalDateSerializer
 import kotlin.time.Clock
-import datetime.Timestamp
+import kotlin.time.Instant
 import studio.melsaro.data.model.serializer.UUIDSerializer
 import time.LocalDate2
 
@@ -72,7 +72,7 @@ object TaskLogSerializer : GeneratedSerializer<TaskLog> {
         // bit mask of the elements that were read
         var bits = 0
         var taskId: UUID? = null
-        var createTime: Timestamp? = null
+        var createTime: Instant? = null
         var isVerified: Boolean = false
         var checkInCount: Int = 0
         var logType: TaskLogType? = null

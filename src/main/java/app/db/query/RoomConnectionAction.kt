@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import cache.TypefaceCache
 import app.character.Converters
-import datetime.Timestamp
+import kotlin.time.Instant
 import entity.AchievementRewardEntity
 import entity.AvatarEntity
 import entity.BadgeEntity
@@ -322,7 +322,7 @@ class RoomConnectionAction(val selector: Int, val first: Any?, val second: Any?)
             }
             19 -> {
                 second as UUID
-                val endTime = first as Timestamp
+                val endTime = first as Instant
                 p1 as SQLiteConnection
 
                 // Completing a task also resets its sequence to 0 and marks it modified, alongside

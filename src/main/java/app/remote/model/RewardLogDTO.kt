@@ -3,7 +3,7 @@
 package app.remote.model
 
 import kotlinx.serialization.Serializable
-import datetime.Timestamp
+import kotlin.time.Instant
 import time.LocalDate2
 import java.util.UUID
 
@@ -13,7 +13,7 @@ import java.util.UUID
 @Serializable
 data class RewardLogDTO(
     val id: UUID,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val type: app.model.RewardType,
     val date: LocalDate2,
     val taskId: UUID?,

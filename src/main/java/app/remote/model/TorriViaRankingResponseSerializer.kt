@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.InstantSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import datetime.Timestamp
+import kotlin.time.Instant
 
 /**
  * All five keys are required, though elements 1–3 may carry null.
@@ -57,7 +57,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
         var n3: Long
         var nullable: Long? = null
         var nullable2: Long? = null
-        var nullable3: Timestamp? = null
+        var nullable3: Instant? = null
         var ranking: List<TorriViaParticipantRanking?>? = null
         // Sequential decoding reads all five elements in order, so the mask becomes 31
         // (1|2|4|8|16).
@@ -65,7 +65,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
             n3 = compositeDecoder.decodeLongElement(descriptor, 0)
             nullable = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, LongSerializer, null) as Long?
             nullable2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, LongSerializer, null) as Long?
-            nullable3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, null) as Timestamp?
+            nullable3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, null) as Instant?
             ranking = compositeDecoder.decodeSerializableElement(descriptor, 4, array[4]!!.value as DeserializationStrategy<*>, null) as List<TorriViaParticipantRanking?>?
             n2 = 31
         } else {
@@ -94,7 +94,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
                         n2 = n2 or 4
                     }
                     3 -> {
-                        nullable3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, nullable3) as Timestamp?
+                        nullable3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, nullable3) as Instant?
                         n2 = n2 or 8
                     }
                     4 -> {
@@ -127,7 +127,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
         // index 4 as rankingList.
         compositeEncoder.encodeNullableSerializableElement(descriptor, 2, LongSerializer, value.ranking)
         // InstantSerializer is used here, the same serializer that reads element 3.
-        compositeEncoder.encodeNullableSerializableElement(descriptor, 3, InstantSerializer, value.refreshTime as Timestamp?)
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 3, InstantSerializer, value.refreshTime as Instant?)
         // The cast is needed because the table holds serializers typed with a star projection.
         compositeEncoder.encodeSerializableElement(descriptor, 4, array[4]!!.value as SerializationStrategy<Any?>, value.rankingList)
         compositeEncoder.endStructure(descriptor)

@@ -2,7 +2,7 @@
 
 package app.remote.model
 
-import datetime.Timestamp
+import kotlin.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -84,8 +84,8 @@ object UserDTOSerializer : GeneratedSerializer<UserDTO> {
         var expirationTime: Long = 0L
         // Element 11 is decoded as non-nullable, but the variable starts as null. In the indexed
         // path an absent key leaves it null with bit 0x800 clear.
-        var registrationTime: Timestamp? = null
-        var subscriptionStartTime: Timestamp? = null
+        var registrationTime: Instant? = null
+        var subscriptionStartTime: Instant? = null
         var vipType: VipType? = null
         // bit mask of the elements that were read
         var seen = 0

@@ -1,3 +1,0 @@
-package datetime
-
-typealias Timestamp = kotlin.time.Instant
