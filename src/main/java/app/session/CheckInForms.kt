@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import time.DateTimeProviderFactory
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /** The DAOs' database under the name the check-in calls it by. */
 internal val TaskLogDao.database get() = db
@@ -40,7 +40,7 @@ internal fun <T, R> FlowUtils.mapLatest(flow: Flow<T>, transform: suspend (T) ->
 internal fun DateTimeProviderFactory.currentSystemDefault(): TimeZone = a()
 
 /** A check-in log of [taskId] for [date], in the argument order the check-in writes it. */
-internal fun TaskLog(id: UUID, taskId: UUID, logType: TaskLogType, createTime: Timestamp, date: LocalDate, characterId: String) =
+internal fun TaskLog(id: UUID, taskId: UUID, logType: TaskLogType, createTime: Instant, date: LocalDate, characterId: String) =
     TaskLog(id = id, taskId = taskId, logType = logType, createTime = createTime, completeTaskForDate = date, characterId = characterId)
 
 /** The finished count under the name the check-in reads it by. */

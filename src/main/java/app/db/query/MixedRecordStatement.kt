@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.model.Difficulty
 import app.model2.ChallengeWithAcquireTime
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * One statement object per kind. The kind picks the SQL, and characterId and entityId are bound
@@ -163,11 +163,11 @@ internal class MixedRecordStatement(
                         } else {
                             _tmp_14 = _stmt.getLong(3)
                         }
-                        val _tmp_15: Timestamp?
+                        val _tmp_15: Instant?
                         if (_tmp_14 == null) {
                             _tmp_15 = null
                         } else {
-                            _tmp_15 = Timestamp.fromEpochMillis(_tmp_14)
+                            _tmp_15 = Instant.fromEpochMillis(_tmp_14)
                         }
                         _result_7 = ChallengeWithAcquireTime(_tmp_10, _tmp_11, _tmp_13, _tmp_15)
                     } else {

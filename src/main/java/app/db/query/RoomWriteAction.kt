@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.character.formatUuid
 import app.character.readCounter
 import java.util.UUID
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * Task writes run on a connection; kind 19 marks the task done (status 1) at [endTime], puts it
@@ -13,7 +13,7 @@ import timestamp.Timestamp
  */
 class RoomWriteAction(
     @Suppress("UNUSED_PARAMETER") taskQueries: TaskQueryHolder,
-    private val endTime: Timestamp,
+    private val endTime: Instant,
     private val taskId: UUID,
     private val kind: Int,
 ) : (SQLiteConnection) -> Int {

@@ -11,7 +11,7 @@ import app.model.RewardType
 import app.model.TaskLogType
 import java.util.UUID
 import time.LocalDate2
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * Date-keyed queries for one character. The kind selects both the SQL and the result: an Int
@@ -161,10 +161,10 @@ class TaskLogQuery private constructor(
                         _tmp_8 = _stmt.getLong(_columnIndexOfLogType).toInt()
                         // The stored int is mapped back to a TaskLogType through findModeById.
                         _tmpLogType = findModeById(_tmp_8)
-                        val _tmpCreateTime: Timestamp
+                        val _tmpCreateTime: Instant
                         val _tmp_9: Long
                         _tmp_9 = _stmt.getLong(_columnIndexOfCreateTime)
-                        _tmpCreateTime = Timestamp.fromEpochMillis(_tmp_9)
+                        _tmpCreateTime = Instant.fromEpochMillis(_tmp_9)
                         val _tmpIsVerified: Boolean
                         val _tmp_10: Int
                         _tmp_10 = _stmt.getLong(_columnIndexOfIsVerified).toInt()

@@ -1,7 +1,7 @@
 package app.remote.model
 
 import kotlinx.serialization.Serializable
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * lastSyncTime has no default, so its key is required even when null.
@@ -9,7 +9,7 @@ import timestamp.Timestamp
 @Serializable
 data class AcquiredChallengeDTO(
     val id: Long,
-    val acquireTime: Timestamp,
+    val acquireTime: Instant,
     val lastSyncTime: Long?,
     val characterId: String
 )

@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import localdate.LocalDateSerializer
 import studio.melsaro.data.model.serializer.UUIDSerializer
 import time.LocalDate2
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * Serializer for RewardLog with 7 elements. Index n must agree across the descriptor,
@@ -56,7 +56,7 @@ object RewardLogDTOSerializer : GeneratedSerializer<RewardLog> {
     // Elements with no natural placeholder use nullable locals that start as null. The flag check
     // below ensures each one was decoded before the !! is applied.
     var id: UUID?
-    var createTime: Timestamp?
+    var createTime: Instant?
     var type: RewardType?
     var date: LocalDate2?
     var taskId: UUID?

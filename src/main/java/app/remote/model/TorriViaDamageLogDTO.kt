@@ -5,7 +5,7 @@ package app.remote.model
 import java.util.UUID
 import kotlinx.serialization.Serializable
 import time.LocalDate2
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /**
  * lastSyncTime has no default value, so its key must be present even when null.
@@ -15,7 +15,7 @@ data class TorriViaDamageLogDTO(
     val id: UUID,
     val taskId: UUID,
     val challengeId: Long,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val checkInDate: LocalDate2,
     val damage: Long,
     val lastSyncTime: Long?,

@@ -10,7 +10,7 @@ import app.session.CountCheckInTaskForDateByTaskIdUseCase
 import dao.BossParticipationDao
 import java.util.UUID
 import kotlinx.datetime.LocalDate
-import timestamp.Timestamp
+import kotlin.time.Instant
 
 /** A debug line with the caller's mask, under the name the damage use case calls it by. */
 internal fun Logger2.debug(tag: String, message: () -> String, mask: Int) = d(tag, message, mask)
@@ -32,7 +32,7 @@ internal fun TorriViaDamageLog(
     eventId: UUID,
     taskId: UUID,
     challengeId: Long,
-    now: Timestamp,
+    now: Instant,
     scheduledExecutionDate: LocalDate,
     damage: Long,
     characterId: String,

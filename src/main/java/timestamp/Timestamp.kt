@@ -1,3 +1,0 @@
-package timestamp
-
-typealias Timestamp = kotlin.time.Instant
