@@ -1,5 +1,6 @@
 package time
 
+import kotlin.time.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -8,4 +9,4 @@ import kotlinx.datetime.toInstant
 typealias DateTime = LocalDateTime
 
 /** The instant of this date and time in the given zone. */
-fun LocalDateTime.toTimestamp(clock: TimeZone): Timestamp = toInstant(clock)
+fun LocalDateTime.toTimestamp(clock: TimeZone): Instant = toInstant(clock)

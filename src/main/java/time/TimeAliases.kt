@@ -5,6 +5,5 @@ package time
  */
 typealias LocalDate2 = kotlinx.datetime.LocalDate
 typealias NotificationTime = kotlinx.datetime.LocalTime
-typealias Timestamp = kotlin.time.Instant
 typealias InstantCompanion = kotlin.time.Clock.System
 typealias TimeProvider = kotlin.time.Clock

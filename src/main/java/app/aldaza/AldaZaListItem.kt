@@ -3,7 +3,7 @@ package app.aldaza
 import app.model.TaskDifficulty
 import app.model.TaskType
 import java.util.UUID
-import time.Timestamp
+import kotlin.time.Instant
 
 /**
  * Row held in the data list of both task-list widget states.
@@ -15,7 +15,7 @@ data class AldaZaListItem(
   val title: String,
   val sequence: Long,
   val taskType: TaskType,
-  val createTime: Timestamp,
+  val createTime: Instant,
   val currentClocksNumber: Int,
   val dailyActionNum: Int,
 )

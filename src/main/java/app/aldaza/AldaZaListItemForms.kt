@@ -3,7 +3,7 @@ package app.aldaza
 import app.model.TaskDifficulty
 import app.model.TaskType
 import java.util.UUID
-import time.Timestamp
+import kotlin.time.Instant
 
 /** A list row under the names the small-list loader passes (it passes them by name, so the order is free). */
 fun AldaZaListItem(
@@ -13,7 +13,7 @@ fun AldaZaListItem(
   isFinished: Boolean,
   sequence: Long,
   taskType: TaskType,
-  taskCreateTime: Timestamp,
+  taskCreateTime: Instant,
   checkInCount: Int,
   mostFinishTimesPerDay: Int,
 ) = AldaZaListItem(
@@ -31,7 +31,7 @@ fun AldaZaListItem(
   checkInCount: Int,
   maxCheckInCount: Int,
   taskType: TaskType,
-  createdTime: Timestamp,
+  createdTime: Instant,
 ) = AldaZaListItem(
   id = taskId, taskDifficulty = taskDifficulty, checked = isCheckInForToday, title = title, sequence = sequence,
   taskType = taskType, createTime = createdTime, currentClocksNumber = checkInCount, dailyActionNum = maxCheckInCount,

@@ -7,7 +7,6 @@ import kinds.PrefixedNumber
 import names.QualifiedName
 import predicate.TextOrNullCheck
 import time.TimeSource
-import time.Timestamp
 
 class SystemServices : PageRepository, TimeSource, TextOrNullCheck {
 
@@ -52,7 +51,7 @@ class SystemServices : PageRepository, TimeSource, TextOrNullCheck {
     return value is String || value == null
   }
 
-  override fun now(): Timestamp {
+  override fun now(): kotlin.time.Instant {
     return Instant.now().toTimestamp()
   }
 

@@ -1,7 +1,7 @@
 package app.remote.model
 
 import kotlinx.serialization.Serializable
-import time.Timestamp
+import kotlin.time.Instant
 
 /**
  * lastSyncTime has no default, so its key must be present even when null.
@@ -9,7 +9,7 @@ import time.Timestamp
 @Serializable
 data class OwnedBadgeDTO(
     val challengeId: Long,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val lastSyncTime: Long?,
     val imageUrl: String,
     val nameId: Long,

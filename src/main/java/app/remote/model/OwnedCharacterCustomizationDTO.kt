@@ -1,7 +1,7 @@
 package app.remote.model
 
 import kotlinx.serialization.Serializable
-import time.Timestamp
+import kotlin.time.Instant
 
 /**
  * Only lastSyncTime may be null, and no property has a default.
@@ -10,6 +10,6 @@ import time.Timestamp
 data class OwnedCharacterCustomizationDTO(
     val characterCustomizationId: Long,
     val characterId: String,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val lastSyncTime: Long?,
 )

@@ -2,7 +2,7 @@ package app.remote.model
 
 import app.model.RewardType
 import time.LocalDate2
-import time.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 
 /** The pushed reward log under the name the reward-log push query (SelectListQuery) builds it by. */
@@ -12,7 +12,7 @@ typealias RewardLog = RewardLogDTO
 fun RewardLog(
     type: RewardType,
     key: UUID,
-    dateTime: Timestamp,
+    dateTime: Instant,
     date: LocalDate2,
     id: UUID?,
     value: Long?,
