@@ -2,7 +2,7 @@ package app.model
 
 import java.util.UUID
 import kotlinx.datetime.LocalTime
-import instant.Timestamp
+import kotlin.time.Instant
 
 /**
  * One task record. Nullable fields may be absent, and TaskDefaults.DEFAULT gives a starting value
@@ -18,8 +18,8 @@ data class Task(
     val status: TaskStatus,
     val notificationTime: LocalTime?,
     val sequence: Long,
-    val createTime: Timestamp,
-    val endTime: Timestamp?,
+    val createTime: Instant,
+    val endTime: Instant?,
     val frequency: TaskFrequency,
     val taskClearCondition: TaskClearCondition,
     val checkInCountEveryDay: Int,

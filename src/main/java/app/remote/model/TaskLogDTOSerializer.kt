@@ -5,7 +5,7 @@ package app.remote.model
 import app.model.TaskLogType
 import dateserializer.LocalDateSerializer
 import kotlin.time.Clock
-import instant.Timestamp
+import kotlin.time.Instant
 import java.util.UUID
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -68,7 +68,7 @@ public object TaskLogDTOSerializer : GeneratedSerializer<TaskLogDTO> {
     var id: UUID? = null
     var taskId: UUID? = null
     var logType: TaskLogType? = null
-    var createTime: Timestamp? = null
+    var createTime: Instant? = null
     var isVerified = false
     var completeTaskForDate: LocalDate2? = null
     var checkInCount: Int = 0

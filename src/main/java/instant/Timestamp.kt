@@ -1,3 +1,0 @@
-package instant
-
-typealias Timestamp = kotlin.time.Instant
