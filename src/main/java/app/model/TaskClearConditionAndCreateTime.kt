@@ -1,11 +1,11 @@
 package app.model
 
-import of.g_2
+import kotlin.time.Instant
 
 /**
  * Pairs a task's clear condition with the time it was created.
  */
 data class TaskClearConditionAndCreateTime(
     val taskClearCondition: TaskClearCondition,
-    val createTime: g_2
+    val createTime: Instant
 )

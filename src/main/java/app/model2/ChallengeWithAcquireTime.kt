@@ -1,6 +1,6 @@
 package app.model2
 
-import of.g_2
+import kotlin.time.Instant
 
 /**
  * acquireTime may be null; equality and hashCode still include it.
@@ -9,5 +9,5 @@ data class ChallengeWithAcquireTime(
     val id: Long,
     val isHidden: Boolean,
     val imageName: String,
-    val acquireTime: g_2?
+    val acquireTime: Instant?
 )

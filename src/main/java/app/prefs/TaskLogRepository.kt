@@ -83,7 +83,7 @@ class TaskLogRepository(
      * Uses the same entity-to-model mapping as allTaskLogs, limited by characterId and startTime
      * as passed to the DAO query.
      */
-    fun getTaskLogsFlowSince(characterId: String, startTime: of.g_2): Flow<List<TaskLogModel>> {
+    fun getTaskLogsFlowSince(characterId: String, startTime: kotlin.time.Instant): Flow<List<TaskLogModel>> {
         return taskLogDao.getTaskLogsFlowAfterTimestamp(
             characterId = characterId,
             startTimestamp = startTime

@@ -8,14 +8,14 @@ import app.character.getTypeId
 import app.character.readCounter
 import app.model.TaskLogType
 import time.q_2
-import of.g_2
+import kotlin.time.Instant
 import java.util.UUID
 
 /**
  * The SQL comes from the caller. Its placeholders must follow the binding order below, with one
  * trailing placeholder per entry of logTypes.
  */
-class LogBatchUpdate(sql: String, holder: TaskLogDaoImpl, timestamp: g_2, count: Int, logType: TaskLogType, taskId: UUID, checkInDate: q_2, logTypes: Collection<TaskLogType>): (SQLiteConnection) -> Int {
+class LogBatchUpdate(sql: String, holder: TaskLogDaoImpl, timestamp: Instant, count: Int, logType: TaskLogType, taskId: UUID, checkInDate: q_2, logTypes: Collection<TaskLogType>): (SQLiteConnection) -> Int {
     private val sql = sql
     private val timestamp = timestamp
     private val count = count

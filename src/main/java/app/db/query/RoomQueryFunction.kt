@@ -91,7 +91,7 @@ class RoomQueryFunction private constructor(
                     val _item: OwnedBadgeEntity
                     val _tmpChallengeId: Long
                     _tmpChallengeId = _stmt.getLong(_columnIndexOfChallengeId)
-                    val _tmpCreateTime: of.g_2
+                    val _tmpCreateTime: kotlin.time.Instant
                     val _tmp: Long
                     _tmp = _stmt.getLong(_columnIndexOfCreateTime)
                     _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
@@ -157,7 +157,7 @@ class RoomQueryFunction private constructor(
                         _tmpCompleteTaskIcon = _stmt.getText(2)
                     }
                     // endTime may be NULL, and then completeTime is null rather than built from 0.
-                    val _tmpCompleteTaskCompleteTime: of.g_2?
+                    val _tmpCompleteTaskCompleteTime: kotlin.time.Instant?
                     val _tmpTimestamp: Long?
                     if (_stmt.isNull(3)) {
                         _tmpTimestamp = null
@@ -166,7 +166,7 @@ class RoomQueryFunction private constructor(
                     }
                     _tmpCompleteTaskCompleteTime =
                         if (_tmpTimestamp == null) null else kotlin.time.Instant.fromEpochMilliseconds(_tmpTimestamp)
-                    val _tmpCompleteTaskCreateTime: of.g_2
+                    val _tmpCompleteTaskCreateTime: kotlin.time.Instant
                     val _tmpTimestamp_1: Long
                     _tmpTimestamp_1 = _stmt.getLong(4)
                     _tmpCompleteTaskCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmpTimestamp_1)

@@ -7,7 +7,7 @@ import app.model.RewardType
 import app.remote.model.RewardLog
 import androidx.sqlite.SQLiteConnection
 import time.q_2
-import of.g_2
+import kotlin.time.Instant
 import java.util.UUID
 
 /**
@@ -45,9 +45,9 @@ internal class SelectListQuery(
                     // The query must select its columns in this order: key, dateTime, type, date,
                     // id, value, name.
                     _tmpKey = uuidFromString(_stmt.getText(0))
-                    val _tmpDateTime: g_2
+                    val _tmpDateTime: Instant
                     val _tmp = _stmt.getLong(1)
-                    _tmpDateTime = g_2.a(_tmp)
+                    _tmpDateTime = Instant.a(_tmp)
                     val _tmpType: RewardType
                     val _tmp_1 = _stmt.getText(2)
                     // valueOf throws IllegalArgumentException when the stored text is not a
@@ -111,9 +111,9 @@ internal class SelectListQuery(
                     val _item_1: RewardLog
                     val _tmpKey: UUID
                     _tmpKey = uuidFromString(_stmt.getText(0))
-                    val _tmpDateTime: g_2
+                    val _tmpDateTime: Instant
                     val _tmp = _stmt.getLong(1)
-                    _tmpDateTime = g_2.a(_tmp)
+                    _tmpDateTime = Instant.a(_tmp)
                     val _tmpType: RewardType
                     val _tmp_1 = _stmt.getText(2)
                     _tmpType = RewardType.valueOf(_tmp_1)

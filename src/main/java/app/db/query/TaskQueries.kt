@@ -10,23 +10,23 @@ import app.character.parseUuid
 import app.character.readCounter
 import app.data.entity.TaskLogEntity
 import app.model.TaskIdAndFrequency
-import of.g_2
+import kotlin.time.Instant
 
 /**
  * Mode 0 lists the tasks of a character created up to the given time,
  * mode 1 lists the task logs of a character created since the given time.
  */
-class TaskQueries private constructor(private val mode: Int, private val request: g_2, private val characterId: String): (SQLiteConnection) -> List<Any> {
+class TaskQueries private constructor(private val mode: Int, private val request: Instant, private val characterId: String): (SQLiteConnection) -> List<Any> {
     /**
      * Selects mode 0 (task list). The holder is not stored; only its type picks this overload.
      */
-    constructor(holder: TaskDaoImpl, request: g_2, characterId: String) : this(0, request, characterId)
+    constructor(holder: TaskDaoImpl, request: Instant, characterId: String) : this(0, request, characterId)
 
     /**
      * Selects mode 1 (task logs). The holder is not stored; its type keeps this overload apart
      * from the mode 0 one.
      */
-    constructor(characterId: String, holder: TaskLogDaoImpl, request: g_2) : this(1, request, characterId)
+    constructor(characterId: String, holder: TaskLogDaoImpl, request: Instant) : this(1, request, characterId)
 
     override fun invoke(connection: SQLiteConnection): List<Any> {
         // Any mode other than 0 runs the task log query.
@@ -79,7 +79,7 @@ class TaskQueries private constructor(private val mode: Int, private val request
                                                                     id = parseUuid(it.getText(postion1)),
                                                                     taskId = parseUuid(it.getText(postion2)),
                                                                     logType = findModeById(it.getLong(postion3).toInt()),
-                                                                    createTime = g_2.a(it.getLong(postion4)),
+                                                                    createTime = Instant.a(it.getLong(postion4)),
                                                                     isVerified = it.getLong(postion5).toInt().let { it != 0 },
                                                                     checkInDate = (if(it.isNull(postion6)) null else it.getText(postion6))?.let(::parseDate),
                                                                     checkInCount= it.getLong(postion7).toInt(),

@@ -53,7 +53,7 @@ public class TaskQueries2(
    * logType 3 row exists and when its createTime is NULL. With no ORDER BY, if several rows match,
    * the first one the engine returns is used.
    */
-  private fun loadCreateTime(conn: SQLiteConnection): of.g_2? {
+  private fun loadCreateTime(conn: SQLiteConnection): kotlin.time.Instant? {
     val `_stmt`: SQLiteStatement = conn.prepare("SELECT createTime FROM TASKLOGENTITY WHERE logType = 3 AND taskId = ?")
     try {
       // The id is bound through formatUuid, so a row matches only if its stored text has exactly
@@ -146,11 +146,11 @@ public class TaskQueries2(
         }
         val _tmpSequence: Long
         _tmpSequence = `_stmt`.getLong(_columnIndexOfSequence)
-        val _tmpCreateTime: of.g_2
+        val _tmpCreateTime: kotlin.time.Instant
         val _tmp: Long
         _tmp = `_stmt`.getLong(_columnIndexOfCreateTime)
         _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
-        val _tmpEndTime: of.g_2?
+        val _tmpEndTime: kotlin.time.Instant?
         val _tmp_1: Long?
         if (`_stmt`.isNull(_columnIndexOfEndTime)) {
           _tmp_1 = null
@@ -593,11 +593,11 @@ public class TaskQueries2(
           }
           val _tmpSequence: Long
           _tmpSequence = `_stmt`.getLong(_columnIndexOfSequence)
-          val _tmpCreateTime: of.g_2
+          val _tmpCreateTime: kotlin.time.Instant
           val _tmp: Long
           _tmp = `_stmt`.getLong(_columnIndexOfCreateTime)
           _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
-          val _tmpEndTime: of.g_2?
+          val _tmpEndTime: kotlin.time.Instant?
           val _tmp_1: Long?
           if (`_stmt`.isNull(_columnIndexOfEndTime)) {
             _tmp_1 = null
@@ -642,13 +642,13 @@ public class TaskQueries2(
     }
 
     // null covers both a missing task and a task whose endTime is NULL.
-    fun findEndTime(): of.g_2? {
+    fun findEndTime(): kotlin.time.Instant? {
       val _sql: String = "SELECT endTime FROM TASKENTITY WHERE id = ?"
       val _stmt: SQLiteStatement = conn.prepare(_sql)
       try {
         var _argIndex = 1
         _stmt.bindText(_argIndex,formatUuid(taskId))
-        val _result: of.g_2?
+        val _result: kotlin.time.Instant?
         if (_stmt.step()) {
           val _tmp: Long?
           if (_stmt.isNull(0)) {
@@ -741,7 +741,7 @@ public class TaskQueries2(
         if (_stmt.step()) {
           val _tmpTaskClearCondition: StreakRule
           _tmpTaskClearCondition = parseClearCondition(_stmt.getText(0))
-          val _tmpCreateTime: of.g_2
+          val _tmpCreateTime: kotlin.time.Instant
           val _tmp: Long
           _tmp = _stmt.getLong(1)
           _tmpCreateTime = kotlin.time.Instant.fromEpochMilliseconds(_tmp)
