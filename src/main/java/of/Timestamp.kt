@@ -1,4 +1,3 @@
 package of
 
-typealias Timestamp = kotlin.time.Instant
 typealias g_2 = kotlin.time.Instant

@@ -2,7 +2,7 @@
 
 package app.remote.model
 
-import of.Timestamp
+import kotlin.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer
  */
 object AcquiredChallengeDTOSerializer : GeneratedSerializer<AcquiredChallengeDTO> {
     /**
-     * Order must match the descriptor indices. acquireTime is a Timestamp handled by
+     * Order must match the descriptor indices. acquireTime is an Instant handled by
      * InstantSerializer.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -39,12 +39,12 @@ object AcquiredChallengeDTOSerializer : GeneratedSerializer<AcquiredChallengeDTO
         // The initial 0 only satisfies definite assignment. If index 0 never arrives, bit 0b0001
         // stays clear in seen.
         var id: Long = 0
-        var acquireTime: Timestamp? = null
+        var acquireTime: Instant? = null
         var lastSyncTime: Long? = null
         var characterId: String? = null
         if (input.decodeSequentially()) {
             id = input.decodeLongElement(descriptor, 0)
-            acquireTime = input.decodeSerializableElement<Timestamp>(descriptor, 1, InstantSerializer, null)
+            acquireTime = input.decodeSerializableElement<Instant>(descriptor, 1, InstantSerializer, null)
             lastSyncTime = input.decodeNullableSerializableElement<Long>(descriptor, 2, LongSerializer, null)
             characterId = input.decodeStringElement(descriptor, 3)
             // Sequential mode reads all four elements, so bits 0 to 3 are all set (15).
@@ -62,7 +62,7 @@ object AcquiredChallengeDTOSerializer : GeneratedSerializer<AcquiredChallengeDTO
                         mask = mask or 0b0001
                     }
                     1 -> {
-                        acquireTime = input.decodeSerializableElement<Timestamp>(descriptor, 1, InstantSerializer, acquireTime)
+                        acquireTime = input.decodeSerializableElement<Instant>(descriptor, 1, InstantSerializer, acquireTime)
                         mask = mask or 0b0010
                     }
                     2 -> {
@@ -94,7 +94,7 @@ object AcquiredChallengeDTOSerializer : GeneratedSerializer<AcquiredChallengeDTO
         val lastSyncTime = value.lastSyncTime
         val characterId = value.characterId
         output.encodeLongElement(descriptor, 0, id)
-        output.encodeSerializableElement<Timestamp>(descriptor, 1, InstantSerializer, acquireTime)
+        output.encodeSerializableElement<Instant>(descriptor, 1, InstantSerializer, acquireTime)
         // lastSyncTime is written even when null, because element 2 is not optional.
         output.encodeNullableSerializableElement<Long>(descriptor, 2, LongSerializer, lastSyncTime)
         output.encodeStringElement(descriptor, 3, characterId)
