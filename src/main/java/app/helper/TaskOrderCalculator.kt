@@ -8,6 +8,7 @@ import app.prefs.TaskLogRepository
 import kotlinx.datetime.TimeZone
 import time.DateMath
 import java.util.UUID
+import kotlin.time.Instant
 
 class TaskOrderCalculator(
     private val taskLogRepository: TaskLogRepository,
@@ -19,7 +20,7 @@ class TaskOrderCalculator(
      * Returns the 1-based count of days from baseDate's day up to today, or for completed tasks up to
      * the last completion day if earlier.
      */
-    suspend fun getLastDays(taskId: UUID, type: TaskStatus, baseDate: Timestamp): Int {
+    suspend fun getLastDays(taskId: UUID, type: TaskStatus, baseDate: Instant): Int {
         var dayUpperBound = DateUtils.today()
 
         if (type == TaskStatus.Complete) {

@@ -11,8 +11,6 @@ import kotlinx.datetime.LocalDateTime
 
 // The names TaskOrderCalculator and TaskDueTextUseCase read a task's end by.
 
-typealias Timestamp = Instant
-
 fun LocalDateTime.date(): LocalDate = date
 
 /** When the task was cleared, by its ClearTask log (TaskQueries2 kind 15); null without one. */
