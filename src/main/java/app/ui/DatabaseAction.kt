@@ -33,7 +33,6 @@ import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import androidx.compose.ui.text.AnnotatedString
 import kotlin.time.Instant
-import app.db.query.fromEpochMillis
 
 // The third constructor argument is ignored.
 class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_PARAMETER") marker: Any?): Function1<Any?, Any?> {
@@ -174,7 +173,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getText(idIndex).parseUuid(),
                             taskId = statement.getText(taskIdIndex).parseUuid(),
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             checkInDate = statement.getText(checkInDateIndex).parseDate(),
                             damage = statement.getLong(damageIndex),
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
@@ -204,7 +203,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getText(idIndex).parseUuid(),
                             taskId = statement.getText(taskIdIndex).parseUuid(),
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             checkInDate = statement.getText(checkInDateIndex).parseDate(),
                             damage = statement.getLong(damageIndex),
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
@@ -230,7 +229,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getLong(0),
                             isHidden = statement.getLong(1).toInt() != 0,
                             imageName = statement.getText(2),
-                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMillis(statement.getLong(3))
+                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMilliseconds(statement.getLong(3))
                         ))
                     }
                     listResult
@@ -250,7 +249,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getLong(0),
                             isHidden = statement.getLong(1).toInt() != 0,
                             imageName = statement.getText(2),
-                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMillis(statement.getLong(3))
+                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMilliseconds(statement.getLong(3))
                         ))
                     }
                     listResult
@@ -273,7 +272,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -302,7 +301,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -328,7 +327,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -367,7 +366,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedCharacterCustomizationEntity(
                             characterCustomizationId = statement.getLong(customizationIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             characterId = statement.getText(characterIdIndex)
@@ -389,7 +388,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedCharacterCustomizationEntity(
                             characterCustomizationId = statement.getLong(customizationIdIndex),
-                            createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             characterId = statement.getText(characterIdIndex)
@@ -467,8 +466,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 notificationDate = if (statement.isNull(notificationDateIndex)) null else (
                                         statement.getText(notificationDateIndex)).parseTime(),
                                 sequence = statement.getLong(sequenceIndex),
-                                createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
-                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMillis((statement.getLong(endTimeIndex))),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
                                 taskFrequency = statement.getText(taskFrequencyIndex).parseRepeatRule(),
                                 taskClearCondition = statement.getText(taskClearConditionIndex).parseClearCondition(),
                                 checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),
@@ -491,7 +490,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step())  listResult.add(
                         AcquiredChallengeDTO(
                             challengeId = statement.getLong(0),
-                            acquireTime = Instant.fromEpochMillis(
+                            acquireTime = Instant.fromEpochMilliseconds(
                                 statement.getLong(1)
                             ),
                             lastSyncTime = if (statement.isNull(2)) null else
@@ -525,7 +524,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 id = statement.getText(idIndex).parseUuid(),
                                 taskId = statement.getText(taskIdIndex).parseUuid(),
                                 logType = statement.getLong(logTypeIndex).toInt().findModeById(),
-                                createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                                 isVerified = statement.getLong(isVerifiedIndex).toInt() != 0,
                                 checkInDate = if (statement.isNull(checkInDateIndex)) null else statement.getText(
                                     checkInDateIndex
@@ -563,7 +562,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 id = statement.getText(idIndex).parseUuid(),
                                 taskId = statement.getText(taskIdIndex).parseUuid(),
                                 logType = statement.getLong(logTypeIndex).toInt().findModeById(),
-                                createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                                 isVerified = statement.getLong(isVerifiedIndex).toInt() != 0,
                                 checkInDate = if (statement.isNull(checkInDateIndex)) null else statement.getText(
                                     checkInDateIndex
@@ -615,8 +614,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 status = statement.getLong(statusIndex).toInt().findStatusById(),
                                 notificationDate = if (statement.isNull(notificationDateIndex)) null else (statement.getText(notificationDateIndex)).parseTime(),
                                 sequence = statement.getLong(sequenceIndex),
-                                createTime = Instant.fromEpochMillis(statement.getLong(createTimeIndex)),
-                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMillis((statement.getLong(endTimeIndex))),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
                                 taskFrequency = statement.getText(taskFrequencyIndex).parseRepeatRule(),
                                 taskClearCondition = statement.getText(taskClearConditionIndex).parseClearCondition(),
                                 checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),

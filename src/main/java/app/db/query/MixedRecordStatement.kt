@@ -167,7 +167,7 @@ internal class MixedRecordStatement(
                         if (_tmp_14 == null) {
                             _tmp_15 = null
                         } else {
-                            _tmp_15 = Instant.fromEpochMillis(_tmp_14)
+                            _tmp_15 = Instant.fromEpochMilliseconds(_tmp_14)
                         }
                         _result_7 = ChallengeWithAcquireTime(_tmp_10, _tmp_11, _tmp_13, _tmp_15)
                     } else {

@@ -47,7 +47,7 @@ internal class SelectListQuery(
                     _tmpKey = uuidFromString(_stmt.getText(0))
                     val _tmpDateTime: Instant
                     val _tmp = _stmt.getLong(1)
-                    _tmpDateTime = Instant.a(_tmp)
+                    _tmpDateTime = Instant.fromEpochMilliseconds(_tmp)
                     val _tmpType: RewardType
                     val _tmp_1 = _stmt.getText(2)
                     // valueOf throws IllegalArgumentException when the stored text is not a
@@ -113,7 +113,7 @@ internal class SelectListQuery(
                     _tmpKey = uuidFromString(_stmt.getText(0))
                     val _tmpDateTime: Instant
                     val _tmp = _stmt.getLong(1)
-                    _tmpDateTime = Instant.a(_tmp)
+                    _tmpDateTime = Instant.fromEpochMilliseconds(_tmp)
                     val _tmpType: RewardType
                     val _tmp_1 = _stmt.getText(2)
                     _tmpType = RewardType.valueOf(_tmp_1)

@@ -164,7 +164,7 @@ class TaskLogQuery private constructor(
                         val _tmpCreateTime: Instant
                         val _tmp_9: Long
                         _tmp_9 = _stmt.getLong(_columnIndexOfCreateTime)
-                        _tmpCreateTime = Instant.fromEpochMillis(_tmp_9)
+                        _tmpCreateTime = Instant.fromEpochMilliseconds(_tmp_9)
                         val _tmpIsVerified: Boolean
                         val _tmp_10: Int
                         _tmp_10 = _stmt.getLong(_columnIndexOfIsVerified).toInt()

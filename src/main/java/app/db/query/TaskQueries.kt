@@ -79,7 +79,7 @@ class TaskQueries private constructor(private val mode: Int, private val request
                                                                     id = parseUuid(it.getText(postion1)),
                                                                     taskId = parseUuid(it.getText(postion2)),
                                                                     logType = findModeById(it.getLong(postion3).toInt()),
-                                                                    createTime = Instant.a(it.getLong(postion4)),
+                                                                    createTime = Instant.fromEpochMilliseconds(it.getLong(postion4)),
                                                                     isVerified = it.getLong(postion5).toInt().let { it != 0 },
                                                                     checkInDate = (if(it.isNull(postion6)) null else it.getText(postion6))?.let(::parseDate),
                                                                     checkInCount= it.getLong(postion7).toInt(),
