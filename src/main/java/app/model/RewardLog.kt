@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.UUID
-import clock.Timestamp
+import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDate
  */
 data class RewardLog(
     val id: UUID,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val stone: Int,
     val exp: Int,
     val type: RewardType,

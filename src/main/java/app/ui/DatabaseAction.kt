@@ -34,8 +34,7 @@ import app.model2.ChallengeWithAcquireTime
 import app.remote.model.AcquiredChallengeDTO
 import app.remote.model.BackpackDTO
 import androidx.compose.ui.text.AnnotatedString
-import app.time.Timestamp
-import app.db.query.fromEpochMillis
+import kotlin.time.Instant
 
 // The third constructor argument is ignored.
 class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_PARAMETER") marker: Any?): Function1<Any?, Any?> {
@@ -176,7 +175,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getText(idIndex).parseUuid(),
                             taskId = statement.getText(taskIdIndex).parseUuid(),
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             checkInDate = statement.getText(checkInDateIndex).parseDate(),
                             damage = statement.getLong(damageIndex),
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
@@ -206,7 +205,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getText(idIndex).parseUuid(),
                             taskId = statement.getText(taskIdIndex).parseUuid(),
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             checkInDate = statement.getText(checkInDateIndex).parseDate(),
                             damage = statement.getLong(damageIndex),
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
@@ -232,7 +231,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getLong(0),
                             isHidden = statement.getLong(1).toInt() != 0,
                             imageName = statement.getText(2),
-                            acquireTime = if (statement.isNull(3)) null else Timestamp.fromEpochMillis(statement.getLong(3))
+                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMilliseconds(statement.getLong(3))
                         ))
                     }
                     listResult
@@ -252,7 +251,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                             id = statement.getLong(0),
                             isHidden = statement.getLong(1).toInt() != 0,
                             imageName = statement.getText(2),
-                            acquireTime = if (statement.isNull(3)) null else Timestamp.fromEpochMillis(statement.getLong(3))
+                            acquireTime = if (statement.isNull(3)) null else Instant.fromEpochMilliseconds(statement.getLong(3))
                         ))
                     }
                     listResult
@@ -275,7 +274,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -304,7 +303,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -330,7 +329,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedBadgeEntity(
                             challengeId = statement.getLong(challengeIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             imageUrl = statement.getText(imageUrlIndex),
@@ -369,7 +368,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedCharacterCustomizationEntity(
                             characterCustomizationId = statement.getLong(customizationIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             characterId = statement.getText(characterIdIndex)
@@ -391,7 +390,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step()){
                         listResult.add(OwnedCharacterCustomizationEntity(
                             characterCustomizationId = statement.getLong(customizationIdIndex),
-                            createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                            createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                             isModified = statement.getLong(isModifiedIndex).toInt() != 0,
                             lastSyncTime = if (statement.isNull(lastSyncTimeIndex)) null else statement.getLong(lastSyncTimeIndex),
                             characterId = statement.getText(characterIdIndex)
@@ -469,8 +468,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 notificationDate = if (statement.isNull(notificationDateIndex)) null else (
                                         statement.getText(notificationDateIndex)).parseTime(),
                                 sequence = statement.getLong(sequenceIndex),
-                                createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
-                                endTime = if (statement.isNull(endTimeIndex)) null else Timestamp.fromEpochMillis((statement.getLong(endTimeIndex))),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
                                 taskFrequency = statement.getText(taskFrequencyIndex).parseRepeatRule(),
                                 taskClearCondition = statement.getText(taskClearConditionIndex).parseClearCondition(),
                                 checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),
@@ -493,7 +492,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                     while (statement.step())  listResult.add(
                         AcquiredChallengeDTO(
                             challengeId = statement.getLong(0),
-                            acquireTime = Timestamp.fromEpochMillis(
+                            acquireTime = Instant.fromEpochMilliseconds(
                                 statement.getLong(1)
                             ),
                             lastSyncTime = if (statement.isNull(2)) null else
@@ -527,7 +526,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 id = statement.getText(idIndex).parseUuid(),
                                 taskId = statement.getText(taskIdIndex).parseUuid(),
                                 logType = statement.getLong(logTypeIndex).toInt().findModeById(),
-                                createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                                 isVerified = statement.getLong(isVerifiedIndex).toInt() != 0,
                                 checkInDate = if (statement.isNull(checkInDateIndex)) null else statement.getText(
                                     checkInDateIndex
@@ -565,7 +564,7 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 id = statement.getText(idIndex).parseUuid(),
                                 taskId = statement.getText(taskIdIndex).parseUuid(),
                                 logType = statement.getLong(logTypeIndex).toInt().findModeById(),
-                                createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
                                 isVerified = statement.getLong(isVerifiedIndex).toInt() != 0,
                                 checkInDate = if (statement.isNull(checkInDateIndex)) null else statement.getText(
                                     checkInDateIndex
@@ -617,8 +616,8 @@ class DatabaseAction(val kind: Int, val characterId: String, @Suppress("UNUSED_P
                                 status = statement.getLong(statusIndex).toInt().findStatusById(),
                                 notificationDate = if (statement.isNull(notificationDateIndex)) null else (statement.getText(notificationDateIndex)).parseTime(),
                                 sequence = statement.getLong(sequenceIndex),
-                                createTime = Timestamp.fromEpochMillis(statement.getLong(createTimeIndex)),
-                                endTime = if (statement.isNull(endTimeIndex)) null else Timestamp.fromEpochMillis((statement.getLong(endTimeIndex))),
+                                createTime = Instant.fromEpochMilliseconds(statement.getLong(createTimeIndex)),
+                                endTime = if (statement.isNull(endTimeIndex)) null else Instant.fromEpochMilliseconds((statement.getLong(endTimeIndex))),
                                 taskFrequency = statement.getText(taskFrequencyIndex).parseRepeatRule(),
                                 taskClearCondition = statement.getText(taskClearConditionIndex).parseClearCondition(),
                                 checkInCountEveryDay = statement.getLong(checkInCountEveryDayIndex).toInt(),

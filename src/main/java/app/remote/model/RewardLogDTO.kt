@@ -3,7 +3,7 @@
 package app.remote.model
 
 import kotlinx.serialization.Serializable
-import datetime.Timestamp
+import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 import java.util.UUID
 
@@ -13,7 +13,7 @@ import java.util.UUID
 @Serializable
 data class RewardLogDTO(
     val id: UUID,
-    val createTime: Timestamp,
+    val createTime: Instant,
     val type: app.model.RewardType,
     val date: LocalDate,
     val taskId: UUID?,
