@@ -17,8 +17,11 @@ public final class DeleteContinuation extends lc.c_2 {
     @Override
     public Object invokeSuspend(Object value) {
         this.value = value;
-        // Marks the call as a resumption of this continuation.
+        // Marks this continuation as resumed.
         this.label |= Integer.MIN_VALUE;
-        return owner.readMaxHealth(0L, this);
+        // The Kotlin-compiled readMaxHealth knows only its own continuation and would run anew with
+        // count 0, so finish the read here: the update's result is the message as persisted.
+        kotlin.ResultKt.throwOnFailure(value);
+        return ((studio.melsaro.data.repository.local.message.CharacterMessage) value).getMaxHealth();
     }
 }
