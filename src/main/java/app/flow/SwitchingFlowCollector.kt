@@ -33,6 +33,7 @@ import app.session.TaskProgressDependencies
 import app.summary.TaskSummary
 import app.taskdetail.TaskDetailLoader
 import app.usecase.GetOwnedBadgesUseCase
+import app.util.dayOfWeekIn
 import app.melsaro.util.DateUtils
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -48,7 +49,6 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
 import studio.galvelio.melsaro.R
 
@@ -214,7 +214,7 @@ class SwitchingFlowCollector(
                     val isDue = when (val frequency = task.frequency) {
                         is EveryDay -> true
                         is SpecificDays -> frequency.days.contains(
-                            date.atStartOfDayIn(TimeZone.currentSystemDefault())
+                            date.dayOfWeekIn(TimeZone.currentSystemDefault())
                         )
                         is DaysPerMonth -> countCheckIns(task.taskId, DateUtils.monthRangeOf(date)) < frequency.times
                         is DaysPerWeek -> countCheckIns(
