@@ -3,8 +3,8 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 
 public final class ExpAdjustmentCompanion {
-    public final KSerializer<ExpAdjustment> serializer() {
-        // Returns EveryWeekSerializer.INSTANCE as the ExpAdjustment serializer.
+    public final KSerializer<EveryWeek> serializer() {
+        // Returns EveryWeekSerializer.INSTANCE, the serializer of EveryWeek, whose companion this is.
         return EveryWeekSerializer.INSTANCE;
     }
 }
