@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for [LocalizedText]: a base string plus a nullable text for each supported language.
  */
 @OptIn(InternalSerializationApi::class)
-object LocalizedStringSerializer : GeneratedSerializer<LocalizedText> {
+object LocalizedTextSerializer : GeneratedSerializer<LocalizedText> {
     /**
      * Element order fixes indices 0 to 6, which serialize, deserialize and childSerializers all
      * rely on; they must change together.

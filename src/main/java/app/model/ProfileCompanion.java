@@ -3,13 +3,13 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Returns the serializer kotlinx.serialization uses for Profile.
+ * Returns the serializer kotlinx.serialization uses for LocalizedText.
  */
 public final class ProfileCompanion {
     public ProfileCompanion() {
     }
 
-    public final KSerializer<Profile> serializer() {
+    public final KSerializer<LocalizedText> serializer() {
         return LocalizedTextSerializer.INSTANCE;
     }
 }
