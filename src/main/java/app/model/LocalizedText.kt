@@ -6,7 +6,7 @@ import logging.Logger2
 
 @Serializable
 data class LocalizedText(
-    private val base: String,
+    val base: String,
 
     val en: String?,
     val ja: String?,
