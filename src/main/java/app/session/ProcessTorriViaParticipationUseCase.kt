@@ -20,7 +20,7 @@ class ProcessTorriViaParticipationUseCase(
         // The boss challenge lookup runs after deletion, keyed only by the task id.
         val torriViaId = torriViaParticipationRepository.database.torriViaQueries().getTorriViaIdByTaskId(taskId)
         if(torriViaId != null) {
-           torriViaParticipationRepository.hasParticipantEntry(torriViaId, taskId)
+           torriViaParticipationRepository.deleteParticipationByUUID(torriViaId, taskId)
         }
 
         // The result is always true.
