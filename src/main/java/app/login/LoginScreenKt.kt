@@ -92,6 +92,7 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 import kotlin.reflect.jvm.internal.impl.types.DelegatedTypeSubstitution
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
@@ -434,9 +435,12 @@ fun withCapturingSubstitution(substitution: TypeSubstitution): TypeSubstitution 
         return IndexedParametersSubstitution(parameters, capturedArguments, true)
     }
     // Other substitutions keep their own behavior except that contravariant captured types are
-    // approximated.
+    // approximated and each projection they return is captured against the key's type parameter.
     return object : DelegatedTypeSubstitution(substitution) {
         override fun approximateContravariantCapturedTypes(): Boolean = true
+
+        override fun get(key: KotlinType): TypeProjection? =
+            super.get(key)?.let { captureIfNeeded(it, key.constructor.declarationDescriptor as? TypeParameterDescriptor) }
     }
 }
 
