@@ -116,8 +116,13 @@ class ComposableLambda(@JvmField val caseId: Int, marker: Byte) : Function2<Any?
 				val navigatorNames = ArrayList<String>()
 				val navigatorState = l7.p0_2.j()
 				for (entry in gc.f0_2.I(impl.s.a).entries) {
-					entry.key as String
-					entry.value as h6.k0_2
+					val name = entry.key as String
+					val navigatorSavedState = (entry.value as h6.k0_2).onSaveState()
+					// Only navigators that have state to save are listed under their name.
+					if (navigatorSavedState != null) {
+						navigatorNames.add(name)
+						a.a_2.F(navigatorState, name, navigatorSavedState)
+					}
 				}
 				// savedState is created only when a section has data, so the result is null only
 				// when every collection is empty and deepLinkHandled is false.
