@@ -205,7 +205,7 @@ abstract class ComposeHelpers {
         fun groupChildrenByKey(element: m5.k): LinkedHashMap<String, MutableList<Any?>> {
             val children = element.c
             val map = LinkedHashMap<String, MutableList<Any?>>()
-            for (child in children) {
+            for ((index, child) in children.withIndex()) {
                 val modifier = child.a()
                 val split = if (modifier.b(o5.h1_2.b)) {
                     modifier.a(fc.m_2(null, m5.l_2.a), o5.c1_2.k) as fc.m_2
@@ -222,9 +222,17 @@ abstract class ComposeHelpers {
                 }
                 val runAction = typedSplit.a as n5.f_2?
                 val runModifier = typedSplit.b as m5.n_2
+                // A keyed action outside size boxes and lazy items is re-keyed with the child's
+                // index ("key+index") and put back on the child, so equal keys stay apart.
+                if (runAction != null && child !is o5.a0_2 && child !is androidx.glance.EmittableLazyItemWithChildren) {
+                    val newKey = "${runAction.key}+$index"
+                    val newAction = n5.f_2(newKey, runAction.block)
+                    map.getOrPut(newKey) { ArrayList() }.add(newAction)
+                    child.b(runModifier.d(n5.b_2(newAction)))
+                }
                 if (child is m5.k) {
-                    // Only nested m5.k children add entries. When a key repeats across children,
-                    // its lists are concatenated in child order.
+                    // Nested m5.k children add their entries too. When a key repeats across
+                    // children, its lists are concatenated in child order.
                     for ((key, value) in groupChildrenByKey(child)) {
                         map.getOrPut(key) { ArrayList() }.addAll(value)
                     }
