@@ -46,21 +46,19 @@ public final class ConfirmActionContinuation extends SuspendLambda implements Fu
     }
 
     /**
-     * Runs a fresh copy at once and returns Unit without checking its result; the body only opens
-     * a dialog and does not suspend.
+     * Runs a fresh copy at once and returns what its body returns: Unit, or COROUTINE_SUSPENDED
+     * while the screen has not yet taken the dialog.
      */
     public final Object invoke(Object scope, Object continuation) {
         switch (this.variant) {
             case 0:
                 ConfirmActionContinuation deleteLambda = (ConfirmActionContinuation) create((CoroutineScope) scope, (Continuation) continuation);
                 Unit deleteResult = Unit.INSTANCE;
-                deleteLambda.invokeSuspend(deleteResult);
-                return deleteResult;
+                return deleteLambda.invokeSuspend(deleteResult);
             default:
                 ConfirmActionContinuation resetLambda = (ConfirmActionContinuation) create((CoroutineScope) scope, (Continuation) continuation);
                 Unit resetResult = Unit.INSTANCE;
-                resetLambda.invokeSuspend(resetResult);
-                return resetResult;
+                return resetLambda.invokeSuspend(resetResult);
         }
     }
 
@@ -74,8 +72,8 @@ public final class ConfirmActionContinuation extends SuspendLambda implements Fu
                 // The runner becomes the Confirm callback, so the delete work starts only when the
                 // user confirms.
                 MultiTaskRunner runner = new MultiTaskRunner(accountViewModel, 5);
-                AccountViewModel.showDialog(accountViewModel, new Confirm(R.string.delete_account_confirm, R.string.delete_account_description, runner));
-                outcome = Unit.INSTANCE;
+                // Handing the dialog over may suspend; the completion is then resumed with Unit.
+                outcome = AccountJoinsKt.showDialog(accountViewModel, new Confirm(R.string.delete_account_confirm, R.string.delete_account_description, runner), getCompletion());
                 break;
             default:
                 CoroutineSingletons resetSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -84,8 +82,7 @@ public final class ConfirmActionContinuation extends SuspendLambda implements Fu
                 // A reference to resetData is the callback here, so reset starts only after
                 // confirmation; Confirm equality then depends on this reference's equals.
                 OverviewActionReference resetReference = new OverviewActionReference(0, model, AccountViewModel.class, "resetData", "resetData()Lkotlinx/coroutines/Job;", 8, 22);
-                AccountViewModel.showDialog(model, new Confirm(R.string.reset_data, R.string.reset_data_description, resetReference));
-                outcome = Unit.INSTANCE;
+                outcome = AccountJoinsKt.showDialog(model, new Confirm(R.string.reset_data, R.string.reset_data_description, resetReference), getCompletion());
                 break;
         }
         return outcome;
