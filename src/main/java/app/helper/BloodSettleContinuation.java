@@ -3,7 +3,7 @@ package app.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the saved locals and resume point of CharacterCustomizer.calculate between suspensions.
+ * Holds the saved locals and resume point of CharacterCustomizer.applyGenderColors between suspensions.
  */
 public final class BloodSettleContinuation extends ContinuationImpl {
     public String text;
@@ -21,8 +21,8 @@ public final class BloodSettleContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets calculate tell a resume from a fresh call.
+      // Setting the sign bit lets applyGenderColors tell a resume from a fresh call.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.calculate(null, this);
+      return this.owner.applyGenderColors(null, this);
    }
 }
