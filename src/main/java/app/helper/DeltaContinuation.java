@@ -3,7 +3,7 @@ package app.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the saved resume point of DataResetter.resetInitialCheckinDate between suspensions.
+ * Holds the saved resume point of DataResetter.resetAll between suspensions.
  */
 public final class DeltaContinuation extends ContinuationImpl {
     public Object input;
@@ -22,6 +22,6 @@ public final class DeltaContinuation extends ContinuationImpl {
       this.input = input;
       // The sign bit marks this call as a resume, not a fresh start.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.resetInitialCheckinDate(this);
+      return this.owner.resetAll(this);
    }
 }
