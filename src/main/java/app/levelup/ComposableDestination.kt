@@ -34,7 +34,7 @@ class ComposableDestination(private val destinationId: Int,
         // Each id selects one screen; any id not listed here, negative ones included, falls
         // through to RankingDialog.
         when (destinationId) {
-            0 -> LevelUpDialog(callback = callback)
+            0 -> LevelUpDialog(dismiss = callback)
             1 -> ChestRoute(callback = callback)
             2 -> StatisticsScreen(
                 scope.rememberTransitionScope(),
@@ -44,14 +44,14 @@ class ComposableDestination(private val destinationId: Int,
             // like an action.
             3 -> showColorPickerDialog(callback = callback)
             4 -> VelvoVoScreen(callback = callback)
-            5 -> VolumeSettingsScreen(callback = callback)
+            5 -> VolumeSettingsScreen(onBackClick = callback)
             // The view model is scoped to this back stack entry, so it lives as long as the entry
             // and is not shared with other destinations.
             6 -> CharacterCustomizationRoute(
                 callback = callback,
                 viewModel = koinViewModel<CharacterEditViewModel>(viewModelStoreOwner = entry)
             )
-            7 -> SkinModeScreen(callback = callback)
+            7 -> SkinModeScreen(dismiss = callback)
             // Back presses are always intercepted on this screen, so default back navigation never
             // runs here. The handler is remembered, so recomposition reuses one instance.
             8 -> {
@@ -59,13 +59,13 @@ class ComposableDestination(private val destinationId: Int,
                     enable = true,
                     onBack = remember { ModuleInitializer(13) }
                 )
-                DeathScreen(callback = callback)
+                DeathScreen(dismiss = callback)
             }
             9 -> BelriRelScreen(
-                callback = callback,
+                dismiss = callback,
                 viewModel = koinViewModel<BelriRelViewModel>(viewModelStoreOwner = entry)
             )
-            10 -> SurviveScreen(callback = callback)
+            10 -> SurviveScreen(exit = callback)
             11 -> showDismissDialog(callback = callback)
             12 -> ExitChallengeScreen(callback = callback)
             13 -> ViewModelScreen(callback = callback)
