@@ -1,6 +1,7 @@
 package vip
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
@@ -175,6 +176,14 @@ class VipScreenTest {
             rule.runOnUiThread { controller.popBackStack() }
             waitFor { controller.currentDestination!!.hasRoute(VipScreenRoute::class) }
         }
+    }
+
+    @Test
+    fun theTermsOfServiceLinkOpensTheTermsPage() {
+        rule.onNodeWithText(context.getString(R.string.terms_of_service)).performScrollTo().performClick()
+        waitFor { controller.currentDestination!!.hasRoute(WebViewScreenRoute::class) }
+        val url = Uri.decode(controller.currentBackStackEntry!!.toRoute<WebViewScreenRoute>().url)
+        assertEquals(context.getString(R.string.terms_of_service_url), url)
     }
 
     @Test

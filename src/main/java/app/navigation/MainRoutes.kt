@@ -263,11 +263,11 @@ internal fun VipRoute(dismiss: () -> Unit, onPurchaseClick: (ProductUiItem, PayC
 }
 
 /**
- * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (both
- * at the privacy agreement's address); the address goes encoded into the route.
+ * The policy pages in the web-view screen, as app.ui.navigation.NavigationUtils opens them (each
+ * at its own address); the address goes encoded into the route.
  */
 internal fun NavController.navigateToWebPage(context: Context, title: Int) =
-    navigateToWebPage(context.getString(title), context.getString(R.string.privacy_agreement_url))
+    navigateToWebPage(context.getString(title), context.getString(if (title == R.string.terms_of_service) R.string.terms_of_service_url else R.string.privacy_agreement_url))
 
 /**
  * The settings screen with its rows' routes; share results opens the character's share card.

@@ -14,5 +14,5 @@ fun NavController.navigateToWebPage(title: String, url: String) = navigate(WebVi
 /** The privacy agreement's page. */
 fun NavController.navigateToGameAgreement() = navigateToWebPage(context, R.string.privacy_agreement)
 
-/** The terms of service, at the privacy agreement's address as navigateToTermsOfService opens them. */
+/** The terms of service, at their own address as navigateToTermsOfService opens them. */
 fun NavController.navigateToUserAgreement() = navigateToWebPage(context, R.string.terms_of_service)

@@ -438,7 +438,7 @@ abstract class NavigationUtils {
             val currentContext: Context =
                 context
             val url: String =
-                currentContext.getString(studio.galvelio.melsaro.R.string.privacy_agreement_url)
+                currentContext.getString(studio.galvelio.melsaro.R.string.terms_of_service_url)
             val str: String =
                 currentContext.getString(studio.galvelio.melsaro.R.string.terms_of_service)
             navigateToWebView(
