@@ -283,11 +283,14 @@ fun ClearConditionSection(
         },
         content = {
             if (expanded) {
-                BackArrowRow(
-                    modifier = Modifier.clickable { onClearConditionChanged(clearCondition) },
-                    title = conditionText,
-                    selected = true
-                )
+                // The spans a task can run for, in days; -1 runs it forever.
+                intArrayOf(3, 4, 5, 7, 10, 14, 21, 30, 60, 90, 180, 360, -1).forEach { days ->
+                    BackArrowRow(
+                        modifier = Modifier.clickable { onClearConditionChanged(ByDaySpan(days)) },
+                        title = daysOrForever(days),
+                        selected = clearCondition == ByDaySpan(days)
+                    )
+                }
             }
         },
         modifier = modifier.fillMaxWidth(),

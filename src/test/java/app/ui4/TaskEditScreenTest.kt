@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
+import app.model.ByDaySpan
 import app.model.DayOfWeek
 import app.model.EveryWeek
 import app.model.TaskType
@@ -73,6 +74,24 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         assertEquals("book1", task.icon)
         assertEquals(EveryWeek(setOf(DayOfWeek.Wednesday, DayOfWeek.Friday)), task.taskFrequency)
         assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
+    }
+
+    @Test
+    fun theCompletionConditionChosenInTheEditorIsSaved() {
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
+        val controller = rule.showMainNavHost()
+        rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
+
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Read")
+        // The open section offers the spans; the new task runs forever until one is chosen.
+        rule.onNodeWithText("Completion condition").performScrollTo().performClick()
+        rule.onNodeWithText("21 days").performScrollTo().performClick()
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+
+        rule.waitIdled { runBlocking { koin.get<TaskDao>().getCountForCharacter("c1") } == 1L }
+        val task = runBlocking { koin.get<TaskDao>().observeTasksByCharacter("c1").first().single() }
+        assertEquals(ByDaySpan(21), task.taskClearCondition)
     }
 
     @Test
