@@ -48,6 +48,9 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         // The frequency and completion rows name the new task's defaults as their pickers do.
         rule.onNodeWithText("Every day").performScrollTo()
         rule.onNodeWithText("Forever").performScrollTo()
+        // The open completion section offers the spans; the new task runs forever until one is chosen.
+        rule.onNodeWithText("Completion condition").performScrollTo().performClick()
+        rule.onNodeWithText("21 days").performScrollTo().performClick()
         rule.onNodeWithText("Intelligence").performScrollTo().performClick()
         // The icon row shows the icon's name and opens the picker.
         rule.onNodeWithText("running").performScrollTo().performClick()
@@ -73,25 +76,8 @@ class TaskEditScreenTest : ProgramTest<ComponentActivity>(ComponentActivity::cla
         assertEquals(2, task.checkInCountEveryDay)
         assertEquals("book1", task.icon)
         assertEquals(EveryWeek(setOf(DayOfWeek.Wednesday, DayOfWeek.Friday)), task.taskFrequency)
-        assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
-    }
-
-    @Test
-    fun theCompletionConditionChosenInTheEditorIsSaved() {
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<AppPreferences>().editPreference("test") { it[AppPreferences.characterId] = "c1" } }
-        val controller = rule.showMainNavHost()
-        rule.runOnUiThread { controller.navigate(TaskEditScreenRoute(null)) }
-
-        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Read")
-        // The open section offers the spans; the new task runs forever until one is chosen.
-        rule.onNodeWithText("Completion condition").performScrollTo().performClick()
-        rule.onNodeWithText("21 days").performScrollTo().performClick()
-        rule.onNodeWithText("Save").performScrollTo().performClick()
-
-        rule.waitIdled { runBlocking { koin.get<TaskDao>().getCountForCharacter("c1") } == 1L }
-        val task = runBlocking { koin.get<TaskDao>().observeTasksByCharacter("c1").first().single() }
         assertEquals(ByDaySpan(21), task.taskClearCondition)
+        assertTrue(controller.currentDestination!!.hasRoute(HomeScreenRoute::class))
     }
 
     @Test
