@@ -25,9 +25,8 @@ object AchievementKeySerializer : kotlinx.serialization.internal.GeneratedSerial
             val challengeId: Long = compositeDecoder.decodeLongElement(descriptor, 0)
             val characterId: String = compositeDecoder.decodeStringElement(descriptor, 1)
             compositeDecoder.endStructure(descriptor)
-            // The constructor takes (characterId, mask, challengeId), which differs from
-            // descriptor order. 3 means both bits are set.
-            return AchievementKey(characterId, 3, challengeId)
+            // The constructor takes (challengeId, characterId), the descriptor order.
+            return AchievementKey(challengeId, characterId)
         } else {
             var characterId: String? = null
             // These are placeholders. The mask, not these values, shows whether each field was
@@ -53,7 +52,7 @@ object AchievementKeySerializer : kotlinx.serialization.internal.GeneratedSerial
             }
             compositeDecoder.endStructure(descriptor)
             // If only challengeId was read, the mask is 1 and characterId is still null.
-            return AchievementKey(characterId, seenMask, challengeId)
+            return AchievementKey(challengeId, characterId!!)
         }
     }
 

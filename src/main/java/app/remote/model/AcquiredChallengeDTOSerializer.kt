@@ -81,9 +81,8 @@ object AcquiredChallengeDTOSerializer : GeneratedSerializer<AcquiredChallengeDTO
             seen = mask
         }
         input.endStructure(descriptor)
-        // Constructor arguments follow a different order from the elements, with acquireTime
-        // passed last, so keep them matched by name when editing.
-        return AcquiredChallengeDTO(seen, id, lastSyncTime, characterId, acquireTime)
+        // Constructor arguments follow the element order.
+        return AcquiredChallengeDTO(id, acquireTime!!, lastSyncTime, characterId!!)
     }
 
     override fun serialize(encoder: Encoder, value: AcquiredChallengeDTO) {

@@ -100,7 +100,7 @@ object AlipayPayResponseWrapperSerializer : GeneratedSerializer<AlipayPayRespons
         // All three elements are always written in index order.
         compositeEncoder.encodeSerializableElement(descriptor, 0, AlipayPayResponseSerializer, value.response)
         compositeEncoder.encodeStringElement(descriptor, 1, value.sign)
-        compositeEncoder.encodeStringElement(descriptor, 2, value.signType)
+        compositeEncoder.encodeStringElement(descriptor, 2, value.sign_type)
         compositeEncoder.endStructure(descriptor)
     }
 

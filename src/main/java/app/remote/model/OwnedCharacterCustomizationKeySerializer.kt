@@ -63,12 +63,11 @@ object OwnedCharacterCustomizationKeySerializer : GeneratedSerializer<OwnedChara
         composite.endStructure(descriptor)
         if ((seen and 0x1) == 0) throw MissingFieldException("id")
         if ((seen and 0x2) == 0) throw MissingFieldException("characterId")
-        // Constructor order is characterId, seen, id, which differs from element order. Keep these
+        // Constructor order is id, characterId, the element order. Keep these
         // arguments in this order.
         return OwnedCharacterCustomizationKey(
-            characterId,
-            seen,
-            id
+            id,
+            characterId!!
         )
     }
 

@@ -15,10 +15,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.model.LocalizedText
 import app.model.LocalizedTextSerializer
-import model.VipType
+import app.model.VipType
 import studio.melsaro.data.model.serializer.TextDecorationSerializer
 import studio.melsaro.data.model.serializer.VipTypeSerializer
-import text.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Element indices 0–10 are shared by childSerializers, deserialize, serialize and the descriptor,
@@ -149,8 +149,8 @@ public class ProductDTOSerializer : GeneratedSerializer<ProductDTO> {
         // This must run before the result is built so the decoder consumes the end of the
         // structure.
         dec.endStructure(descriptor)
-        // The mask goes first so the constructor can tell which fields were present.
-        return ProductDTO(bitMask0, local0, local1, local2, local3, local4, local5, local6, local7, local8, local9, local10)
+        // An absent scope (bit 7 clear) takes the data class's default.
+        return ProductDTO(local0, local1!!, local2!!, local3!!, local4, local5!!, local6, local7 ?: "all_features", local8!!, local9!!, local10)
     }
     override fun serialize(encoder: Encoder, value: ProductDTO) {
         val output = encoder
