@@ -3,6 +3,7 @@
 package app.remote.model
 
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
@@ -44,37 +45,37 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
         // Bit i is set once element i has been read. For example, reading only tasks and character
         // gives 0x1 or 0x100 = 0x101.
         var seen = 0
-        var tasks: List<TaskDTO?>? = null
-        var taskLogs: List<TaskLogDTO?>? = null
-        var backpacks: List<BackpackDataDTO?>? = null
-        var challenges: List<ChallengeDTO?>? = null
-        var rewardLogs: List<RewardLogDTO?>? = null
+        var tasks: List<TaskDTO>? = null
+        var taskLogs: List<TaskLogDTO>? = null
+        var backpacks: List<BackpackDTO>? = null
+        var challenges: List<ChallengeDTO>? = null
+        var rewardLogs: List<RewardLogDTO>? = null
         var latestSyncTime: Long? = null
         var resetTime: Long? = null
         var preference: PreferenceDTO? = null
         var character: CharacterDTO? = null
-        var torriViaDamageLogs: List<TorriViaDamageLogDTO?>? = null
-        var torriViaParticipations: List<TorriViaParticipationDTO?>? = null
-        var torriViaBadgeList: List<OwnedBadgeDTO?>? = null
-        var ownedCharacterCustomizationList: List<OwnedCharacterCustomizationDTO?>? = null
-        var localizedTexts: List<LocalizedTextDTO?>? = null
+        var torriViaDamageLogs: List<TorriViaDamageLogDTO>? = null
+        var torriViaParticipations: List<TorriViaParticipationDTO>? = null
+        var torriViaBadgeList: List<TorriViaBadgeDTO>? = null
+        var ownedCharacterCustomizationList: List<OwnedCharacterCustomizationDTO>? = null
+        var localizedTexts: List<LocalizedTextDTO>? = null
         // A sequential decoder delivers every element in index order without keys, so all 14 are
         // read here and all are marked.
         if (dec.decodeSequentially()) {
-            tasks = dec.decodeSerializableElement(descriptor, 0, slz[0].value as kotlinx.serialization.KSerializer<List<TaskDTO?>>, tasks)
-            taskLogs = dec.decodeSerializableElement(descriptor, 1, slz[1].value as kotlinx.serialization.KSerializer<List<TaskLogDTO?>>, taskLogs)
-            backpacks = dec.decodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDataDTO?>>, backpacks)
-            challenges = dec.decodeSerializableElement(descriptor, 3, slz[3].value as kotlinx.serialization.KSerializer<List<ChallengeDTO?>>, challenges)
-            rewardLogs = dec.decodeSerializableElement(descriptor, 4, slz[4].value as kotlinx.serialization.KSerializer<List<RewardLogDTO?>>, rewardLogs)
+            tasks = dec.decodeSerializableElement(descriptor, 0, slz[0].value as kotlinx.serialization.KSerializer<List<TaskDTO>>, tasks)
+            taskLogs = dec.decodeSerializableElement(descriptor, 1, slz[1].value as kotlinx.serialization.KSerializer<List<TaskLogDTO>>, taskLogs)
+            backpacks = dec.decodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDTO>>, backpacks)
+            challenges = dec.decodeSerializableElement(descriptor, 3, slz[3].value as kotlinx.serialization.KSerializer<List<ChallengeDTO>>, challenges)
+            rewardLogs = dec.decodeSerializableElement(descriptor, 4, slz[4].value as kotlinx.serialization.KSerializer<List<RewardLogDTO>>, rewardLogs)
             latestSyncTime = dec.decodeNullableSerializableElement(descriptor, 5, Long.serializer(), latestSyncTime)
             resetTime = dec.decodeNullableSerializableElement(descriptor, 6, Long.serializer(), resetTime)
             preference = dec.decodeNullableSerializableElement(descriptor, 7, PreferenceDTOSerializer, preference)
             character = dec.decodeNullableSerializableElement(descriptor, 8, CharacterDtoSerializer, character)
-            torriViaDamageLogs = dec.decodeSerializableElement(descriptor, 9, slz[9].value as kotlinx.serialization.KSerializer<List<TorriViaDamageLogDTO?>>, torriViaDamageLogs)
-            torriViaParticipations = dec.decodeSerializableElement(descriptor, 10, slz[10].value as kotlinx.serialization.KSerializer<List<TorriViaParticipationDTO?>>, torriViaParticipations)
-            torriViaBadgeList = dec.decodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<OwnedBadgeDTO?>>, torriViaBadgeList)
-            ownedCharacterCustomizationList = dec.decodeSerializableElement(descriptor, 12, slz[12].value as kotlinx.serialization.KSerializer<List<OwnedCharacterCustomizationDTO?>>, ownedCharacterCustomizationList)
-            localizedTexts = dec.decodeSerializableElement(descriptor, 13, slz[13].value as kotlinx.serialization.KSerializer<List<LocalizedTextDTO?>>, localizedTexts)
+            torriViaDamageLogs = dec.decodeSerializableElement(descriptor, 9, slz[9].value as kotlinx.serialization.KSerializer<List<TorriViaDamageLogDTO>>, torriViaDamageLogs)
+            torriViaParticipations = dec.decodeSerializableElement(descriptor, 10, slz[10].value as kotlinx.serialization.KSerializer<List<TorriViaParticipationDTO>>, torriViaParticipations)
+            torriViaBadgeList = dec.decodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<TorriViaBadgeDTO>>, torriViaBadgeList)
+            ownedCharacterCustomizationList = dec.decodeSerializableElement(descriptor, 12, slz[12].value as kotlinx.serialization.KSerializer<List<OwnedCharacterCustomizationDTO>>, ownedCharacterCustomizationList)
+            localizedTexts = dec.decodeSerializableElement(descriptor, 13, slz[13].value as kotlinx.serialization.KSerializer<List<LocalizedTextDTO>>, localizedTexts)
             // 0x3FFF has the low 14 bits set, one bit per element.
             seen = 0x3FFF
         } else {
@@ -86,23 +87,23 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
                 when (index) {
                     kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> flag = false
                     0 -> {
-                        tasks = dec.decodeSerializableElement(descriptor, 0, slz[0].value as kotlinx.serialization.KSerializer<List<TaskDTO?>>, tasks)
+                        tasks = dec.decodeSerializableElement(descriptor, 0, slz[0].value as kotlinx.serialization.KSerializer<List<TaskDTO>>, tasks)
                         seen = seen or 0x1
                     }
                     1 -> {
-                        taskLogs = dec.decodeSerializableElement(descriptor, 1, slz[1].value as kotlinx.serialization.KSerializer<List<TaskLogDTO?>>, taskLogs)
+                        taskLogs = dec.decodeSerializableElement(descriptor, 1, slz[1].value as kotlinx.serialization.KSerializer<List<TaskLogDTO>>, taskLogs)
                         seen = seen or 0x2
                     }
                     2 -> {
-                        backpacks = dec.decodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDataDTO?>>, backpacks)
+                        backpacks = dec.decodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDTO>>, backpacks)
                         seen = seen or 0x4
                     }
                     3 -> {
-                        challenges = dec.decodeSerializableElement(descriptor, 3, slz[3].value as kotlinx.serialization.KSerializer<List<ChallengeDTO?>>, challenges)
+                        challenges = dec.decodeSerializableElement(descriptor, 3, slz[3].value as kotlinx.serialization.KSerializer<List<ChallengeDTO>>, challenges)
                         seen = seen or 0x8
                     }
                     4 -> {
-                        rewardLogs = dec.decodeSerializableElement(descriptor, 4, slz[4].value as kotlinx.serialization.KSerializer<List<RewardLogDTO?>>, rewardLogs)
+                        rewardLogs = dec.decodeSerializableElement(descriptor, 4, slz[4].value as kotlinx.serialization.KSerializer<List<RewardLogDTO>>, rewardLogs)
                         seen = seen or 0x10
                     }
                     5 -> {
@@ -125,23 +126,23 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
                         seen = seen or 0x100
                     }
                     9 -> {
-                        torriViaDamageLogs = dec.decodeSerializableElement(descriptor, 9, slz[9].value as kotlinx.serialization.KSerializer<List<TorriViaDamageLogDTO?>>, torriViaDamageLogs)
+                        torriViaDamageLogs = dec.decodeSerializableElement(descriptor, 9, slz[9].value as kotlinx.serialization.KSerializer<List<TorriViaDamageLogDTO>>, torriViaDamageLogs)
                         seen = seen or 0x200
                     }
                     10 -> {
-                        torriViaParticipations = dec.decodeSerializableElement(descriptor, 10, slz[10].value as kotlinx.serialization.KSerializer<List<TorriViaParticipationDTO?>>, torriViaParticipations)
+                        torriViaParticipations = dec.decodeSerializableElement(descriptor, 10, slz[10].value as kotlinx.serialization.KSerializer<List<TorriViaParticipationDTO>>, torriViaParticipations)
                         seen = seen or 0x400
                     }
                     11 -> {
-                        torriViaBadgeList = dec.decodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<OwnedBadgeDTO?>>, torriViaBadgeList)
+                        torriViaBadgeList = dec.decodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<TorriViaBadgeDTO>>, torriViaBadgeList)
                         seen = seen or 0x800
                     }
                     12 -> {
-                        ownedCharacterCustomizationList = dec.decodeSerializableElement(descriptor, 12, slz[12].value as kotlinx.serialization.KSerializer<List<OwnedCharacterCustomizationDTO?>>, ownedCharacterCustomizationList)
+                        ownedCharacterCustomizationList = dec.decodeSerializableElement(descriptor, 12, slz[12].value as kotlinx.serialization.KSerializer<List<OwnedCharacterCustomizationDTO>>, ownedCharacterCustomizationList)
                         seen = seen or 0x1000
                     }
                     13 -> {
-                        localizedTexts = dec.decodeSerializableElement(descriptor, 13, slz[13].value as kotlinx.serialization.KSerializer<List<LocalizedTextDTO?>>, localizedTexts)
+                        localizedTexts = dec.decodeSerializableElement(descriptor, 13, slz[13].value as kotlinx.serialization.KSerializer<List<LocalizedTextDTO>>, localizedTexts)
                         seen = seen or 0x2000
                     }
                     else -> throw kotlinx.serialization.UnknownFieldException(index)
@@ -167,7 +168,7 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
         val slz = PullAllDataResponse.lazySerializers
         enc.encodeSerializableElement(descriptor, 0, slz[0].value as kotlinx.serialization.KSerializer<List<TaskDTO?>>, `value`.tasks)
         enc.encodeSerializableElement(descriptor, 1, slz[1].value as kotlinx.serialization.KSerializer<List<TaskLogDTO?>>, `value`.taskLogs)
-        enc.encodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDataDTO?>>, `value`.backpacks)
+        enc.encodeSerializableElement(descriptor, 2, slz[2].value as kotlinx.serialization.KSerializer<List<BackpackDTO?>>, `value`.backpacks)
         enc.encodeSerializableElement(descriptor, 3, slz[3].value as kotlinx.serialization.KSerializer<List<ChallengeDTO?>>, `value`.challenges)
         enc.encodeSerializableElement(descriptor, 4, slz[4].value as kotlinx.serialization.KSerializer<List<RewardLogDTO?>>, `value`.rewardLogs)
         // Required nullable fields are always written, with null written explicitly, so the reader
@@ -185,8 +186,8 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
         if (enc.shouldEncodeElementDefault(descriptor, 10) || `value`.torriViaParticipations != emptyList<TorriViaParticipationDTO?>()) {
             enc.encodeSerializableElement(descriptor, 10, slz[10].value as kotlinx.serialization.KSerializer<List<TorriViaParticipationDTO?>>, `value`.torriViaParticipations)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 11) || `value`.torriViaBadgeList != emptyList<OwnedBadgeDTO?>()) {
-            enc.encodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<OwnedBadgeDTO?>>, `value`.torriViaBadgeList)
+        if (enc.shouldEncodeElementDefault(descriptor, 11) || `value`.torriViaBadgeList != emptyList<TorriViaBadgeDTO?>()) {
+            enc.encodeSerializableElement(descriptor, 11, slz[11].value as kotlinx.serialization.KSerializer<List<TorriViaBadgeDTO?>>, `value`.torriViaBadgeList)
         }
         if (enc.shouldEncodeElementDefault(descriptor, 12) || `value`.ownedCharacterCustomizationList != emptyList<OwnedCharacterCustomizationDTO?>()) {
             enc.encodeSerializableElement(descriptor, 12, slz[12].value as kotlinx.serialization.KSerializer<List<OwnedCharacterCustomizationDTO?>>, `value`.ownedCharacterCustomizationList)
@@ -202,4 +203,19 @@ object PullAllDataResponseSerializer : kotlinx.serialization.internal.GeneratedS
     override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         return super.typeParametersSerializers()
     }
+}
+
+/**
+ * The element serializers by index, each made on first use. PullAllDataResponse declares no
+ * lazySerializers and the plugin keeps its own array private, so this file supplies them: each list
+ * takes its declared DTO's serializer, and elements 5-8 hold what childSerializers names for them.
+ */
+private val PullAllDataResponse.Companion.lazySerializers: Array<Lazy<kotlinx.serialization.KSerializer<*>>> by lazy {
+    arrayOf(lazy { ListSerializer(TaskDTO.serializer()) }, lazy { ListSerializer(TaskLogDTO.serializer()) },
+        lazy { ListSerializer(BackpackDTO.serializer()) }, lazy { ListSerializer(ChallengeDTO.serializer()) },
+        lazy { ListSerializer(RewardLogDTO.serializer()) }, lazyOf(Long.serializer().nullable), lazyOf(Long.serializer().nullable),
+        lazyOf(PreferenceDTOSerializer.nullable), lazyOf(CharacterDtoSerializer.nullable),
+        lazy { ListSerializer(TorriViaDamageLogDTO.serializer()) }, lazy { ListSerializer(TorriViaParticipationDTO.serializer()) },
+        lazy { ListSerializer(TorriViaBadgeDTO.serializer()) }, lazy { ListSerializer(OwnedCharacterCustomizationDTO.serializer()) },
+        lazy { ListSerializer(LocalizedTextDTO.serializer()) })
 }
