@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import model.VipType
+import app.model.VipType
 
 /**
  * Element indexes 0 to 13 must agree across the descriptor, childSerializers, both decode paths
@@ -212,4 +212,17 @@ object UserDTOSerializer : GeneratedSerializer<UserDTO> {
                 cachedSerializers[13].value as KSerializer<VipType>, value.vipType)
         composite.endStructure(descriptor)
     }
+}
+
+/**
+ * The element serializers by index; element 13, VipType's serializer, is made on first use. UserDTO
+ * declares no lazySerializers and the plugin keeps its own array private, so this file supplies
+ * them, elements 0-12 as childSerializers names them.
+ */
+private val UserDTO.Companion.lazySerializers: Array<Lazy<KSerializer<*>>> by lazy {
+    arrayOf(lazyOf(LongSerializer), lazyOf(StringSerializer.nullable), lazyOf(StringSerializer.nullable),
+            lazyOf(StringSerializer.nullable), lazyOf(StringSerializer.nullable), lazyOf(StringSerializer.nullable),
+            lazyOf(StringSerializer), lazyOf(IntSerializer), lazyOf(StringSerializer), lazyOf(StringSerializer.nullable),
+            lazyOf(LongSerializer), lazyOf(InstantSerializer), lazyOf(InstantSerializer.nullable),
+            lazy { VipType.serializer() })
 }
