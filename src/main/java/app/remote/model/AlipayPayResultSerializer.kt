@@ -1,15 +1,8 @@
 package app.remote.model
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
 
 /**
- * Serial name stays fixed even if this class is renamed or moved.
+ * The serializer the plugin builds for AlipayPayResult, under this file's name.
  */
-@Serializable
-@SerialName("studio.melsaro.data.repository.remote.model.AlipayPayResult")
-data class AlipayPayResult(
-    val resultStatus: String,
-    val result: String,
-    val memo: String
-)
+object AlipayPayResultSerializer : KSerializer<AlipayPayResult> by AlipayPayResult.serializer()
