@@ -1,18 +1,10 @@
 package app.remote.model
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
 
 /**
  * 正在進行的挑戰
- * @param challengeId 挑戰ID
- * @param year 年分
- * @param month 月份
+ * The serializer the plugin builds for OnGoingTorriViaResponse, under the name
+ * OnGoingTorriViaResponseCompanion hands out.
  **/
-@Serializable
-@SerialName("studio.melsaro.data.repository.remote.model.OnGoingTorriViaResponse")
-data class OnGoingTorriViaResponse(
-    val challengeId: Long?,
-    val year: Int,
-    val month: Int
-)
+object OnGoingTorriViaResponseSerializer : KSerializer<OnGoingTorriViaResponse> by OnGoingTorriViaResponse.serializer()
