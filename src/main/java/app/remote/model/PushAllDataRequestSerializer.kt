@@ -6,6 +6,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -169,4 +170,20 @@ object PushAllDataRequestSerializer : GeneratedSerializer<PushAllDataRequest> {
         enc.encodeSerializableElement(descriptor, 13, serializers[13].value as SerializationStrategy<List<OwnedCharacterCustomizationDTO>>, value.ownedCharacterCustomizationList)
         enc.endStructure(descriptor)
     }
+}
+
+/**
+ * The element serializers by index, each made on first use. PushAllDataRequest declares no
+ * serializers and the plugin keeps its own array private, so this file supplies them: each list
+ * takes its declared DTO's serializer, and elements 0-2, 8 and 9 hold what childSerializers names
+ * for them.
+ */
+private val PushAllDataRequest.Companion.serializers: Array<Lazy<KSerializer<*>>> by lazy {
+    arrayOf(lazyOf(StringSerializer), lazyOf(StringSerializer), lazyOf(LongSerializer.nullable),
+        lazy { ListSerializer(TaskDTO.serializer()) }, lazy { ListSerializer(TaskLogDTO.serializer()) },
+        lazy { ListSerializer(BackpackDTO.serializer()) }, lazy { ListSerializer(ChallengeDTO.serializer()) },
+        lazy { ListSerializer(RewardLogDTO.serializer()) }, lazyOf(PreferenceDTOSerializer.nullable),
+        lazyOf(CharacterDtoSerializer.nullable), lazy { ListSerializer(TorriViaDamageLogDTO.serializer()) },
+        lazy { ListSerializer(TorriViaParticipationDTO.serializer()) }, lazy { ListSerializer(TorriViaBadgeDTO.serializer()) },
+        lazy { ListSerializer(OwnedCharacterCustomizationDTO.serializer()) })
 }
