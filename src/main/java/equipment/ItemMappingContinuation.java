@@ -11,6 +11,7 @@ import fc.Unit;
 import gc.CollectionsKt;
 
 import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,6 +96,6 @@ public final class ItemMappingContinuation extends SuspendLambda implements Four
         // The screen state gets an immutable copy, so later changes to uiItems cannot reach it.
         ImmutableList itemList = ImmutableLists.toImmutableList(uiItems);
         filter.getClass();
-        return new EquipmentListScreenState(gameCharacter, itemList);
+        return new EquipmentListScreenState((PersistentList) itemList, null, null, gameCharacter);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.datetime.LocalDate;
 import java.util.List;
 
 /**
- * Frame for buildCalendarPage. Its fields hold local values across suspension points so the method
+ * Frame for invoke. Its fields hold local values across suspension points so the method
  * can resume with them.
  */
 public final class SyncContinuation extends ContinuationImpl {
@@ -46,6 +46,6 @@ public final class SyncContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume. The false and null arguments do not replace the
         // state held in this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.buildCalendarPage(false, null, null, this);
+        return this.owner.invoke(false, null, null, this);
     }
 }

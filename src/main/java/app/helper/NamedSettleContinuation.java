@@ -3,7 +3,7 @@ package app.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the saved text and resume point of isPresetNameUnique between suspensions.
+ * Holds the saved text and resume point of ensurePresetNameUnique between suspensions.
  */
 public final class NamedSettleContinuation extends ContinuationImpl {
     public String text;
@@ -21,8 +21,8 @@ public final class NamedSettleContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets isPresetNameUnique tell a resume from a fresh call.
+      // Setting the sign bit lets ensurePresetNameUnique tell a resume from a fresh call.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.isPresetNameUnique(null, this);
+      return this.owner.ensurePresetNameUnique(null, this);
    }
 }

@@ -3,13 +3,13 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Returns the serializer kotlinx.serialization uses for TaskLogPlan.
+ * Returns the serializer kotlinx.serialization uses for TaskLog.
  */
 public final class TaskLogPlanCompanion {
     public TaskLogPlanCompanion() {
     }
 
-    public final KSerializer<TaskLogPlan> serializer() {
+    public final KSerializer<TaskLog> serializer() {
         return TaskLogSerializer.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class PayTaskContinuation extends lc.c_2 {
       this.label |= Integer.MIN_VALUE;
       // Every argument is null or 0 here. payTask, orderInfo, sign, authInfo and mode are held in
       // fields of this object.
-      return PaymentManager.payWithAlipay(this.owner, null, 0, null, null, this);
+      return this.owner.payWithAlipay(null, 0, null, null, this);
    }
 }

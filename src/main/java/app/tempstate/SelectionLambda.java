@@ -28,8 +28,8 @@ public final class SelectionLambda extends SuspendLambda implements Function3 {
     public final BossScreenViewModel viewModel;
 
     public SelectionLambda(final Continuation continuation, final BossScreenViewModel viewModel) {
-        this.viewModel = viewModel;
         super(3, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
