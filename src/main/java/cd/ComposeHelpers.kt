@@ -1565,7 +1565,7 @@ abstract class ComposeHelpers {
                 impl.o0(effect)
             }
             val launchBlock = effect as vc.p_2
-            val parentContext = studio.galvelio.melsaro.R
+            val parentContext = composer.applyCoroutineContext
             val effectKeys = keyCopy.copyOf(keyCopy.size)
             var effectKeysChanged = false
             // Every key is compared without short-circuit, so each key's stored slot stays in

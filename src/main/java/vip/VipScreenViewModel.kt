@@ -71,7 +71,7 @@ class VipScreenViewModel(
             selectedId = null,
             countDownTime = null,
             countDownDescription = null,
-            paymentChannel = PayChannel.Alipay
+            payMethod = PayChannel.Alipay
         )
     }
 
@@ -100,20 +100,20 @@ class VipScreenViewModel(
     private val showPaymentChannel = !vipScreen.isGoogleFlavor
 
     /**
-     * Unlike initialState, this starts with isCheckingPaymentResult true and isLoading false.
+     * Unlike initialState, this starts with showQueryPaymentResult true and isLoading false.
      */
     private fun initialUiState(): VipScreenState {
         return VipScreenState(
-            selectedItem = null,
-            vipFeatures = vipFeatures,
+            userVipType = null,
+            features = vipFeatures,
             products = g_2.b,
             countDownTime = null,
-            isCheckingPaymentResult = true,
+            showQueryPaymentResult = true,
             isLoading = false,
-            selectedId = null,
+            selectedProductId = null,
             countDownDescription = null,
-            paymentChannel = PayChannel.Alipay,
-            showPaymentChannel = showPaymentChannel
+            payMethod = PayChannel.Alipay,
+            showPayMethodSection = showPaymentChannel
         )
     }
 
