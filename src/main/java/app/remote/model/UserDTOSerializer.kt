@@ -181,10 +181,10 @@ object UserDTOSerializer : GeneratedSerializer<UserDTO> {
             }
         }
         composite.endStructure(descriptor)
-        // The mask goes first, followed by the values in element order. Elements never read keep
-        // their starting values of 0, 0L or null.
-        return UserDTO(seen, id, alipayUserId, wechatUserId, huaweiUserId, appleUserId, wechatUnionId, nickname, sex,
-                headimgurl, scope, expirationTime, registrationTime, subscriptionStartTime, vipType)
+        // The values go in element order. Numbers never read keep 0 or 0L; a non-null text or time
+        // never read fails here.
+        return UserDTO(id, alipayUserId, wechatUserId, huaweiUserId, appleUserId, wechatUnionId, nickname!!, sex,
+                headimgurl!!, scope, expirationTime, registrationTime!!, subscriptionStartTime, vipType)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -30,7 +30,7 @@ public abstract class ColorDefaults {
         // all.
         float gap = iconGap;
         SawtoothShape shape = new SawtoothShape(gap, 1);
-        return new FillStyle(containerColor, shadowColor, textColor, disableContainerColor, disableShadowColor, disableTextColor, shape, null);
+        return new FillStyle(containerColor, shadowColor, textColor, disableContainerColor, disableShadowColor, disableTextColor, shape);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class ColorDefaults {
         long disableTextColor = v_2.c;
         float gap = iconGap;
         SawtoothShape shape = new SawtoothShape(gap, 1);
-        return new FillStyle(containerColor, shadowColor, textColor, disableContainerColor, disableShadowColor, disableTextColor, shape, null);
+        return new FillStyle(containerColor, shadowColor, textColor, disableContainerColor, disableShadowColor, disableTextColor, shape);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class ColorDefaults {
      * identical, so disabling changes nothing visible.
      */
     public static FillStyle darkColors() {
-        return new FillStyle(d0_2.e(4294111479L), d0_2.e(4291347434L), d0_2.e(4286607067L), d0_2.e(4294111479L), d0_2.e(4291347434L), d0_2.e(4286607067L), new SawtoothShape(iconGap, 1), null);
+        return new FillStyle(d0_2.e(4294111479L), d0_2.e(4291347434L), d0_2.e(4286607067L), d0_2.e(4294111479L), d0_2.e(4291347434L), d0_2.e(4286607067L), new SawtoothShape(iconGap, 1));
     }
 
     /**
