@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeAccess
 
-/** The colours of a [RevivalCard]; [variant] picks the border drawn when it is selected. */
+/** The colours of a [RevivalCard]; [variant] is the width in dp of its border (the accent one when selected). */
 @Immutable
 data class RevivalCardColors(
     val container: Color,
@@ -29,7 +29,7 @@ object RevivalCardDefaults {
         container = ThemeAccess.colors.frameFore,
         border = ThemeAccess.colors.gray4,
         selectedBorder = ThemeAccess.colors.accent,
-        variant = 0,
+        variant = 1,
     )
 }
 
