@@ -59,9 +59,8 @@ object TorriViaBadgeKeySerializer : GeneratedSerializer<TorriViaBadgeKey> {
             }
         }
         composite.endStructure(descriptor)
-        // The constructor takes characterId first, the mask second and the id last, which is not
-        // descriptor order.
-        return TorriViaBadgeKey(characterId, seen, badgeId)
+        // The constructor takes (id, characterId), the descriptor order.
+        return TorriViaBadgeKey(badgeId, characterId!!)
     }
 
     override fun serialize(encoder: Encoder, value: TorriViaBadgeKey) {

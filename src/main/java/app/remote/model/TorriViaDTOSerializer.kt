@@ -6,6 +6,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -82,7 +83,7 @@ object TorriViaDTOSerializer : GeneratedSerializer<TorriViaDTO> {
         var backgroundColor: String? = null
         var nameId = 0L
         var badgeNameId = 0L
-        var localizedTexts: List<TorriViaLanguageString>? = null
+        var localizedTexts: List<TorriViaTextDTO>? = null
 
         // In sequential mode the format supplies every element in index order, so no index loop is
         // needed and every bit is set.
@@ -104,7 +105,7 @@ object TorriViaDTOSerializer : GeneratedSerializer<TorriViaDTO> {
             badgeNameId = composite.decodeLongElement(descriptor, 14)
             localizedTexts = composite.decodeSerializableElement(
                 descriptor, 15,
-                TorriViaDTO.childSerializers[15].value as DeserializationStrategy<List<TorriViaLanguageString>>,
+                TorriViaDTO.childSerializers[15].value as DeserializationStrategy<List<TorriViaTextDTO>>,
                 null
             )
             // All 16 elements present
@@ -183,7 +184,7 @@ object TorriViaDTOSerializer : GeneratedSerializer<TorriViaDTO> {
                     15 -> {
                         localizedTexts = composite.decodeSerializableElement(
                             descriptor, 15,
-                            TorriViaDTO.childSerializers[15].value as DeserializationStrategy<List<TorriViaLanguageString>>,
+                            TorriViaDTO.childSerializers[15].value as DeserializationStrategy<List<TorriViaTextDTO>>,
                             localizedTexts
                         )
                         seen = seen or 0x8000
@@ -195,26 +196,24 @@ object TorriViaDTOSerializer : GeneratedSerializer<TorriViaDTO> {
         // Called after all elements are read and before the object is built, so the decoder
         // finishes the structure first.
         composite.endStructure(descriptor)
-        // The seen mask goes in as the first argument, ahead of the field values, so the
-        // constructor knows which fields actually arrived.
+        // The constructor takes the sixteen field values in descriptor order, none of them null.
         return TorriViaDTO(
-            seen,
             id,
             year,
             month,
-            bossImageUrl,
-            badgeImageUrl,
-            backgroundImageUrl,
+            bossImageUrl!!,
+            badgeImageUrl!!,
+            backgroundImageUrl!!,
             health,
             exp,
             gem,
-            presetStr,
-            presetInt,
-            presetAgi,
-            backgroundColor,
+            presetStr!!,
+            presetInt!!,
+            presetAgi!!,
+            backgroundColor!!,
             nameId,
             badgeNameId,
-            localizedTexts
+            localizedTexts!!
         )
     }
 
@@ -241,9 +240,22 @@ object TorriViaDTOSerializer : GeneratedSerializer<TorriViaDTO> {
         composite.encodeLongElement(descriptor, 14, value.badgeNameId)
         composite.encodeSerializableElement(
             descriptor, 15,
-            TorriViaDTO.childSerializers[15].value as SerializationStrategy<List<TorriViaLanguageString>>,
+            TorriViaDTO.childSerializers[15].value as SerializationStrategy<List<TorriViaTextDTO>>,
             value.localizedTexts
         )
         composite.endStructure(descriptor)
     }
+}
+
+/**
+ * The element serializers by index; element 15, the list of TorriViaTextDTO, is made on first use.
+ * TorriViaDTO declares no childSerializers and the plugin keeps its own array private, so this
+ * file supplies them, elements 0-14 as childSerializers names them.
+ */
+private val TorriViaDTO.Companion.childSerializers: Array<Lazy<KSerializer<*>>> by lazy {
+    arrayOf(lazyOf(LongSerializer), lazyOf(IntSerializer), lazyOf(IntSerializer), lazyOf(StringSerializer),
+        lazyOf(StringSerializer), lazyOf(StringSerializer), lazyOf(LongSerializer), lazyOf(IntSerializer),
+        lazyOf(IntSerializer), lazyOf(PresetTaskDTOSerializer), lazyOf(PresetTaskDTOSerializer),
+        lazyOf(PresetTaskDTOSerializer), lazyOf(StringSerializer), lazyOf(LongSerializer), lazyOf(LongSerializer),
+        lazy { ListSerializer(TorriViaTextDTO.serializer()) })
 }

@@ -9,6 +9,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -58,7 +59,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
         var nullable: Long? = null
         var nullable2: Long? = null
         var nullable3: Instant? = null
-        var ranking: List<TorriViaParticipantRanking?>? = null
+        var ranking: List<TorriViaRankingItem>? = null
         // Sequential decoding reads all five elements in order, so the mask becomes 31
         // (1|2|4|8|16).
         if (_res) {
@@ -66,7 +67,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
             nullable = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, LongSerializer, null) as Long?
             nullable2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, LongSerializer, null) as Long?
             nullable3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, null) as Instant?
-            ranking = compositeDecoder.decodeSerializableElement(descriptor, 4, array[4]!!.value as DeserializationStrategy<*>, null) as List<TorriViaParticipantRanking?>?
+            ranking = compositeDecoder.decodeSerializableElement(descriptor, 4, array[4]!!.value as DeserializationStrategy<*>, null) as List<TorriViaRankingItem>?
             n2 = 31
         } else {
             // n3 starts at 0 only so that it is definitely assigned; if element 0 never arrives,
@@ -99,7 +100,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
                     }
                     4 -> {
                         // If the key repeats, the earlier list is passed in as previousValue.
-                        ranking = compositeDecoder.decodeSerializableElement(descriptor, 4, array[4]!!.value as DeserializationStrategy<*>, ranking) as List<TorriViaParticipantRanking?>?
+                        ranking = compositeDecoder.decodeSerializableElement(descriptor, 4, array[4]!!.value as DeserializationStrategy<*>, ranking) as List<TorriViaRankingItem>?
                         n2 = n2 or 16
                     }
                     else -> throw UnknownFieldException(n6)
@@ -114,7 +115,7 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
         }
         // The mask check has confirmed that ranking was assigned before it is cast to the
         // constructor's list type.
-        return TorriViaRankingResponse(n3, nullable, nullable2, nullable3, ranking as List<TorriViaParticipantRanking>)
+        return TorriViaRankingResponse(n3, nullable, nullable2, nullable3, ranking as List<TorriViaRankingItem>)
     }
 
     override fun serialize(encoder: Encoder, value: TorriViaRankingResponse) {
@@ -136,4 +137,14 @@ object TorriViaRankingResponseSerializer : GeneratedSerializer<TorriViaRankingRe
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
         return super.typeParametersSerializers()
     }
+}
+
+/**
+ * The element serializers by index; element 4, the list of TorriViaRankingItem, is made on first
+ * use. TorriViaRankingResponse declares no childSerializers and the plugin keeps its own array
+ * private, so this file supplies them, elements 0-3 as childSerializers names them.
+ */
+private val TorriViaRankingResponse.Companion.childSerializers: Array<Lazy<KSerializer<*>>> by lazy {
+    arrayOf(lazyOf(LongSerializer), lazyOf(LongSerializer.nullable), lazyOf(LongSerializer.nullable),
+        lazyOf(InstantSerializer.nullable), lazy { ListSerializer(TorriViaRankingItem.serializer()) })
 }
