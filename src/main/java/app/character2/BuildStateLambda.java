@@ -1,10 +1,10 @@
 package app.character2;
 
-import app.holder.ObjectHolder;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.model.GameCharacter;
 
-import app.picker.ColorPickerState;
+import kotlinx.collections.immutable.ImmutableList;
 
 import fc.h0_2;
 
@@ -14,10 +14,10 @@ import vc.s_2;
  * Combines four inputs into a CharacterCustomizationScreenState.
  */
 public final class BuildStateLambda extends lc.i_2 implements s_2 {
-   public ObjectHolder source;
+   public TextFieldValue source;
    public int mode;
    public GameCharacter pageKey;
-   public ColorPickerState pageInfo;
+   public ImmutableList pageInfo;
 
    public BuildStateLambda(int arity, jc.c_2 completion) {
       super(arity, completion);
@@ -25,10 +25,10 @@ public final class BuildStateLambda extends lc.i_2 implements s_2 {
 
    @Override
    public final Object invoke(Object source, Object mode, Object pageKey, Object pageInfo, Object completion) {
-      ObjectHolder holder = (ObjectHolder)source;
+      TextFieldValue holder = (TextFieldValue)source;
       int modeValue = ((Number)mode).intValue();
       GameCharacter character = (GameCharacter)pageKey;
-      ColorPickerState colorPicker = (ColorPickerState)pageInfo;
+      ImmutableList colorPicker = (ImmutableList)pageInfo;
       jc.c_2 continuation = (jc.c_2)completion;
       // Arity 5 matches the four inputs plus the continuation. A new instance per call keeps
       // captured inputs from being shared between calls.
@@ -43,10 +43,10 @@ public final class BuildStateLambda extends lc.i_2 implements s_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ObjectHolder source = this.source;
+      TextFieldValue source = this.source;
       int mode = this.mode;
       GameCharacter character = this.pageKey;
-      ColorPickerState colorPicker = this.pageInfo;
+      ImmutableList colorPicker = this.pageInfo;
       kc.a_2 suspended = kc.a_2.COROUTINE_SUSPENDED;
       n9.d_2.x(result);
       // -1 means nothing is selected

@@ -3,7 +3,7 @@ package app.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the saved resume point of SettingEnumReader.read between suspensions.
+ * Holds the saved resume point of SettingEnumReader.readSettingEnum between suspensions.
  */
 public final class SettleQueueContinuation extends ContinuationImpl {
     public Object input;
@@ -22,6 +22,6 @@ public final class SettleQueueContinuation extends ContinuationImpl {
       this.input = input;
       // The sign bit marks this call as a resume, not a fresh start.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.read(this);
+      return this.owner.readSettingEnum(this);
    }
 }

@@ -21,19 +21,20 @@ public final class ValueUpdater implements Function1 {
         final int variant = this.variant;
         // Unboxes a Long; a null argument throws, and any other type fails the cast.
         final long longValue = (long)o;
-        // The last argument marks which fields keep their current value.
+        // copy takes every field; the ones not set here are read from the current value.
         switch (variant) {
             default: {
                 final MutableValueFlow mutableState = this.state.mutableState;
-                // Mask 6 keeps the second and third fields, so only the first takes longValue and
-                // the 0L is not used.
-                mutableState.updateState(null, SurviveScreenState.copyWithDefaults((SurviveScreenState)mutableState.getValue(), longValue, 0L, null, 6));
+                // Keeps the second and third fields, so only the first takes longValue.
+                final SurviveScreenState current = (SurviveScreenState)mutableState.getValue();
+                mutableState.updateState(null, current.copy(longValue, current.getCurrentSettleTime(), current.getLogs()));
                 break ;
             }
             case 0: {
                 final MutableValueFlow mutableState2 = this.state.mutableState;
-                // Mask 5 keeps the first and third fields, so only the second takes longValue.
-                mutableState2.updateState(null, SurviveScreenState.copyWithDefaults((SurviveScreenState)mutableState2.getValue(), 0L, longValue, null, 5));
+                // Keeps the first and third fields, so only the second takes longValue.
+                final SurviveScreenState current2 = (SurviveScreenState)mutableState2.getValue();
+                mutableState2.updateState(null, current2.copy(current2.getLastSettleTime(), longValue, current2.getLogs()));
                 break ;
             }
         }
